@@ -1,0 +1,60 @@
+package com.gt.gamewe.activity;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.BitmapListAdapter;
+import com.gt.socialwe.ListItem;
+import com.gt.socialwe.SocialWeActivity;
+import com.gt.socialwe.view.NoFocusGridView;
+
+import java.util.ArrayList;
+
+public class AddFriendType extends SocialWeActivity {
+	public AddFriendType() 
+	{
+		pageId = 12;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{ 
+		super.onCreate(savedInstanceState);
+		
+		String sztemp;
+		sztemp = AppConfig.addFriendTitle[AppConfig.lang];
+		
+		this.setTitle(sztemp);
+		
+		final LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);//设定布局对齐方式
+		
+		final NoFocusGridView lv1 = new NoFocusGridView(this);
+		
+		ArrayList<ListItem> data = new ArrayList<ListItem>();
+		
+		// One grid cell per friend type name in the current language; the cell icons are numbered
+		// to match, swaf0.png, swaf1.png, and so on.
+		int iTemp = AppConfig.friendTypeNames[AppConfig.lang].length;
+		
+		for (int i=0; i<iTemp; i++) 
+		{
+			sztemp = AppConfig.friendTypeNames[AppConfig.lang][i];
+			data.add(new ListItem(this, "swaf" + i + ".png", sztemp));
+		}
+		
+		// swkl.png is passed as the adapter's shared icon, the same file used for the row arrows
+		// elsewhere.
+		final BitmapListAdapter bla=new BitmapListAdapter(this, this, data, "swkl.png");
+		lv1.setAdapter(bla);
+		
+		// 为GridView控件添加项目监听
+		lv1.setOnItemClickListener(new FriendTypeClickListener(this, bla));
+		// Horizontal padding only; the layout params the grid keeps are the ones this call
+		// records.
+		addWithMargins(layout, lv1, AppConfig.padding,0, AppConfig.padding,0);
+		lv1.setLayoutParams(lastLayoutParams);
+		setPageContent(this, layout, AppConfig.backLabel[AppConfig.lang], this.getTitle().toString(), null, null);
+	}
+}

@@ -1,0 +1,66 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppData;
+
+/** 游戏广场界面-导航点击监听器。 */
+final class CenterTabClick implements View.OnClickListener {
+
+	/** 游戏广场界面。 */
+	private GameCenter center;
+	
+	/** 点击的导航项的序号。 */
+	private final int tabIndex;
+	
+	/**
+	 * 游戏广场界面-导航点击监听器。
+	 * @param center 游戏广场界面。
+	 * @param tabIndex 点击的导航项的序号。
+	 */
+	CenterTabClick(GameCenter center, int tabIndex) {
+		this.center = center;
+		this.tabIndex = tabIndex;
+	}
+	
+	/**
+	 * 点击该按钮后执行的动作。
+	 * @param v 点击的按钮控件。
+	 */
+	@Override
+	public void onClick(View v) {
+		// Clicking the tab that is already shown does nothing.
+		if(tabIndex == center.currentTab)return;
+		// The type list loads on first open; the tab switches only when the reply handler runs.
+		if(tabIndex==1 && center.userInfo==null) {
+			center.showProgress(null, AppData.loadingTexts[AppData.language]);
+			GameCenter.requestGameTypes(AppData.currentUser,
+					center.tabStates[tabIndex],
+					20);
+			center.selectedTab = tabIndex;
+		} else if(tabIndex==2 && center.user==null) {
+			// Opening tab 2 without a user loads the menu instead of switching tabs.
+			center.loadMenu(center, (byte)2);
+		} else if(tabIndex==1 ||
+				center.tabAdapters[tabIndex]!=null) {
+			// Tabs that are already loaded switch at once and restore their saved button states.
+			for(int i=0;i<center.tabTitles.length;i++)
+				if(center.tabLists[i] != null)
+					center.tabLists[i].setVisibility(
+							i==tabIndex ? View.VISIBLE :View.GONE);
+			center.topButton.setVisibility(center.tabVisibility[tabIndex]);
+			center.bottomButton.setVisibility(center.tabGone[tabIndex]);
+			center.currentTab = tabIndex;
+			center.selectTab(center.currentTab);
+		} else {
+			center.showProgress(null, AppData.loadingTexts[AppData.language]);
+			GameCenter.requestGames(AppData.currentUser, AppData.currentUser,
+					String.valueOf(0),
+					center.tabLimits[tabIndex], 
+					0, center.tabStates[tabIndex], 
+					20);
+			center.selectedTab = tabIndex;
+		}
+	}
+
+}

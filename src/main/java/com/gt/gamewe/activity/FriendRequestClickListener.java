@@ -1,0 +1,29 @@
+/*
+ * Shows a progress dialog, then calls HomePage.requestFriendList with kind 2 for the current user
+ * and game; currentUser and currentGame must both be set.
+ */
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppConfig;
+
+final class FriendRequestClickListener implements View.OnClickListener{
+	private HomePage homePage;
+	
+	FriendRequestClickListener(HomePage homePage){
+		this.homePage = homePage;
+	}
+	
+	@Override
+	public final void onClick(View v){
+		homePage.showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+		
+		HomePage.requestFriendList(
+				AppConfig.defaultId,
+				homePage.currentUser.id,
+				homePage.currentGame.id,
+				(byte)2
+			   );
+	}
+}

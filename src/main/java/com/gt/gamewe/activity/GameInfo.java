@@ -1,0 +1,264 @@
+package com.gt.gamewe.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.SocialWeActivity;
+import com.gt.socialwe.net.response.GameListResult;
+import com.gt.socialwe.net.response.UserListResult;
+import com.gt.socialwe.storage.UserStore;
+import com.gt.socialwe.table.TableGame;
+import com.gt.socialwe.table.TableUser;
+
+import java.util.ArrayList;
+
+/**
+ * 游戏详情界面
+ * 
+ */
+public class GameInfo extends SocialWeActivity {
+
+	/**
+	 * 游戏相关用户列表
+	 */
+	private ArrayList userList = null;
+
+	/**
+	 * 游戏详情请求是否已发出
+	 */
+	private boolean requestSent = false;
+
+	public GameInfo() {
+		screenId = 4;
+		handler = new GameInfoHandler(this);
+		// Set together with the field initializer, so each new screen sends the detail request at
+		// most once.
+		requestSent = false;
+	}
+
+	// 供同包的处理器调用
+	static void hideProgress(GameInfo info) {
+		dismissProgress();
+	}
+
+	@Override
+	protected final void buildLayout() {
+
+		ScrollView sv = new ScrollView(this);
+		LinearLayout info = new LinearLayout(this);
+		info.setOrientation(LinearLayout.VERTICAL);
+
+		// 显示游戏icon和标题
+		View v = createGameHeader(
+			this,
+			this.game,
+			currentUser,
+			false, false);
+		addWithMargins(info, v, AppConfig.padding, 0, AppConfig.padding, 0);
+
+		// 如果游戏尚未安装
+		if (!DeviceId.isInstalled(this, game.packagename)) {
+			// 游戏详情只请求一次
+			if (!requestSent) {
+				// Set before the request goes out; the handler rebuilds the layout, and this flag
+				// stops that rebuild from sending the request again.
+				requestSent = true;
+				this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
+				requestGameList(
+					AppConfig.defaultId,
+					currentUser == null ? 0 : currentUser.id,
+					this.game.id,
+					0,
+					0,
+					1,
+					20);
+			}
+			// 显示游戏简介
+			if (game.detail != null && game.detail.length() > 1) {
+				try {
+					TextView detail = new TextView(this);
+					detail.setTextColor(AppConfig.textColor);
+					detail.setText(game.detail);
+					addWithMargins(info, detail, AppConfig.padding, 0, AppConfig.padding, 0);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			// 显示游戏预览图片
+			if (game.picurl != null
+				&& game.picurl.length() > 0) {
+				Gallery g = new Gallery(this);
+				g.setPadding(
+					AppConfig.padding,
+					(AppConfig.padding << 1),
+					AppConfig.padding,
+					(AppConfig.padding << 1));
+				g.setSpacing(AppConfig.padding);
+				g.setBackgroundColor(Color.GRAY);
+				// The picture string holds pairs joined by "<gw>" in the order url, id; the
+				// adapter reads them two at a time.
+				String[] arr = game.picurl.split("<gw>");
+				g.setAdapter(new GameInfo$ImageAdapter(this, this, arr));
+				info.addView(g);
+			}
+			// 显示游戏相关信息
+			if (game.info != null && game.info.length() > 0) {
+				// Items alternate label then value, for example "Size<gw>3MB<gw>Version<gw>1.0"
+				// gives two rows. An odd last item is dropped by the division by 2.
+				String[] strs = game.info.split("<gw>");
+				TableLayout tl = new TableLayout(this);
+				tl.setColumnStretchable(1, true);
+				for (int j = 0; j < strs.length / 2; j++) {
+					TableRow r = new TableRow(this);
+					TextView infodes = new TextView(this);
+					infodes.setText(strs[2 * j]);
+					infodes.setTextColor(AppConfig.textColor);
+					infodes.setGravity(Gravity.RIGHT);
+					infodes.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+					r.addView(infodes);
+					TextView infoname = new TextView(this);
+					infoname.setText(strs[2 * j + 1]);
+					infoname.setTextColor(AppConfig.textColor);
+					infoname.setGravity(Gravity.LEFT);
+					infoname.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+					r.addView(infoname);
+					tl.addView(r);
+				}
+				info.addView(tl);
+			}
+		} else { // 游戏已经安装到用户手机上
+			TextView istext = new TextView(this);
+			istext.setText(AppConfig.playersTexts[AppConfig.lang]);
+			istext.setPadding(AppConfig.padding, (AppConfig.padding << 1), AppConfig.padding, 0);
+			istext.setTextColor(AppConfig.textColor);
+			addWithMargins(info, istext, AppConfig.padding, 0, AppConfig.padding, 0);
+			// The players label stays hidden until a non-empty user list has loaded.
+			istext
+				.setVisibility((userList != null && userList.size() > 0) ? View.VISIBLE
+					: View.GONE);
+			if (currentUser != null) {
+				// A null list means nothing has been requested yet, so a request for up to 5 users
+				// is sent; once it loads, the rebuild takes the else branch.
+				if (userList == null) {
+					this
+						.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
+					this.requestUserList(
+						AppConfig.defaultId,
+						currentUser.id,
+						game.id,
+						(byte) 1,
+						1,
+						5);
+				} else {
+					addUserViews(this, this.userList, info);
+				}
+			}
+		}
+
+		sv.addView(info);
+
+		// 界面布局
+		setupFrame(
+			this,
+			sv,
+			AppConfig.backTexts[AppConfig.lang],
+			this.getTitle().toString(),
+			null,
+			null);
+
+	}
+
+	@Override
+	public boolean comGameList(int requestId, GameListResult info) {
+
+		if (super.comGameList(requestId, info)) {
+			// The game is replaced only when exactly one match comes back; any other count changes
+			// nothing, yet the call still returns true.
+			if (info.count == 1) {
+				this.game = new TableGame(
+					(String) info.ids.get(0),
+					(String) info.packageNames.get(0),
+					(String) info.versions.get(0),
+					(String) info.types.get(0),
+					(String) info.icons.get(0),
+					(String) info.names.get(0),
+					((Byte) info.recommendFlags.get(0)).byteValue() > 0,
+					((Byte) info.levels.get(0)).byteValue(),
+					((Byte) info.stars.get(0)).byteValue(),
+					(String) info.sizes.get(0),
+					(String) info.stories.get(0),
+					(String) info.picUrls.get(0),
+					(String) info.infos.get(0),
+					(String) info.details.get(0),
+					(String) info.downloadUrls.get(0),
+					(String) info.updateTimes.get(0));
+				handler
+					.sendMessage(handler
+						.obtainMessage());
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean comUserList(int requestId, UserListResult info) {
+
+		if (super.comUserList(requestId, info)) {
+			if (this.userList == null) {
+				this.userList = new ArrayList();
+			} else {
+				// The list is emptied and reused, so a reload replaces the users instead of adding
+				// to them.
+				this.userList.clear();
+			}
+			for (int i = 0; i < info.count; i++) {
+				TableUser u = new TableUser(
+					((Integer) info.ids.get(i)).intValue(),
+					(String) info.names.get(i),
+					(String) info.avatars.get(i),
+					(String) info.signatures.get(i),
+					(String) info.cities.get(i),
+					(byte) 1,
+					((Integer) info.scores.get(i)).intValue(),
+					((Integer) info.levels.get(i)).intValue(),
+					((Integer) info.points.get(i)).intValue(),
+					((Byte) info.sexes.get(i)).byteValue(),
+					((Byte) info.states.get(i)).byteValue(),
+					((Integer) info.levels.get(i)).intValue(),
+					0);
+				addUser(
+					this.userList,
+					u);
+			}
+			// The users are saved before the handler runs, so the rebuilt layout shows users that
+			// are already stored.
+			UserStore.saveUsers(this.userList);
+			handler
+				.sendMessage(handler
+					.obtainMessage());
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 标题
+		this.setTitle(AppConfig.gameInfoTitles[AppConfig.lang]);
+
+		buildLayout();
+	}
+
+}

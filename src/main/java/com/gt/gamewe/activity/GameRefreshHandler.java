@@ -1,0 +1,32 @@
+package com.gt.gamewe.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.gt.socialwe.AppData;
+
+/** 游戏界面-刷新游戏状态信息数据的Handler。 */
+final class GameRefreshHandler extends Handler{
+	
+	/** 游戏界面Activity。 */
+	private GAMEwe ewe;
+	
+	/**
+	 * 游戏界面-刷新游戏状态信息数据的Handler。
+	 * @param ewe 游戏界面Activity。
+	 */
+	GameRefreshHandler(GAMEwe ewe) {
+		this.ewe = ewe;
+	}
+	
+	/**
+	 * 接收到消息时的处理。
+	 * @param msg 接收到的消息。
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		// Every message is handled the same way, whatever its content or what value.
+		GAMEwe.refreshStatus(AppData.Game_Refresh_Fail, AppData.Offline_Refresh_Fail);
+	}
+	
+}

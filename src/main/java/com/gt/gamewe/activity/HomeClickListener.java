@@ -1,0 +1,26 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppConfig;
+
+final class HomeClickListener implements View.OnClickListener {
+	
+	private HomePage page;
+	
+	HomeClickListener(HomePage page) {
+		this.page = page;
+		
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		
+		HomePage.showMessage(page, null, AppConfig.loadingTexts[AppConfig.lang]);
+		// Asks for the page after the current one, 5 items per page; currentUser must not be null
+		// at this point.
+		HomePage.requestPage(page.currentUser.id, page.game.id, 
+			page.currentPage + 1, 5);
+	}
+
+}

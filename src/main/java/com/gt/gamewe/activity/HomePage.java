@@ -1,0 +1,498 @@
+package com.gt.gamewe.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.google.ads.AdSenseSpec;
+import com.google.ads.GoogleAdView;
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.SocialWeActivity;
+import com.gt.socialwe.storage.LbsRecord;
+import com.gt.socialwe.storage.LoginStore;
+import com.gt.socialwe.protocol.result.FriendResult;
+import com.gt.socialwe.protocol.result.GameListResult;
+import com.gt.socialwe.protocol.result.HotspotListResult;
+import com.gt.socialwe.table.TableGame;
+import com.madhouse.android.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen for a profile. The layout depends on whether the profile is the signed-in user (own
+ * panel, game kinds, paged hotspots) or another user (friend buttons, that user's games).
+ */
+public class HomePage extends SocialWeActivity {
+
+	/**
+	 * Shared by all instances; onCreate copies it into wasCreated before it is set, so only the
+	 * first HomePage sees false.
+	 */
+	private static boolean created = false;
+
+	private Handler hotspotsHandler = null;
+	
+	private ArrayList games = null;
+	
+	private HotspotListResult hotspots = null;
+	
+	/**
+	 * Hotspot page shown, starting at 1; overwritten from the request fields when a hotspot list
+	 * arrives.
+	 */
+	int currentPage = 1;
+	
+	/**
+	 * Total hotspot count reported by the server, used to work out the page count for the next
+	 * button.
+	 */
+	private int totalHotspots = 0;
+
+	/**
+	 * Handlers are made here, so replies arriving before onCreate finishes still have a target.
+	 */
+	public HomePage() {
+		requestType = 5;
+		hotspotsHandler = new HomePageHandler(this);
+		messageHandler = new HomePageMessageHandler(this);
+	}
+
+	// lets the listeners of this package show the loading dialog; the title is ignored
+	static void showLoading(HomePage page, String title, String message) {
+		page.showDialog(null, message);
+	}
+
+	/**
+	 * The page argument is not used; dismissDialog is called without a receiver.
+	 */
+	static void closeDialog(HomePage page) {
+		dismissDialog();
+	}
+	
+	/**
+	 * Rebuilds the whole page from profile, games and hotspots. When a list is still null it
+	 * starts the request and shows the loading dialog instead.
+	 */
+	@Override
+	protected final void buildView() {
+		// Nothing can be laid out without a profile, so the call returns with no view set.
+		if (profile==null) return;
+		
+		// The badge image is set only for the user's own profile; a null badge also selects the
+		// other background state below.
+		String frBadge = null;
+		if (profile.id==AppConfig.userId) {
+			frBadge = "swkl.png";
+		}
+
+		final ScrollView scroller = new ScrollView(this);
+		LinearLayout page = new LinearLayout(this);
+		page.setOrientation(LinearLayout.VERTICAL);
+
+		if (profile.id==AppConfig.userId) {
+			ImageView img = new ImageView(this);
+			img.setImageBitmap(loadBitmap("swad.png"));
+			addPadded(page, img, 0, 0, 0, 0);
+		}
+
+		Bitmap pro = loadBitmap(profile.icon);
+		String name = profile.name;
+		String sign = profile.sign;
+		int level = profile.level;
+		int exp = profile.exp;
+		int expMax = profile.expmax;
+		
+		String proBg = stateImageName(1, 0, true);
+		String frProBg = stateImageName(1, 0, frBadge==null);
+
+		// Slot 0 is sized for the panel width less padding on both sides; slot 1 is then narrowed
+		// by the icon and badge widths to get the room left for the name.
+		sizeFor(0, AppConfig.padding<<1, AppConfig.contentWidth);
+		TableLayout profilePanel = new TableLayout(this);
+		
+		TableLayout shell = new TableLayout(this);
+		TableRow head = new TableRow(this);
+
+		ImageView proImage = new ImageView(this);
+		proImage.setImageBitmap(pro);
+		proImage.setPadding(AppConfig.padding, 0, 0, 0);
+		head.addView(proImage);
+
+		// A null icon takes no width; otherwise its width plus two paddings is reserved, e.g. 48 +
+		// 2*5 = 58 with padding 5.
+		sizeFor(1,
+				pro==null?0:pro.getWidth()+(AppConfig.padding<<1), AppConfig.contentWidth);
+		TableLayout frame = new TableLayout(this);
+		
+		TextView frText = new TextView(this);
+		frText.setText(name);
+		// Size 0 is pixel units, so the name is 1.2 times the current pixel size; the level lines
+		// use the default unit at 0.6 times.
+		frText.setTextSize(0, frText.getTextSize()*1.2f);
+		frText.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+		frText.setTextColor(AppConfig.titleColor);
+		frame.addView(frText);
+		
+		TableLayout body = new TableLayout(this);
+		TableRow h = new TableRow(this);
+		TextView fText = new TextView(this);
+		fText.setText(AppConfig.levelText[AppConfig.lang]+" "+level);
+		fText.setTextSize(fText.getTextSize()*0.6f);
+		fText.setPadding(AppConfig.padding, 0, 0, 0);
+		fText.setTextColor(AppConfig.textColor);
+		h.addView(fText);
+		
+		fText = new TextView(this);
+		fText.setText(exp+" / "+expMax);
+		fText.setTextSize(fText.getTextSize()*0.6f);
+		fText.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+		fText.setTextColor(AppConfig.textColor);
+		h.addView(fText);
+		
+		body.addView(h);
+		body.setColumnStretchable(0, true);
+		
+		frame.addView(body);
+		
+		ProgressBar pb = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
+		// The maximum is set before the progress, so the progress is clamped against expMax and
+		// not the default maximum.
+		pb.setMax(expMax);
+		pb.setProgress(exp);
+		pb.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+		pb.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT,
+				DeviceId.dipToPx(this, 15.0F)));
+		frame.addView(pb);
+		
+		frame.setPadding(0, AppConfig.padding/2, 0, AppConfig.padding/2);
+		head.addView(frame);
+
+		if (frBadge!=null) {
+			ImageView image = new ImageView(this);
+			Bitmap prolong = loadBitmap(frBadge);
+			image.setImageBitmap(prolong);
+			image.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
+
+			head.addView(image);
+			// The badge width is reserved only after the badge is added; a null bitmap reserves
+			// nothing.
+			sizeFor(1, prolong==null?0:prolong.getWidth()+(AppConfig.padding<<1), AppConfig.contentWidth);
+		}
+		
+		head.setGravity(Gravity.CENTER_VERTICAL);
+		shell.addView(head);
+		shell.setColumnStretchable(1, true);
+		
+		profilePanel.addView(shell);
+
+		LinearLayout line = new LinearLayout(this);
+		line.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT, 1));
+		line.setBackgroundColor(Color.GRAY);
+		profilePanel.addView(line);
+		
+		TextView print = new TextView(this);
+		print.setText(sign);
+		print.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
+		print.setTextColor(AppConfig.textColor);
+		profilePanel.addView(print);
+		
+		profilePanel.setGravity(Gravity.CENTER_VERTICAL);
+		profilePanel.setBackgroundDrawable(
+				DeviceId.toDrawable(loadBitmap(proBg)));
+
+		applyBackground(profilePanel, proBg, frProBg);
+
+		// Must come after every sizeFor call on slot 1, so the name's maximum width is what is
+		// left after the icon and badge.
+		frText.setMaxWidth(sizeFor(1, 0, AppConfig.contentWidth));
+
+		// Only the user's own panel opens the profile; any other profile changes the title to the
+		// friend home title.
+		if (profile.id==AppConfig.userId)
+			profilePanel.setOnClickListener(new ProfileOpenListener(this));
+		else setTitle(AppConfig.friendHomeTitle[AppConfig.lang]);
+
+		addPadded(page, profilePanel,
+				(int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+		
+		if (profile.id==AppConfig.userId) {
+			View kindPanel = buildProfileView(this, game, profile, true, true);
+			addPadded(page, kindPanel, 0, 0, 0, 0);
+		} else {
+			View btn = buildImageButton(this,
+					new Bitmap[] {loadBitmap("swia.png")}, AppConfig.friendGamesText[AppConfig.lang],
+					stateImageName(3, 0, true), stateImageName(3, 0, false), "swkl.png");
+
+			btn.setOnClickListener(new HomeClickListener(this));
+			addPadded(page, btn, (int) AppConfig.padding,
+					(int) AppConfig.padding, (int) AppConfig.padding, 0);
+			
+			btn = buildImageButton(this,
+					new Bitmap[] {loadBitmap("swil.png")}, AppConfig.friendFriendsText[AppConfig.lang],
+					stateImageName(3, 1, true), stateImageName(3, 1, false), "swkl.png");
+
+			btn.setOnClickListener(new MyGameKind2Listener(this));
+			addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			
+			// Only profiles of type 1 get the official button.
+			if (profile.type==1) {
+				btn = buildImageButton(this,
+						null, AppConfig.officialText[AppConfig.lang],
+						stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
+
+				btn.setOnClickListener(new MyGameKind3Listener(this));
+				addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+			}
+		}
+
+		if (profile.id==AppConfig.userId) {
+			// One icon per game kind in the current language, loaded as swafl0.png, swafl1.png and
+			// so on.
+			Bitmap[] src = new Bitmap[AppConfig.gameKinds[AppConfig.lang].length];
+			for (int i=0; i<src.length; ++i)
+				src[i] = loadBitmap("swafl"+i+".png");
+			
+			View btn = buildImageButton(this,
+					src, AppConfig.gameKindsText[AppConfig.lang],
+					stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
+			
+			btn.setOnClickListener(new GameListOpenListener(this));
+			addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+			
+			// With null hotspots the first page is requested, 5 per page, and the list is built
+			// when the reply comes in. A list with count 0 shows no header and no items.
+			if (hotspots==null) {
+			    showDialog(null, AppConfig.loadingText[AppConfig.lang]);	
+	            requestHotspots(profile.id, game.id, currentPage, 5);
+			} else if(hotspots.count>0) {
+			        TextView header = new TextView(this);
+			        header.setText(AppConfig.hotspotsTitle[AppConfig.lang]);
+			        header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+			        header.setTextColor(AppConfig.titleColor);
+			        addPadded(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			        			        
+			        btn = buildTextButton(this, AppConfig.prevPageText[AppConfig.lang],
+			                Color.BLACK, "swbtnu.png", "swbtnd.png");
+			        // The previous button is laid out on every page but hidden on page 1.
+			        btn.setVisibility(currentPage>1 ? Button.VISIBLE : Button.GONE);
+			        btn.setOnClickListener(new HomePageClickPrev(this));
+                    addPadded(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+			        
+			        int len = hotspots.count;
+			        for (int i=0; i<len; ++i) {			        	
+						String bitmapSrc = (String) hotspots.titles.get(i);
+						// Each item gets its background from its position in the list, so the
+						// first, middle and last items can use different images.
+						String bg = stateImageName(len, i, true);
+						String fr = stateImageName(len, i, false);
+						btn = buildImageButton(this, null, bitmapSrc, bg, fr, "swkl.png");
+        				int id = ((Integer)hotspots.ids.get(i)).intValue();
+        				btn.setOnClickListener(new HotspotItemClickListener(this, id));
+        				addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+        			}
+			}
+			// Ceiling of totalHotspots / 5, e.g. 12 hotspots give 2 + 1 = 3 pages. With 0 hotspots
+			// the page count is 0 and the next button is hidden.
+			int totalPage = totalHotspots/5;
+			int more = totalHotspots%5;
+			if(more>0)  totalPage++;
+			btn = buildTextButton(this, AppConfig.nextPageText[AppConfig.lang],
+                    Color.BLACK, "swbtnu.png", "swbtnd.png");
+			btn.setVisibility(currentPage<totalPage ? Button.VISIBLE : Button.GONE);
+			btn.setOnClickListener(new HomePageClickNext(this));
+			addPadded(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+		} else {
+			if (profile.type!=1) {
+				View btn = buildImageButton(this,
+						null, AppConfig.addFriendText[AppConfig.lang],
+						stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
+				
+				btn.setOnClickListener(new PageClickListener(this));
+				addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+				// The surrounding check already rules out type 1, so this always makes the button
+				// visible.
+				btn.setVisibility(profile.type==1 ? Button.GONE : Button.VISIBLE);	
+			}
+			
+			TextView header = new TextView(this);
+			header.setText(AppConfig.lookedGamesTitle[AppConfig.lang]);
+			header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+			header.setTextColor(AppConfig.titleColor);
+			addPadded(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			
+			// The header stays hidden until a non-empty game list has arrived.
+			header.setVisibility(games!=null && games.size()>0 ? TextView.VISIBLE : TextView.GONE);
+			
+			if (games==null) {
+				showDialog(null, AppConfig.loadingText[AppConfig.lang]);
+
+				// Requests the profile's games, 5 at a time. addGameViews runs on the rebuild that
+				// follows the reply.
+				sendRequest(AppConfig.userId, profile.id, String.valueOf(0), 1, 0, 1, 5);
+			} else addGameViews(this, games, page);
+		}
+
+		if (AppConfig.adEnabled[0]) {
+			adView = new AdView(this, null, 0, "MADHOUSE_APP_ID", 60, false);
+			adView.a(this);
+			adView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+			addPadded(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+		} else if (AppConfig.adEnabled[1]) {
+			GoogleAdView adView = new GoogleAdView(this);
+
+			String publisherId = "ca-mb-app-pub-XXXXXXXXXXXXXXXX";
+			AdSenseSpec adSenseSpec =
+			new AdSenseSpec(publisherId)      // Publisher id
+			      .setCompanyName("examplesoft")  // Company name
+			      .setAppName("gamewe")     // App name
+			      .setKeywords("game we sns") // Keywords 
+			      .setChannel(publisherId) // Channel
+			      .setAdType(AdSenseSpec.AdType.TEXT) // Ad type  
+			      .setAdTestEnabled(false);  // Enable test ads
+			adView.showAds(adSenseSpec);
+
+			addPadded(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+		}
+
+		// The scroller is wrapped in a plain white vertical layout, and that layout, not the
+		// scroller, is handed to showPage.
+		scroller.addView(page);
+
+		page = new LinearLayout(this);
+		page.setOrientation(LinearLayout.VERTICAL);
+		page.setBackgroundColor(Color.WHITE);
+
+		page.addView(scroller);
+		
+		// A back button label is given only for other users' pages; the user's own home gets none.
+		showPage(this,
+				page, (profile.id==AppConfig.userId ? null : AppConfig.backText[AppConfig.lang]),
+						getTitle().toString(), null, null);
+	}
+
+	/**
+	 * On a successful add or delete, sends message 0 with the user id taken from field 4 of the
+	 * request. Integer.parseInt throws if that field is not numeric.
+	 */
+	@Override
+	public boolean comAddDelFriend(int requestId, FriendResult result) {
+		if (super.comAddDelFriend(requestId, result)) {
+			String[] str = AppConfig.requestFields(requestId, 15);
+			
+			Message msg = new Message();
+			msg.what = 0;
+			String uid = str[4];
+			msg.arg1 = Integer.parseInt(uid);
+			messageHandler.sendMessage(msg);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Replaces the game list with the reply; clearing keeps the same list object instead of making
+	 * a new one. Message 1 then asks for the view to be rebuilt.
+	 */
+	@Override
+	public boolean comGameList(int requestId, GameListResult result) {
+		if (super.comGameList(requestId, result)) {
+			// The return value is not used here.
+			AppConfig.requestFields(requestId, 6);
+
+			if (games==null)
+				games = new ArrayList();
+			else games.clear();
+			for (int i=0; i<result.count; ++i) {
+				TableGame item = new TableGame(
+						(String) result.ids.get(i),
+						(String) result.icons.get(i),
+						(String) result.versions.get(i),
+						(String) result.names.get(i),
+						(String) result.descriptions.get(i),
+						(String) result.downloadUrls.get(i),
+						((Byte) result.recommendFlags.get(i)).byteValue()>0,
+						((Byte) result.types.get(i)).byteValue(),
+						((Byte) result.roles.get(i)).byteValue(),
+						(String)result.packageNames.get(i),(String)result.classNames.get(i),
+						(String)result.fileSizes.get(i),(String)result.developers.get(i),
+						(String)result.updateTimes.get(i),(String)result.ratings.get(i),
+						(String)result.remarks.get(i));
+				
+				addGameTo(games, item);
+			}
+
+			LbsRecord.addGames(games);
+			
+			Message message = new Message();
+			message.what = 1;
+			messageHandler.sendMessage(message);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Keeps the reply and the page number taken from field 3 of the request, then signals the
+	 * hotspot handler. On failure the progress bar and dialog are closed so the loading state does
+	 * not stay on screen.
+	 */
+	@Override
+	public boolean comHotspotsList(int requestId, HotspotListResult result) {
+	    if (super.comHotspotsList(requestId, result)) {
+           hotspots = result;
+           totalHotspots = hotspots.total;
+           String[] st = AppConfig.requestFields(requestId, 25);
+           currentPage = Integer.parseInt(st[3]);
+           hotspotsHandler.sendMessage(hotspotsHandler.obtainMessage());
+           return true;
+        } else {
+            hideProgress();
+            dismissDialog();
+            return false;
+        }
+    }
+		
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Must be read before created is set at the end of this method, so the flag tells whether
+		// an earlier HomePage already ran.
+		wasCreated = created;
+		String log = "coming to homepage!"+this;
+		super.onCreate(savedInstanceState);
+
+		Intent intent = getIntent();
+		String log_in = intent.getStringExtra("Key_Login");
+		// The extra is a string, not a boolean. Auto login runs only when it parses as true and
+		// both the stored user and password are present.
+		if (log_in!=null && Boolean.parseBoolean(log_in))
+			if (LoginStore.hasLogin(profile)) {
+				String p = LoginStore.getUser(profile);
+				String ps = LoginStore.getPassword(profile);
+				if (p!=null && ps!=null)
+					login(p, ps);
+			}
+
+		setTitle(AppConfig.homeTitle[AppConfig.lang]);
+		
+		buildView();
+		
+		created = true;
+	}
+}

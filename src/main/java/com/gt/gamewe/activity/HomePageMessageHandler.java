@@ -1,0 +1,53 @@
+package com.gt.gamewe.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Applies a user type change from msg.arg1 and then refreshes the home page.
+ */
+final class HomePageMessageHandler extends Handler {
+
+    HomePageMessageHandler(HomePage homePage) {
+        super();
+        this.homePage = homePage;
+    }
+
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 0:
+            switch (msg.arg1) {
+            // With what 0, arg1 1 sets type to 1 and arg1 2 sets type to 0. Every other message
+            // only refreshes.
+            case 1:
+                homePage.currentUser.type = 1;
+
+                homePage.refreshStatus();
+                homePage.refreshUserInfo();
+                HomePage.updateHomeView(homePage);
+                break;
+            case 2:
+                homePage.currentUser.type = 0;
+
+                homePage.refreshStatus();
+                homePage.refreshUserInfo();
+                HomePage.updateHomeView(homePage);
+                break;
+            default:
+                homePage.refreshStatus();
+                homePage.refreshUserInfo();
+                HomePage.updateHomeView(homePage);
+                break;
+            }
+            break;
+        default:
+            homePage.refreshStatus();
+            homePage.refreshUserInfo();
+            HomePage.updateHomeView(homePage);
+            break;
+        }
+    }
+
+    private HomePage homePage;
+
+}

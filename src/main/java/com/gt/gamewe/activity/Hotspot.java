@@ -1,0 +1,244 @@
+package com.gt.gamewe.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.NetClient;
+import com.gt.socialwe.SocialWeActivity;
+import com.gt.socialwe.protocol.result.GameListResult;
+import com.gt.socialwe.protocol.result.HotspotResult;
+import com.gt.socialwe.table.TableGame;
+
+/**
+ * Shows one hotspot. The first build starts the request; the reply sets hotspot, and the rebuild
+ * draws the content.
+ */
+public class Hotspot extends SocialWeActivity {
+    
+    private int hotspotId;
+
+    HotspotResult hotspot = null;
+
+    Handler gameHandler = null;
+
+    /**
+     * Request type 19 is paired with this screen; handlers are created before any reply can
+     * arrive.
+     */
+    public Hotspot() {
+        this.requestType = 19;
+        this.messageHandler = new HotspotMessageHandler(this);
+        this.gameHandler = new HotspotGameHandler(this);
+    }
+    
+    /**
+     * Walks a fixed 5 text and image slots, so both arrays must hold at least 5 entries. Empty or
+     * null slots are skipped.
+     */
+    private static View buildHotspotView(Context Context, HotspotResult hotspot) {
+
+        LinearLayout content = new LinearLayout(Context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        for (int i = 0; i < 5; i++) {
+            String text = (String) hotspot.texts[i];
+            if (text != null && text.length() > 0) {
+                TextView view = new TextView(Context);
+                view.setText(hotspot.texts[i]);
+                // A text with no image after it gets bottom padding; otherwise the image's own
+                // padding spaces it.
+                view.setPadding(AppConfig.padding, 0, AppConfig.padding,
+                         hotspot.images[i] == null ? AppConfig.padding : 0);
+                view.setTextColor(AppConfig.titleColor);
+                content.addView(view);
+            }
+            String inage = (String) hotspot.images[i];
+            if (inage != null && inage.length() > 0) {
+                ImageView ad = new ImageView(Context);
+                NetClient.getInstance();
+                // Image names are relative to the server's news image path. DeviceId.loadImage is
+                // called on whichever thread runs buildView.
+                String url = NetClient.getServerUrl() + "/swimage/image/news/";
+                StringBuilder imageorigin = new StringBuilder(url);
+                imageorigin.append(hotspot.images[i]);
+                String homepageimage = imageorigin.toString();
+                Bitmap b = DeviceId.loadImage(homepageimage);
+                ad.setImageBitmap(b);
+                ad.setPadding(AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
+                content.addView(ad);
+            }
+        }
+        WebView wv = new WebView(Context);
+        StringBuilder url = new StringBuilder();
+        url.append("<a href='");
+        // Link and text are HTML-escaped before going into the anchor markup. String.valueOf turns
+        // a null value into the text "null" instead of throwing.
+        url.append(TextUtils.htmlEncode(String.valueOf(hotspot.linkUrl)));
+        url.append("'>");
+        url.append(TextUtils.htmlEncode(String.valueOf(hotspot.linkText)));
+        url.append("</a>");
+        String html = url.toString();
+
+        wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        wv.setBackgroundColor(AppConfig.backgroundColor);
+        SocialWeActivity.addPadded(content, wv, AppConfig.padding, 0, AppConfig.padding, 0);
+
+        return content;
+    }
+
+    // lets the listeners of this package show the loading dialog; the title is ignored
+    static void showLoading(Hotspot hotspot, String title, String message) {
+        hotspot.showDialog(null, message);
+    }
+
+    /**
+     * The hotspot argument is not used.
+     */
+    static void closeDialog(Hotspot hotspot) {
+        dismissDialog();
+    }
+
+    /**
+     * Draws the hotspot if it has arrived; otherwise shows the loading dialog and requests it by
+     * the id from the intent.
+     */
+    @Override
+    protected final void buildView() {
+        ScrollView activity = new ScrollView(this);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        
+        if (hotspot != null) {
+        	String title = hotspot.title;
+        	String userTime = hotspot.userTime;
+        	String hotspotBody = hotspot.body;
+        	LinearLayout titlecontent = new LinearLayout(this);
+        	titlecontent.setOrientation(LinearLayout.VERTICAL);
+            TextView currentTitle = new TextView(this);
+            currentTitle.setText(title);// title
+            currentTitle.setTextSize(0, currentTitle.getTextSize() * 1.2f);
+            currentTitle.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+            currentTitle.setTextColor(AppConfig.titleColor);
+            currentTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+            titlecontent.addView(currentTitle);
+            TextView Usernamemtime = new TextView(this);
+            Usernamemtime.setText(userTime);// usertime
+            Usernamemtime.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+            Usernamemtime.setTextColor(AppConfig.textColor);
+            Usernamemtime.setGravity(Gravity.CENTER_HORIZONTAL);
+            titlecontent.addView(Usernamemtime);
+            if (hotspotBody != null && hotspotBody.length() > 0) {
+                TextView hotspotBodyView = new TextView(this);
+                hotspotBodyView.setText(hotspotBody);// hotspotBody
+                // Size 0 is pixel units, so the body is drawn at the current size divided by 1.2,
+                // smaller than the title.
+                hotspotBodyView.setTextSize(0, hotspotBodyView.getTextSize() / 1.2f);
+                hotspotBodyView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+                hotspotBodyView.setTextColor(AppConfig.textColor);
+                hotspotBodyView.setGravity(Gravity.CENTER_HORIZONTAL);
+                titlecontent.addView(hotspotBodyView);
+            }
+            titlecontent.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(stateImageName(1, 0, true))));
+            addPadded(content, titlecontent, (int) AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);            
+                        
+            View hotspotView = buildHotspotView(this, hotspot);
+            addPadded(content, hotspotView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
+                    (int) AppConfig.padding);
+            
+            // The action button is shown only when both its label and its URL are non-empty.
+            if (!(hotspot.buttonText == null || hotspot.buttonText.length() <= 0)){
+                if (!(hotspot.buttonUrl== null || hotspot.buttonUrl.length() <= 0)){    
+                    Button btn = buildTextButton(this, hotspot.buttonText,
+                            Color.BLACK, "swksu.png", "swksd.png");
+                    btn.setOnClickListener(new HotspotButtonClickListener(this));
+                    addPadded(content, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
+                            (int) AppConfig.padding);
+                }
+            } 
+            
+        } else {
+            
+            showDialog(null, AppConfig.loadingText[AppConfig.lang]);
+
+            Intent i = getIntent();
+            String HotspotId = i.getStringExtra("Key_HotspotsID");
+            // A missing extra keeps the current hotspotId, 0 by default. A non-numeric extra makes
+            // Integer.parseInt throw.
+            if (HotspotId != null)
+                this.hotspotId = Integer.parseInt(HotspotId);              
+            requestHotspot(AppConfig.userId, AppConfig.gameId, hotspotId);
+        }
+        
+        activity.addView(content);       
+        
+        showPage(this, activity, AppConfig.backText[AppConfig.lang], getTitle().toString(),
+                null, null);
+        
+    }
+
+    /**
+     * Only a reply with exactly one game replaces game and signals gameHandler. Any other count
+     * still returns true but changes nothing.
+     */
+    @Override
+    public boolean comGameList(int requestId, GameListResult result) {
+        if (super.comGameList(requestId, result)) {
+            if (result.count == 1) {
+                String id = (String) result.ids.get(0);
+                String name = (String) result.names.get(0);
+                game = new TableGame(id,
+                        (String) result.icons.get(0), (String) result.versions.get(0), name,
+                        (String) result.descriptions.get(0), (String) result.downloadUrls.get(0),
+                        ((Byte) result.recommendFlags.get(0)).byteValue() > 0,
+                        ((Byte) result.types.get(0)).byteValue(),
+                        ((Byte) result.roles.get(0)).byteValue(),
+                        (String) result.packageNames.get(0), (String) result.classNames.get(0),
+                        (String) result.fileSizes.get(0), (String) result.developers.get(0),
+                        (String) result.updateTimes.get(0), (String) result.ratings.get(0),
+                        (String) result.remarks.get(0));
+                gameHandler.sendMessage(gameHandler.obtainMessage());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean comHotspots(int requestId, HotspotResult result) {
+        if (super.comHotspots(requestId, result)) {
+            this.hotspot = result;
+            messageHandler.sendMessage(messageHandler.obtainMessage());
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setTitle(AppConfig.hotspotsTitle[AppConfig.lang]);
+
+        // Clears any inherited game so it is set only from a game list reply.
+        this.game = null;
+        
+        buildView();
+
+    }
+
+}

@@ -1,0 +1,38 @@
+/*
+ * With no current game, shows a progress dialog and requests page 1, with 20 as the last argument,
+ * from the hotspot's gameListId. With a current game, it posts straight to gameHandler and makes
+ * no request.
+ */
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppConfig;
+
+final class HotspotActionClickListener implements View.OnClickListener{
+	private Hotspot hotspot;
+	
+	HotspotActionClickListener(Hotspot hotspot){
+		this.hotspot = hotspot;
+	}
+	
+	@Override
+	public final void onClick(View v){
+		if(hotspot.currentGame == null){
+			hotspot.showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+			Hotspot.requestGameList(
+									  AppConfig.defaultId,
+									  AppConfig.defaultId,
+									  hotspot.hotspot.gameListId,
+									  0,
+									  0,
+									  1,
+									  20
+									 );
+		}else{
+			hotspot.gameHandler.sendMessage(
+                    hotspot.gameHandler.obtainMessage()
+                   );
+		}// end if
+	}
+}

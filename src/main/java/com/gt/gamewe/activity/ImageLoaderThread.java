@@ -1,0 +1,59 @@
+package com.gt.gamewe.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.gt.socialwe.AppData;
+import com.gt.socialwe.ServerInfo;
+import com.gt.socialwe.Utils;
+import com.gt.socialwe.io.FileHelper;
+
+/** 游戏界面-下载并读取图形的一个线程。 */
+final class ImageLoaderThread extends Thread {
+
+	/** 游戏界面Activity。 */
+	private GAMEwe ewe;
+	
+	/** 要加载的图形名称。 */
+	private final String[] imageNames;
+	
+	/**
+	 * 游戏界面-下载并读取图形的一个线程。
+	 * @param ewe 游戏界面Activity。
+	 * @param imageNames 要加载的图形名称。
+	 */
+	ImageLoaderThread(GAMEwe ewe, String[] imageNames) {
+		this.ewe = ewe;
+		this.imageNames = imageNames;
+	}
+	
+	/**
+	 * 线程运行过程。
+	 */
+	@Override
+	public void run() {
+		// The start and end callbacks run on this worker thread, not on the UI thread.
+		ewe.onImagesLoadStart();
+		boolean isSDCardExist = ewe.isSdCardAvailable();
+		for(int i=0;i<imageNames.length;i++) {
+			String imageName = imageNames[i];
+			ServerInfo.getInstance();
+			// Every image URL is built from the server address, a fixed path and the image name.
+			String url = String.valueOf(ServerInfo.getAddress())+"/swimage/image/"+"sw"+"/"+imageName;
+			// 有外部存储器时先把图形下载到本地，再从本地读取
+			if(isSDCardExist && !FileHelper.fileExists("/sdcard/gamewe/image/",imageName))
+				FileHelper.download(url,"/sdcard/gamewe/image/");
+			// Without external storage, each image is fetched from the network on every load and
+			// is never cached on disk.
+			Bitmap bitmap = isSDCardExist ? 
+					BitmapFactory.decodeFile("/sdcard/gamewe/image/"+imageName)
+					: Utils.loadBitmap(url);
+			// Images that fail to decode are skipped; the loaded callback still fires once after
+			// the loop.
+			if(bitmap!=null)
+				AppData.putImage(imageName, bitmap);
+		}
+		ewe.onImagesLoaded();
+	}
+	
+}

@@ -1,0 +1,226 @@
+package com.gt.gamewe.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.SocialWeActivity;
+import com.gt.socialwe.protocol.response.TopPlayersResponse;
+import com.gt.socialwe.storage.LbsRecord;
+import com.gt.socialwe.storage.LbsStore;
+import com.gt.socialwe.storage.UserStore;
+import com.gt.socialwe.table.TableUser;
+import com.gt.socialwe.view.NoFocusGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Leaderboard for one item, with two tabs for the two sort orders. When no user is signed in, it
+ * lists local records instead.
+ */
+public class ItemLeaderboards extends SocialWeActivity {
+
+	public ItemLeaderboards() {
+		pageId = 15;
+		userHandler = new LeaderboardsLoadHandler(this);
+		messageHandler = new LeaderboardsResultHandler(this);
+	}
+
+	// Constant.------------------------------------------------------
+	final String[] tabTitles = {
+	    AppConfig.ascendingText[AppConfig.language],
+	    AppConfig.descendingText[AppConfig.language]
+    };
+	
+	/**
+	 * Sort values line up with tabTitles by index: tab 0 is -1, tab 1 is 1.
+	 */
+	final byte[] sortValues = {-1, 1};
+	
+    // Variable.------------------------------------------------------
+    String itemId;
+    byte sortKind;
+	/**
+	 * Both arrays are sized from tabTitles, so adding a tab means extending pageVisibility,
+	 * buttonVisibility, pageNumbers and sortValues too.
+	 */
+	NoFocusGridView[] pageViews = new NoFocusGridView[tabTitles.length];
+	ItemLeaderboards$UserAdapter[] userAdapters = new ItemLeaderboards$UserAdapter[tabTitles.length];
+	Button loadMoreButton;
+	Button reloadButton;
+	int[] pageVisibility = new int[]{View.GONE, View.GONE};
+	int[] buttonVisibility = new int[]{View.GONE, View.GONE};
+    int[] pageNumbers = new int[]{1, 1};
+	ArrayList usersSortNegative, usersSortPositive;
+
+	// Handler.-------------------------------------------------------	
+	private Handler userHandler;
+	
+	// Main.----------------------------------------------------------
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        
+        // Get extra data from previous activity.
+        Intent intent = getIntent();
+        setTitle(intent.getStringExtra("Key_Title"));
+        
+        String leaderItemSort = intent.getStringExtra("Key_LeaderItemSort");
+        itemId = intent.getStringExtra("Key_LeaderItemID");
+        
+        // Throws NumberFormatException if Key_LeaderItemSort is missing or not numeric.
+        sortKind = (byte) Integer.parseInt(intent.getStringExtra("Key_LeaderItemSort"));
+        
+        String test = "leaderItemSort=" + sortKind + "/" + leaderItemSort;
+
+        // Build layout.
+        buildLayout();
+	}
+	
+	@Override
+	protected final void buildLayout(){
+	    LinearLayout mainLayout = new LinearLayout(this);
+        mainLayout.setOrientation(LinearLayout.VERTICAL);
+        
+        // Online mode builds tabs and paged grids. Offline mode builds a single grid from
+        // LbsStore.
+        if(currentUser != null){
+            // Build tab.
+            int length = tabTitles.length;
+            View.OnClickListener[] onClickListeners = new View.OnClickListener[length];
+
+            for(int i = 0; i < length; i++){
+                onClickListeners[i] = new LeaderboardsTabListener(this, i);                    
+            }
+            
+            mainLayout.addView(buildTabBar(this, tabTitles, onClickListeners));
+
+            loadMoreButton = createButton(this, AppConfig.loadMoreText[AppConfig.language], -16777216, "swbtnu.png", "swbtnd.png");
+            loadMoreButton.setVisibility(View.GONE);
+            loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
+            
+            addViewWithMargins(mainLayout, loadMoreButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+            
+            // Build page.
+            for(int i = 0; i < length; i++){
+                pageViews[i] = new NoFocusGridView(this);
+                pageViews[i].setOnItemClickListener(new LeaderboardsItemListener(this, i));
+                
+                addViewWithMargins(mainLayout, pageViews[i], AppConfig.margin, 0, AppConfig.margin, 0);
+                
+                // Layout params are set after the view is added, so they replace the ones
+                // addViewWithMargins used.
+                pageViews[i].setLayoutParams(listLayoutParams);
+                pageViews[i].setVisibility((i == 0 ? View.VISIBLE : View.GONE));
+            }
+
+            reloadButton = createButton(this, AppConfig.reloadText[AppConfig.language], -16777216, "swbtnu.png", "swbtnd.png");
+            reloadButton.setVisibility(View.GONE);
+            reloadButton.setOnClickListener(new ReloadClickListener(this));
+            
+            addViewWithMargins(mainLayout, reloadButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+        }
+        else{
+            LbsStore.load();
+            int length = LbsStore.size();
+            ArrayList users = new ArrayList();
+            
+            for(int i = 0; i < length; i++){
+                LbsRecord record = LbsStore.getLbsRecord(i);
+                
+                // Keeps only records whose key is this game and whose subkey is this item.
+                if(record.getKey().equals(AppConfig.gameId) && record.getSubkey().equals(itemId)){
+                    TableUser user = new TableUser(record.getType(), "swuhm.png", AppConfig.localPlayerName[AppConfig.language], "N/A", "N/A", (byte) 1, 0, 0, 0, (byte) 1, (byte) 0, 0, 0);
+                    user.setLeaderboardInfo(AppConfig.gameId, itemId, record.getLabel());
+                    
+                    users.add(user);
+                }
+            }
+            
+            // With pageNumbers[0] at 1, the rank offset is (1-1)*20 = 0, so ranks start at 1. Each
+            // page holds 20 entries.
+            userAdapters[0] = new ItemLeaderboards$UserAdapter(this, this, users, (pageNumbers[0]-1) * 20, owner.id, itemId, "swkl.png");        
+            pageViews[0] = new NoFocusGridView(this);
+            pageViews[0].setAdapter(userAdapters[0]);
+            pageViews[0].setOnItemClickListener(new LocalLeaderboardsItemListener(this));                
+            
+            addViewWithMargins(mainLayout, pageViews[0], AppConfig.margin, 0, AppConfig.margin, 0);
+            
+            pageViews[0].setLayoutParams(listLayoutParams);
+        }
+        
+	    setPageContent(this, mainLayout, AppConfig.backText[AppConfig.language], getTitle().toString(), null, null);        
+	    
+        // On the first build no adapter exists, so a load is requested. On a rebuild the cached
+        // ascending list is reused without a fetch.
+        if(currentUser != null){
+            if(userAdapters[0] == null){
+                userHandler.sendEmptyMessage(0);
+            }                     
+            else{
+                userAdapters[0] = new ItemLeaderboards$UserAdapter(this, this, usersSortNegative, (pageNumbers[0]-1) * 20, owner.id, itemId, "swkl.png");        
+                pageViews[0].setAdapter(userAdapters[0]);
+            }
+        }
+	}
+	
+	// Inherit.-------------------------------------------------------
+    public boolean comTopPlayers(int mode, TopPlayersResponse data){
+        if (super.comTopPlayers(mode, data)){
+            ArrayList users = null;
+            String[] contents = AppConfig.requestContents(mode, 11);
+
+            // contents[4] carries the sort kind. Any value other than -1 or 1 leaves users null,
+            // and clear() then throws.
+            switch(Integer.parseInt(contents[4])){
+            case -1:
+                if (usersSortNegative == null){
+                    usersSortNegative = new ArrayList();
+                }
+                users = usersSortNegative;
+                break;
+            case 1:
+                if (usersSortPositive == null){
+                    usersSortPositive = new ArrayList();
+                }
+                users = usersSortPositive;
+                break;
+            }
+
+            // Each response replaces the cached list for that sort kind rather than appending to
+            // it.
+            users.clear();
+            for (int i=0; i<data.count; i++){
+                TableUser user = new TableUser((Integer) data.userIds.get(i), (String)data.icons.get(i), (String)data.names.get(i), "", (String)data.signs.get(i), (Byte)data.types.get(i), (Integer)data.levels.get(i), (Integer)data.exps.get(i), (Integer)data.expMaxes.get(i), (Byte)data.sexes.get(i), (Byte)data.ages.get(i), (Integer)data.exps.get(i), 0);
+                user.setLeaderboardInfo(contents[3], contents[5], (String) data.values.get(i));
+                
+                addUser(users, user);
+            }
+            UserStore.saveUsers(users);
+            
+            // Update view.
+            Message msg = new Message();
+            // The handler receives the sort kind as msg.what, with the page number from
+            // contents[7] and the total count in the bundle.
+            msg.what = Integer.parseInt(contents[4]);
+
+            Bundle data2 = new Bundle();
+            data2.putInt("Key_PageNo", Integer.parseInt(contents[7]));
+            data2.putInt("Key_Sum", data.total);
+            msg.setData(data2);
+            
+            messageHandler.sendMessage(msg);
+            
+            return true;
+        }
+
+        return false;
+    }    
+
+}

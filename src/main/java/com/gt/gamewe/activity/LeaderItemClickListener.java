@@ -1,0 +1,42 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.gt.socialwe.AppConfig;
+
+final class LeaderItemClickListener implements AdapterView.OnItemClickListener {
+	private GameLeaderboards leaderboards;
+
+	LeaderItemClickListener(GameLeaderboards owner) {
+		leaderboards = owner;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
+		// Opening an item's board needs a signed-in user and a positive session id; otherwise the
+		// list is redrawn and the handler reruns the page update.
+		if (leaderboards.user != null && AppConfig.sessionId > 0) {
+			GameLeaderboards.access$2000(leaderboards, null, AppConfig.loadingText[AppConfig.lang]);
+			leaderboards.leaderAdapter.notifyDataSetInvalidated();
+			String[] keys = new String[] {
+				"Key_MenuButtonID",
+				"Key_Title",
+				"Key_LeaderItemID",
+				"Key_LeaderItemSort"
+			};
+			// The leader name, id and sort arrays are indexed by the same position, so they must
+			// stay the same length.
+			String[] values = new String[] {
+				String.valueOf(leaderboards.menuButtonId),
+				leaderboards.game.leadernames[pos],
+				String.valueOf(leaderboards.game.leaderids[pos]),
+				String.valueOf(leaderboards.game.leadersorts[pos])
+			};
+			GameLeaderboards.startWithExtras(leaderboards, ItemLeaderboards.class, keys, values, leaderboards.user, leaderboards.game);
+		} else {
+			leaderboards.leaderAdapter.notifyDataSetChanged();
+			leaderboards.handler.sendMessage(leaderboards.handler.obtainMessage());
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+/**
+ * Opens MyGame with game list kind 2. It is the same as MyGameKind1Listener except for that value.
+ */
+final class MyGameKind2Listener implements View.OnClickListener {
+
+    MyGameKind2Listener(HomePage homePage) {
+        this.homePage = homePage;
+    }
+
+    public final void onClick(View v) {
+        HomePage.startPage(
+                homePage, 
+                MyGame.class, 
+                new String[] {"Key_MenuButtonID", "Key_GameListKind"}, 
+                new String[] {String.valueOf(homePage.menuButtonId), String.valueOf(2)}, 
+                homePage.currentUser, 
+                homePage.owner
+        );
+    }
+
+    private HomePage homePage;
+
+}

@@ -1,0 +1,21 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppConfig;
+
+final class NextPageClickListener implements View.OnClickListener {
+	private GameLeaderboards leaderboards;
+
+	NextPageClickListener(GameLeaderboards owner) {
+		leaderboards = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		GameLeaderboards.access$2000(leaderboards, null, AppConfig.loadingText[AppConfig.lang]);
+		// Asks for the page after the current one with a page size of 20; this button is shown
+		// only while pages remain.
+		GameLeaderboards.requestLeaderboards(AppConfig.sessionId, leaderboards.user.id, leaderboards.game.id, 0, leaderboards.pageNo + 1, 20);
+	}
+}

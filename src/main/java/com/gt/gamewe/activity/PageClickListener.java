@@ -1,0 +1,27 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppConfig;
+
+final class PageClickListener implements View.OnClickListener {
+
+	private HomePage act;
+	
+	PageClickListener(HomePage page) {
+		this.act = page;
+	}
+	
+	/**
+	 * Sends action 1 for the shown profile and game. The loading dialog opens first and stays open
+	 * until a reply closes it.
+	 */
+	@Override
+	public final void onClick(View view) {
+		HomePage.showLoading(act, null, AppConfig.loadingText[AppConfig.lang]);
+		
+		HomePage.sendActionRequest(AppConfig.userId, act.profile.id,
+				act.game.id, (byte) 1);
+	}
+
+}

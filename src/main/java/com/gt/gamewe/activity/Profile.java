@@ -1,0 +1,267 @@
+/*
+ * Builds a profile screen inside a ScrollView: the current user's avatar and sign, buttons for the
+ * LBS and played game lists, and a list of the user's games. buildLayout shows the games it
+ * already holds. If none are loaded yet, it shows a progress dialog and requests the first five.
+ * comGameList rebuilds gameList from the reply, records it with LbsRecord and posts an empty
+ * message to ProfileHandler. onCreate has to set the title before calling buildLayout, because
+ * buildLayout copies getTitle into the title bar.
+ */
+package com.gt.gamewe.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.SocialWeActivity;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.storage.LbsRecord;
+import com.gt.socialwe.table.TableGame;
+
+import java.util.ArrayList;
+
+public class Profile extends SocialWeActivity{
+	// Data
+	private ArrayList gameList;
+	
+	/********************************************************************
+	 * Constructor
+	 */
+	public Profile(){
+		callerType = 6;
+		uiHandler = new ProfileHandler(this);
+	}
+
+	/********************************************************************
+	 * Utilities
+	 */
+	@Override
+	protected final void buildLayout(){
+		// currentUser must be set: its icon and sign fill the top row and its id goes into the
+		// request.
+		ScrollView sv = new ScrollView(this);
+		LinearLayout ll = new LinearLayout(this);
+		ll.setOrientation(LinearLayout.VERTICAL);
+		
+		// Avatar and sign
+		Bitmap bmpIcon = 
+							     loadBitmap(currentUser.icon);
+		String strSign = 
+			                     currentUser.sign;
+		TableLayout topLayout = 
+		  (TableLayout)new TableLayout(this);
+			TableRow topRow = 
+			  new TableRow(this);
+				ImageView iv = 
+				  new ImageView(this);
+				iv.setImageBitmap(
+								  bmpIcon
+								 );
+				iv.setPadding(
+						      AppConfig.padding, 
+						      AppConfig.padding, 
+						      0, 
+						      AppConfig.padding
+						     );
+				topRow.addView(iv);
+				
+				TextView tv = 
+				  new TextView(this);
+				tv.setText(
+						   strSign
+						  );
+				tv.setTextColor(AppConfig.textColor);
+				tv.setSingleLine(false);
+				tv.setHint(AppConfig.signHint[AppConfig.language]);
+				// Text is capped at 10 characters and two lines are always reserved; the hint
+				// shows when the sign is empty.
+				tv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+				tv.setLines(2);
+				topRow.addView(tv);
+				setViewMargins(
+				  tv, 
+				  AppConfig.padding,
+				  AppConfig.padding,
+				  AppConfig.padding,
+				  AppConfig.padding
+					
+				 );
+				
+			topRow.setGravity(Gravity.CENTER_VERTICAL);
+			topLayout.addView(topRow);
+		// Column 1 holds the sign, so it stretches across the width the avatar leaves.
+		topLayout.setColumnStretchable(1, true);
+		
+		addViewWithMargins(
+				  ll, 
+				  topLayout,
+				  AppConfig.padding,
+				  0,
+				  AppConfig.padding,
+				  0
+				 );
+		
+		Bitmap bmpFreqs[] = new Bitmap[1];
+		bmpFreqs[0] = 
+			loadBitmap("swia.png");
+		// Both game buttons take their images from getButtonImageName with 2 as the first argument
+		// and 0 or 1 as the second. The first button gets no bottom margin and the second no top
+		// margin, so they sit flush together.
+		View freqButton = 
+			     createIconButton(
+							  this,
+							  bmpFreqs,
+							  AppConfig.lbsGamesTitle[AppConfig.language],
+							  getButtonImageName(2, 0, true),
+							  getButtonImageName(2, 0, false),
+								"swkl.png"
+							 );
+	    freqButton.setOnClickListener(new ProfileLbsGamesClickListener(this));
+	    addViewWithMargins(
+	              ll, 
+	              freqButton,
+	              AppConfig.padding,
+	              AppConfig.padding,
+	              AppConfig.padding,
+	              0
+	           );
+	    Bitmap bmpFreql[] = new Bitmap[1];
+	    bmpFreql[0] = 
+	    	loadBitmap("swil.png");
+	    View freqlButton = 
+			     createIconButton(
+							  this,
+							  bmpFreql,
+							  AppConfig.playedGamesTitle[AppConfig.language],
+							  getButtonImageName(2, 1, true),
+							  getButtonImageName(2, 1, false),
+								"swkl.png"
+							 );
+	    freqlButton.setOnClickListener(new ProfilePlayedGamesClickListener(this));
+	    addViewWithMargins(
+	              ll, 
+	              freqlButton,
+	              AppConfig.padding,
+	              0,
+	              AppConfig.padding,
+	              AppConfig.padding
+	           );
+	    
+	    // List
+	    tv = new TextView(this);
+		// tv is reused here for the games label, which stays hidden while gameList is null or
+		// empty.
+		tv.setText(AppConfig.myGamesLabel[AppConfig.language]);
+		tv.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);
+		tv.setTextColor(AppConfig.textColor);
+		tv.setVisibility(gameList == null || gameList.size() <= 0 ? TextView.GONE : TextView.VISIBLE);
+		addViewWithMargins(ll, tv, AppConfig.padding, 0, AppConfig.padding, 0);
+	    
+	    // A null gameList means no reply has arrived yet, so it requests with 1 as the fourth
+	    // argument, page 1 and size 5. Otherwise the held rows are drawn into ll.
+	    if(gameList == null){
+	    	// Custom Progress Dialog
+			showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+			
+			requestGameList(
+									 AppConfig.defaultId,
+									 currentUser.id,
+									 String.valueOf(0),
+									 1,
+									 0,
+									 1,
+									 5
+									);
+	    }else{
+	    	showGameList(this, gameList, ll);
+	    }// end if
+	    
+    	sv.addView(ll);
+    	
+    	// The right side of the title bar gets an edit label handled by ProfileEditClickListener.
+    	setContentWithTitleBar(
+				  this, 
+				  sv, 
+				  AppConfig.backLabel[AppConfig.language],
+				  getTitle().toString(), 
+				  AppConfig.editLabel[AppConfig.language],
+				  new ProfileEditClickListener(this)
+		         );
+	}
+
+	/********************************************************************
+	 * Communication
+	 */
+	@Override
+	public boolean comGameList(int reqType, GameListResponse res){
+		// The base class sees the reply first; its result is not checked here.
+		super.comGameList(reqType, res);
+		
+		// The parsed key is not used in this method.
+		AppConfig.parseRequestKey(reqType, 6);
+		
+		// gameList is cleared and refilled, so it holds only the latest reply.
+		if(gameList == null){
+			gameList = new ArrayList();
+		}else{
+			gameList.clear();
+		}
+		// Entry i of each parallel list belongs to one game; an installed flag above 0 becomes
+		// true.
+		for(int i = 0; i < res.count; i++){
+			String gameID = (String)res.gameIds.get(i);
+			String gameName = (String)res.names.get(i);
+			TableGame game = new TableGame(
+					   gameID,
+				       (String)res.icons.get(i),
+				       (String)res.categories.get(i),
+				       gameName,
+				       (String)res.descriptions.get(i),
+				       (String)res.downloadUrls.get(i),
+				       ((Byte)res.installedFlags.get(i)).byteValue() > 0,
+				       ((Byte)res.ratings.get(i)).byteValue(),
+				       ((Byte)res.kinds.get(i)).byteValue(),
+				       (String)res.packageNames.get(i),
+				       (String)res.versions.get(i),
+				       (String)res.sizes.get(i),
+				       (String)res.developers.get(i),
+				       (String)res.updateTimes.get(i),
+				       (String)res.activityNames.get(i),
+				       (String)res.distances.get(i)
+				      );
+			addGame(
+						gameList,
+						game
+					   );
+		}// end for
+		
+		LbsRecord.addGames(gameList);
+		
+		// An empty message from obtainMessage is all ProfileHandler receives; it carries no data.
+		uiHandler.sendMessage(
+							  uiHandler.obtainMessage()
+							 );
+		
+		return true;
+	}
+	
+	/********************************************************************
+	 * App Lifecycle
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			// The title is set first because buildLayout reads it back through getTitle.
+			setTitle(AppConfig.profileTitle[AppConfig.language]);
+			
+			buildLayout();
+	}
+}

@@ -1,0 +1,42 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppData;
+
+/** 编辑界面-更新按钮点击监听器。 */
+final class ProfileUpdateClick implements View.OnClickListener{
+	
+	/** 编辑界面Activity。 */
+	private EditProfile profile;
+	
+	/**
+	 * 编辑界面-更新按钮点击监听器。
+	 * @param profile 编辑界面Activity。
+	 */
+	ProfileUpdateClick(EditProfile profile) {
+		this.profile = profile;
+	}
+	
+	/**
+	 * 点击该按钮后执行的动作。
+	 * @param v 点击的按钮控件。
+	 */
+	@Override
+	public void onClick(View v) {
+		// The progress indicator is shown before the request, so the result path is expected to
+		// hide it.
+		profile.showProgress(null, AppData.loadingTexts[AppData.language]);
+		String info = "Updata userinfo:id=" + profile.user.id + " sex=" + (int) profile.user.sex
+				+ " age=" + (int) profile.user.age + " name=" + profile.user.name
+				+ " sign=" + profile.user.sign;
+		// Sends the user's current fields as they are; sex and age are sent uncast, unlike the
+		// text built above.
+		EditProfile.updateUserInfo(profile.user.id,
+				profile.user.sex,
+				profile.user.age,
+				profile.user.name,
+				profile.user.sign);
+	}
+
+}

@@ -1,0 +1,271 @@
+package com.gt.socialwe;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.gt.socialwe.net.HttpTransport;
+import com.gt.socialwe.net.NetCallback;
+import com.gt.socialwe.protocol.AchieveRecord;
+import com.gt.socialwe.protocol.LbsortRecord;
+import com.gt.socialwe.protocol.Packet;
+import com.gt.socialwe.protocol.ResponseListener;
+
+import java.util.Vector;
+
+/**
+ * A client class for sending packet to network and receiving it from network
+ */
+public final class NetClient implements NetCallback {
+
+	/**
+	 * Instance of singleton pattern
+	 */
+	private static NetClient instance = null;
+
+	/**
+	 * transport for sending packet
+	 */
+	private HttpTransport transport = null;
+
+	/**
+	 * Gets specify instance of NetClient
+	 * 
+	 * @return NetClient instance
+	 */
+	public static NetClient getInstance() {
+		if (instance == null) {
+			instance = new NetClient();
+		}
+		return instance;
+	}
+
+	private ResponseListener listener = null;
+
+	private byte cursor = 0;
+
+	private Activity activity = null;
+
+	public NetClient() {
+		transport = new HttpTransport();
+		transport.setCallback(this);
+		cursor = 0;
+	}
+
+	/**
+	 * Send message to server
+	 * 
+	 * @param data
+	 *            packet
+	 * @param isLoading
+	 *            passed on to the network check
+	 * @return result, -1 when nothing was sent
+	 */
+	public int send(byte[] data, boolean isLoading) {
+		int result = -1;
+		if (transport == null || !DeviceId.isNetworkReady(activity, isLoading)) {
+			return result;
+		}
+		// a host given with its scheme is used as the full address
+		String destinationURL;
+		if(AppConfig.serverHost.startsWith("http://"))
+		    destinationURL = AppConfig.serverHost;
+		else
+		    destinationURL = String.format("%s/gamewe/game.do",
+				"http://"+AppConfig.serverHost);
+		result = transport.post(destinationURL, data);
+		return result;
+	}
+	
+	/**
+	 * @return the server address with its scheme, or null when the host
+	 *         already carries one
+	 */
+	public static String getServerUrl(){
+		
+		String sURL=null;
+		if(!AppConfig.serverHost.startsWith("http://"))
+		    sURL="http://"+AppConfig.serverHost;
+		return sURL;
+	}
+	
+	/**
+	 * Release all resources managed by NetClient class and HttpTransport
+	 * class.
+	 */
+	public void close() {
+		if (transport != null) {
+			transport.close();
+			transport = null;
+		}
+		if (instance != null) {
+			instance = null;
+		}
+	}
+	
+	@Override
+	public void onData(int reqNo, byte[] data) {
+		if (listener == null ||data == null) {
+			return;
+		}
+		ResponseListener lsn = listener;
+		final int sqNO = reqNo;
+ 		 
+		Vector vect = LbsortRecord.parse(data);
+		Log.i("netlog"," net data size="+vect.size());
+		if (vect.size() <= 0) {
+			 
+			return;
+		}
+		String tag = "DoCommandErr";
+		try {
+			for (int i = 0; i < vect.size(); ++i) {
+				Packet scorePack = (Packet) vect.elementAt(i);
+				byte cmd = -1;
+				if (lsn != null && scorePack != null) {
+					cmd = scorePack.getType();
+					Log.i("netlog"," net data type="+cmd);
+					switch (cmd) {
+					case 1:
+						lsn.comLogin(sqNO, AchieveRecord
+								.parseLogin(scorePack.getData()));
+						break;
+					case 2:
+						lsn.comRegister(sqNO, AchieveRecord
+								.parseRegister(scorePack.getData()));
+						break;
+					case 3:
+						lsn.comGetUA(sqNO, AchieveRecord
+								.parseGetUA(scorePack.getData()));
+						break;
+
+					case 4:
+						lsn.comUploadAvator(sqNO,
+								AchieveRecord.parseUploadAvator(scorePack.getData()));
+						break;
+					case 5:
+						lsn.comProfile(sqNO, AchieveRecord
+								.parseProfile(scorePack.getData()));
+						break;
+					case 6:
+						lsn.comGameList(sqNO, AchieveRecord
+								.parseGameList(scorePack.getData()));
+						break;
+
+					case 7:
+						lsn.comGetAchieve(sqNO, AchieveRecord
+								.parseGetAchieve(scorePack.getData()));
+						break;
+					case 8:
+						lsn.comGetLeaderItems(sqNO, AchieveRecord
+								.parseLeaderItems(scorePack.getData()));
+						break;
+					case 9:
+						lsn.comUserList(sqNO, AchieveRecord.parseUserList(scorePack.getData()));
+						break;
+
+					case 11:
+						lsn.comTopPlayers(sqNO, AchieveRecord
+								.parseTopPlayers(scorePack.getData()));
+						break;
+					case 12:
+						lsn.comForgot(sqNO, AchieveRecord.parseForgot(scorePack.getData()));
+						break;
+					case 13:
+						lsn.comUploadScore(sqNO, AchieveRecord
+								.parseUploadScore(scorePack.getData()));
+						break;
+
+					case 14:
+						lsn.comUploadAchieve(sqNO, AchieveRecord
+								.parseUploadAchieve(scorePack.getData()));
+						break;
+					case 15:
+						lsn.comAddDelFriend(sqNO, AchieveRecord
+								.parseAddDelFriend(scorePack.getData()));
+						break;
+					case 16:
+						lsn.comPassword(sqNO, AchieveRecord
+								.parsePassword(scorePack.getData()));
+						break;
+					case 18:
+						lsn.comUploadVisitGame(sqNO, AchieveRecord
+								.parseUploadVisitGame(scorePack.getData()));
+						break;
+					case 19:
+						lsn.comUploadMyGame(sqNO, AchieveRecord
+								.parseUploadMyGame(scorePack.getData()));
+						break;
+					case 20:
+						lsn.comGameType(sqNO, AchieveRecord
+								.parseGameType(scorePack.getData()));
+						break;
+					case 21:
+						lsn.comSearchSWUser(sqNO, AchieveRecord
+								.parseSearchSWUser(scorePack.getData()));
+						break;
+
+					case 22:
+						lsn.comGameInfo(sqNO, AchieveRecord
+								.parseGameInfo(scorePack.getData()));
+						break;
+
+					case 23:
+						lsn.comLBSort(sqNO, AchieveRecord.parseLBSort(scorePack.getData()));
+						break;
+
+					case 24:
+						lsn.comUrl(sqNO, AchieveRecord.parseUrl(scorePack.getData()));
+						break;
+
+					case 25:
+						lsn.comHotspotsList(sqNO, AchieveRecord.parseHotspotsList(scorePack.getData()));
+						break;
+
+					case 26:
+						lsn.comHotspots(sqNO, AchieveRecord.parseHotspots(scorePack.getData()));
+						break;
+					case 27:
+						lsn.comAutoReg(sqNO, AchieveRecord.parseAutoReg(scorePack.getData()));
+						break;
+					case 28:
+						lsn.comDownRec(sqNO, AchieveRecord.parseDownRec(scorePack.getData()));
+						break;
+					case 29:
+						lsn.comGetServer(sqNO, AchieveRecord.parseGetServer(scorePack.getData()));
+						break;
+					}
+				}
+			}
+
+		} catch (Exception e) {
+			String message = tag + ":" + e.toString();
+		}
+	}
+
+	public void setActivity(Activity act) {
+		activity = null;
+		activity = act;
+	}
+
+	/**
+	 * Set ResponseListener instance
+	 * 
+	 * @param listener
+	 *            specific instance of ResponseListener
+	 */
+	public void setListener(ResponseListener listener) {
+		if(listener != null)
+		{
+             this.listener = null;
+             this.listener = listener;
+		}
+	}
+	
+ 
+	@Override
+	public void advance(){
+		cursor++;
+		if(cursor>=AppConfig.serverList.size())
+		{cursor = 0;}
+	}
+}

@@ -1,0 +1,5 @@
+package com.gt.socialwe.code;
+
+public class HamcCode 
+{
+}

@@ -1,0 +1,5 @@
+package com.gt.socialwe.com;
+
+public class CommandId 
+{
+}

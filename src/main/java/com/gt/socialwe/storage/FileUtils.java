@@ -1,0 +1,113 @@
+package com.gt.socialwe.storage;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public final class FileUtils {
+
+  public static boolean isExternalStorageMounted() {
+    return Environment.getExternalStorageState().equals("mounted");
+  }
+
+  public static boolean makeDir(String strDir) {
+    boolean ret = false;
+    File file = new File(strDir);
+    if (!file.exists()) {
+      try {
+        ret = file.mkdir();
+      } catch (Exception err) {
+        ret = false;
+      }
+    }
+    return ret;
+  }
+
+  public static boolean deleteFile(String strPath, String strName) {
+    boolean ret = false;
+    try {
+      File Fi = new File(strPath + strName);
+      if (Fi.exists())
+        ret = Fi.delete();
+      else {
+        ret = true;
+      }
+    } catch (Exception err) {
+      ret = false;
+    }
+    return ret;
+  }
+
+  public static boolean fileExists(String strPath, String strName) {
+    boolean ret = false;
+    File Fi = new File(strPath + strName);
+    ret = Fi.exists();
+    return ret;
+  }
+
+  public static int getFileSize(String strPath, String strName) {
+    int ret = -1;
+    File Fi = new File(strPath + strName);
+    if (Fi.exists()) {
+      ret = (int) Fi.length();
+    }
+    return ret;
+  }
+
+  public static boolean createFile(String strPath, String strName) {
+    boolean ret = false;
+    try {
+      File Fi = new File(strPath + strName);
+      if (Fi.exists()) {
+        Fi.delete();
+      }
+      ret = Fi.createNewFile();
+    } catch (Exception err) {
+      ret = false;
+    }
+    return ret;
+  }
+
+  public static boolean downloadFile(String strUrl, String strPath) {
+    boolean ret = false;
+    if (strUrl == null) {
+      return false;
+    }
+    String[] sArray = strUrl.split("/");
+    if ((sArray == null) || (sArray.length < 2)) {
+      return false;
+    }
+    String strFileName = sArray[(sArray.length - 1)];
+    try {
+      URL myURL = new URL(strUrl);
+      URLConnection conn = myURL.openConnection();
+
+      conn.connect();
+
+      InputStream is = conn.getInputStream();
+
+      if ((fileExists(strPath, strFileName)) && (!createFile(strPath, strFileName))) {
+        return false;
+      }
+
+      FileOutputStream FOut = new FileOutputStream(new File(strPath + strFileName));
+
+      byte[] Temp = new byte[5120];
+      int iReadLen = 0;
+      while ((iReadLen = is.read(Temp)) != -1) {
+        FOut.write(Temp, 0, iReadLen);
+        FOut.flush();
+      }
+      is.close();
+      FOut.close();
+      ret = true;
+    } catch (Exception err) {
+      ret = false;
+    }
+    return ret;
+  }
+}

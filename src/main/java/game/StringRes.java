@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Empty interface with no members; implementing it adds nothing.
+ */
+public interface StringRes {
+}

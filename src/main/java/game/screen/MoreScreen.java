@@ -1,0 +1,51 @@
+package game.screen;
+
+import com.gt.game.ballanceball.R;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Message box offering a link out; confirming opens the browser and ends the app.
+ */
+public class MoreScreen extends BaseScreen {
+	/**
+	 * Left offset passed to Draw_Infos for the message text.
+	 */
+	private final static int MORE_LEFT_TXT = 300;
+
+	public MoreScreen() {
+		super(50);
+	}
+
+	public void init() {
+
+	}
+
+	public void update() {
+		Check_Cmd_Pointer(false, R.string.more, R.string.back);
+
+		// 16 and 32 are the confirm keys, 64 is back, going by their use on the other screens
+		// here.
+		if (canvas.onKeyReleased(16)
+				|| canvas.onKeyReleased(32)) {
+			canvas.openWapBrowser("http://wap.gamesite.example");
+			canvas.destroyApp();
+		} else if (canvas.onKeyReleased(64)) {
+			canvas.removeScreen(this);
+		}
+	}
+
+	public void paint(Graphics g) {
+
+		g.setFont(canvas.fontNormal);
+		Draw_Msg_Box(g, 1, SIZE_MSGBOX_WIDTH, SIZE_MSGBOX_HEIGHT,
+				R.string.more, R.string.back);
+		Draw_Infos(g, R.string.more_fun, true, MORE_LEFT_TXT, TOP_PROMPT_INFO(SIZE_MSGBOX_HEIGHT),
+				GT_COLOR_WHITE);
+
+	}
+
+	public void clear() {
+	}
+
+}
