@@ -5,9 +5,8 @@ import android.util.Log;
 
 import com.gt.socialwe.net.HttpTransport;
 import com.gt.socialwe.net.NetCallback;
-import com.gt.socialwe.protocol.AchieveRecord;
-import com.gt.socialwe.protocol.LbsortRecord;
 import com.gt.socialwe.protocol.Packet;
+import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.protocol.ResponseListener;
 
 import java.util.Vector;
@@ -110,7 +109,7 @@ public final class NetClient implements NetCallback {
 		ResponseListener lsn = listener;
 		final int sqNO = reqNo;
  		 
-		Vector vect = LbsortRecord.parse(data);
+		Vector vect = PacketEncoder.parse(data);
 		Log.i("netlog"," net data size="+vect.size());
 		if (vect.size() <= 0) {
 			 
@@ -126,112 +125,112 @@ public final class NetClient implements NetCallback {
 					Log.i("netlog"," net data type="+cmd);
 					switch (cmd) {
 					case 1:
-						lsn.comLogin(sqNO, AchieveRecord
+						lsn.comLogin(sqNO, PacketEncoder
 								.parseLogin(scorePack.getData()));
 						break;
 					case 2:
-						lsn.comRegister(sqNO, AchieveRecord
+						lsn.comRegister(sqNO, PacketEncoder
 								.parseRegister(scorePack.getData()));
 						break;
 					case 3:
-						lsn.comGetUA(sqNO, AchieveRecord
+						lsn.comGetUA(sqNO, PacketEncoder
 								.parseGetUA(scorePack.getData()));
 						break;
 
 					case 4:
 						lsn.comUploadAvator(sqNO,
-								AchieveRecord.parseUploadAvator(scorePack.getData()));
+								PacketEncoder.parseUploadAvator(scorePack.getData()));
 						break;
 					case 5:
-						lsn.comProfile(sqNO, AchieveRecord
+						lsn.comProfile(sqNO, PacketEncoder
 								.parseProfile(scorePack.getData()));
 						break;
 					case 6:
-						lsn.comGameList(sqNO, AchieveRecord
+						lsn.comGameList(sqNO, PacketEncoder
 								.parseGameList(scorePack.getData()));
 						break;
 
 					case 7:
-						lsn.comGetAchieve(sqNO, AchieveRecord
+						lsn.comGetAchieve(sqNO, PacketEncoder
 								.parseGetAchieve(scorePack.getData()));
 						break;
 					case 8:
-						lsn.comGetLeaderItems(sqNO, AchieveRecord
+						lsn.comGetLeaderItems(sqNO, PacketEncoder
 								.parseLeaderItems(scorePack.getData()));
 						break;
 					case 9:
-						lsn.comUserList(sqNO, AchieveRecord.parseUserList(scorePack.getData()));
+						lsn.comUserList(sqNO, PacketEncoder.parseUserList(scorePack.getData()));
 						break;
 
 					case 11:
-						lsn.comTopPlayers(sqNO, AchieveRecord
+						lsn.comTopPlayers(sqNO, PacketEncoder
 								.parseTopPlayers(scorePack.getData()));
 						break;
 					case 12:
-						lsn.comForgot(sqNO, AchieveRecord.parseForgot(scorePack.getData()));
+						lsn.comForgot(sqNO, PacketEncoder.parseForgot(scorePack.getData()));
 						break;
 					case 13:
-						lsn.comUploadScore(sqNO, AchieveRecord
+						lsn.comUploadScore(sqNO, PacketEncoder
 								.parseUploadScore(scorePack.getData()));
 						break;
 
 					case 14:
-						lsn.comUploadAchieve(sqNO, AchieveRecord
+						lsn.comUploadAchieve(sqNO, PacketEncoder
 								.parseUploadAchieve(scorePack.getData()));
 						break;
 					case 15:
-						lsn.comAddDelFriend(sqNO, AchieveRecord
+						lsn.comAddDelFriend(sqNO, PacketEncoder
 								.parseAddDelFriend(scorePack.getData()));
 						break;
 					case 16:
-						lsn.comPassword(sqNO, AchieveRecord
+						lsn.comPassword(sqNO, PacketEncoder
 								.parsePassword(scorePack.getData()));
 						break;
 					case 18:
-						lsn.comUploadVisitGame(sqNO, AchieveRecord
+						lsn.comUploadVisitGame(sqNO, PacketEncoder
 								.parseUploadVisitGame(scorePack.getData()));
 						break;
 					case 19:
-						lsn.comUploadMyGame(sqNO, AchieveRecord
+						lsn.comUploadMyGame(sqNO, PacketEncoder
 								.parseUploadMyGame(scorePack.getData()));
 						break;
 					case 20:
-						lsn.comGameType(sqNO, AchieveRecord
+						lsn.comGameType(sqNO, PacketEncoder
 								.parseGameType(scorePack.getData()));
 						break;
 					case 21:
-						lsn.comSearchSWUser(sqNO, AchieveRecord
+						lsn.comSearchSWUser(sqNO, PacketEncoder
 								.parseSearchSWUser(scorePack.getData()));
 						break;
 
 					case 22:
-						lsn.comGameInfo(sqNO, AchieveRecord
+						lsn.comGameInfo(sqNO, PacketEncoder
 								.parseGameInfo(scorePack.getData()));
 						break;
 
 					case 23:
-						lsn.comLBSort(sqNO, AchieveRecord.parseLBSort(scorePack.getData()));
+						lsn.comLBSort(sqNO, PacketEncoder.parseLBSort(scorePack.getData()));
 						break;
 
 					case 24:
-						lsn.comUrl(sqNO, AchieveRecord.parseUrl(scorePack.getData()));
+						lsn.comUrl(sqNO, PacketEncoder.parseUrl(scorePack.getData()));
 						break;
 
 					case 25:
-						lsn.comHotspotsList(sqNO, AchieveRecord.parseHotspotsList(scorePack.getData()));
+						lsn.comHotspotsList(sqNO, PacketEncoder.parseHotspotsList(scorePack.getData()));
 						break;
 
 					case 26:
-						lsn.comHotspots(sqNO, AchieveRecord.parseHotspots(scorePack.getData()));
+						lsn.comHotspots(sqNO, PacketEncoder.parseHotspots(scorePack.getData()));
 						break;
 					case 27:
-						lsn.comAutoReg(sqNO, AchieveRecord.parseAutoReg(scorePack.getData()));
+						lsn.comAutoReg(sqNO, PacketEncoder.parseAutoReg(scorePack.getData()));
 						break;
 					case 28:
-						lsn.comDownRec(sqNO, AchieveRecord.parseDownRec(scorePack.getData()));
+						lsn.comDownRec(sqNO, PacketEncoder.parseDownRec(scorePack.getData()));
 						break;
 					case 29:
-						lsn.comGetServer(sqNO, AchieveRecord.parseGetServer(scorePack.getData()));
+						lsn.comGetServer(sqNO, PacketEncoder.parseGetServer(scorePack.getData()));
 						break;
 					}
 				}

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import com.gt.gamewe.activity.GameCenter;
 import com.gt.gamewe.activity.HomePage;
 import com.gt.gamewe.sdk.GWSDK;
-import com.gt.socialwe.protocol.AchieveRecord;
+import com.gt.socialwe.model.AchieveRecord;
 import com.gt.socialwe.protocol.Packet;
 import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.protocol.ResponseListener;
@@ -144,14 +144,14 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	private static int sendPacket(java.util.Vector vector, int responseType, String args[]) {
 		int i = NetClient.getInstance().send(PacketEncoder.encode(vector), true);
-		AppConfig.putRequest(i, responseType, args);
+		AppConfig.putRequestParams(i, responseType, args);
 		return i;
 	}
 
 	public static int sendPackets(java.util.Vector vector, int responseType[], String args[][]) {
 		int i = NetClient.getInstance().send(PacketEncoder.encode(vector), true);
 		for (int j = 0; j < responseType.length; j++) {
-			AppConfig.putRequest(i, responseType[j], args[j]);
+			AppConfig.putRequestParams(i, responseType[j], args[j]);
 		}
 
 		return i;
@@ -261,7 +261,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		if (savedPassword != null) {
 			passwordInput.setText(savedPassword);
 		} else if (loginUsercount == 1) {
-			passwordInput.setText(LoginStore.getPasswordAt(0));
+			passwordInput.setText(LoginStore.getFirstPassword(0));
 		}
 		loginTable.addView(passwordInput);
 		setMargins(passwordInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
@@ -316,7 +316,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		Button button = new Button(context);
 		button.setText(title);
 		button.setTextColor(colorUp);
-		button.setBackgroundDrawable(CommonUtils.toDrawable(AppConfig.getBitmap(imageUp)));
+		button.setBackgroundDrawable(DeviceId.toDrawable(AppConfig.getBitmap(imageUp)));
 		setTouchEffect(button, colorUp, colorDown, imageUp, imageDown);
 		return button;
 	}
@@ -380,7 +380,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendSetGameInfo(int userid, byte friends, byte marketable, String gameid, String gamename) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 5, AchieveRecord.buildSetGameInfo(userid, friends, marketable, gameid, gamename)));
+		vector.add(new Packet((short) 5, PacketEncoder.buildSetGameInfo(userid, friends, marketable, gameid, gamename)));
 		int j = 5;
 		String astring[] = (new String[] { (new StringBuilder()).append(5).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(friends).toString(),
 		        (new StringBuilder()).append(marketable).toString(), gameid, gamename });
@@ -389,7 +389,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameStatus(int userid, int appid, String gameid, byte rmd) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 15, AchieveRecord.buildGameStatus(userid, appid, gameid, rmd)));
+		vector.add(new Packet((short) 15, PacketEncoder.buildGameStatus(userid, appid, gameid, rmd)));
 		int j = 15;
 		String astring[] = (new String[] { (new StringBuilder()).append(15).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(rmd).toString() });
 		sendPacket(vector, j, astring);
@@ -397,7 +397,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameScore(int userid, int appid, String gameid, byte gametype, int i, int j) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 9, AchieveRecord.buildGameScore(userid, appid, gameid, gametype, i, j)));
+		vector.add(new Packet((short) 9, PacketEncoder.buildGameScore(userid, appid, gameid, gametype, i, j)));
 		int k = 9;
 		String astring[] = (new String[] { (new StringBuilder()).append(9).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(gametype).toString(), (new StringBuilder()).append(i).toString(), (new StringBuilder()).append(j).toString() });
 		sendPacket(vector, k, astring);
@@ -405,7 +405,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameScoreExt(int userid, int appid, String gameid, byte gametype, String angle, byte digit, int score, int s) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 11, AchieveRecord.buildGameScoreExt(userid, appid, gameid, gametype, angle, digit, score, 20)));
+		vector.add(new Packet((short) 11, PacketEncoder.buildGameScoreExt(userid, appid, gameid, gametype, angle, digit, score, 20)));
 		int k = 11;
 		String astring[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append((int) gametype).toString(), (new StringBuilder()).append(angle).toString(), (new StringBuilder()).append((int) digit).toString(), (new StringBuilder()).append(score).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, k, astring);
@@ -413,7 +413,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameRank(int userid, int appid, String gameid, int i, int j, int k) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 7, AchieveRecord.buildGameRank(userid, appid, gameid, 2, j, 20)));
+		vector.add(new Packet((short) 7, PacketEncoder.buildGameRank(userid, appid, gameid, 2, j, 20)));
 		int rt = 7;
 		String astring[] = (new String[] { (new StringBuilder()).append(7).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(2).toString(), (new StringBuilder()).append(j).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, rt, astring);
@@ -421,7 +421,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameSummary(int userid, int appid, String gameid, int totalscore, int totaltime, int rank, int record) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 6, AchieveRecord.buildGameSummary(userid, appid, gameid, totalscore, totaltime, rank, record)));
+		vector.add(new Packet((short) 6, PacketEncoder.buildGameSummary(userid, appid, gameid, totalscore, totaltime, rank, record)));
 		int j = 6;
 		String astring[] = (new String[] { (new StringBuilder()).append(6).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(totalscore).toString(), (new StringBuilder()).append(totaltime).toString(), (new StringBuilder()).append(rank).toString(), (new StringBuilder()).append(record).toString() });
 		sendPacket(vector, j, astring);
@@ -429,7 +429,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendUserStatus(int userid, String gameid, int status) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 26, AchieveRecord.buildUserStatus(userid, gameid, status)));
+		vector.add(new Packet((short) 26, PacketEncoder.buildUserStatus(userid, gameid, status)));
 		int j = 26;
 		String astring[] = (new String[] { (new StringBuilder()).append(26).toString(), (new StringBuilder()).append(userid).toString(), gameid, (new StringBuilder()).append(status).toString() });
 		sendPacket(vector, j, astring);
@@ -437,7 +437,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendFriendAction(int userid, String gameid, int action, int optional) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 21, AchieveRecord.buildFriendAction(userid, gameid, action, 20)));
+		vector.add(new Packet((short) 21, PacketEncoder.buildFriendAction(userid, gameid, action, 20)));
 		int k = 21;
 		String astring[] = (new String[] { (new StringBuilder()).append(21).toString(), (new StringBuilder()).append(userid).toString(), gameid, (new StringBuilder()).append(action).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, k, astring);
@@ -445,7 +445,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendAccountUpdate(int userid, String md5, String email) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 16, AchieveRecord.buildAccountUpdate(userid, md5, email)));
+		vector.add(new Packet((short) 16, PacketEncoder.buildAccountUpdate(userid, md5, email)));
 		int j = 16;
 		String astring[] = (new String[] { (new StringBuilder()).append(16).toString(), (new StringBuilder()).append(userid).toString(), md5, email });
 		sendPacket(vector, j, astring);
@@ -454,7 +454,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendUploadAvatar(int userid, String username, short bgColor, byte avatarData[]) {
 		String s = (new StringBuilder("reqUploadAvator: ")).append(userid).append(" : ").append(bgColor).append(" : ").append(avatarData.length).toString();
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 4, AchieveRecord.buildUploadAvatar(userid, username, bgColor, avatarData)));
+		vector.add(new Packet((short) 4, PacketEncoder.buildUploadAvatar(userid, username, bgColor, avatarData)));
 		int j = 4;
 		String astring[] = (new String[] { (new StringBuilder()).append(4).toString(), (new StringBuilder()).append(userid).toString(), username, (new StringBuilder()).append(bgColor).toString() });
 		sendPacket(vector, j, astring);
@@ -489,7 +489,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameData(String gameid, byte type, String key, int version, byte collectionType, String collectionData) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 28, AchieveRecord.buildGameData(gameid, type, key, version, (byte) 6, collectionData)));
+		vector.add(new Packet((short) 28, PacketEncoder.buildGameData(gameid, type, key, version, (byte) 6, collectionData)));
 		int j = 28;
 		String astring[] = (new String[] { (new StringBuilder()).append(28).toString(), gameid, (new StringBuilder(String.valueOf(type))).toString(), key, (new StringBuilder(String.valueOf(version))).toString(), (new StringBuilder(String.valueOf(6))).toString(), collectionData });
 		sendPacket(vector, j, astring);
@@ -498,7 +498,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendRegister(String username, String password, String email) {
 		String debug = (new StringBuilder("reqRegister: ")).append(username).append(" : ").append(password).append(" : ").append(email).toString();
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 2, AchieveRecord.buildRegister(email, password, username)));
+		vector.add(new Packet((short) 2, PacketEncoder.buildRegister(email, password, username)));
 		int j = 2;
 		String astring[] = (new String[] { (new StringBuilder()).append(2).toString(), username, password, email });
 		sendPacket(vector, j, astring);
@@ -621,7 +621,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameBrief(int userid, int appid, int pageSize) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 20, AchieveRecord.buildGameBrief(userid, appid, 20)));
+		vector.add(new Packet((short) 20, PacketEncoder.buildGameBrief(userid, appid, 20)));
 		int j = 20;
 		String astring[] = (new String[] { (new StringBuilder()).append(20).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, j, astring);
@@ -629,7 +629,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameVisit(int userid, int appid, String md5, int totalTime, int times, int version) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 8, AchieveRecord.buildGameVisit(userid, appid, md5, 0, times, 20)));
+		vector.add(new Packet((short) 8, PacketEncoder.buildGameVisit(userid, appid, md5, 0, times, 20)));
 		int j = 8;
 		String astring[] = (new String[] { (new StringBuilder()).append(8).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(md5).toString(), (new StringBuilder()).append(0).toString(), (new StringBuilder()).append(times).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, j, astring);
@@ -637,7 +637,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendUserRecord(int userid, String md5, int status, int optional) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 25, AchieveRecord.buildUserRecord(userid, md5, status, 5)));
+		vector.add(new Packet((short) 25, PacketEncoder.buildUserRecord(userid, md5, status, 5)));
 		int j = 25;
 		String astring[] = (new String[] { (new StringBuilder()).append(25).toString(), (new StringBuilder()).append(userid).toString(), md5, (new StringBuilder()).append(status).toString(), (new StringBuilder()).append(5).toString() });
 		sendPacket(vector, j, astring);
@@ -649,11 +649,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		int responseTypes[] = new int[headersFlag ? 2 : 1];
 		String responseArgs[][] = new String[headersFlag ? 2 : 1][];
 		if (headersFlag) {
-			vector.add(new Packet((short) 19, AchieveRecord.buildUploadMyGame(userId, md5)));
+			vector.add(new Packet((short) 19, PacketEncoder.buildUploadMyGame(userId, md5)));
 			responseTypes[1] = 19;
 			responseArgs[1] = (new String[] { (new StringBuilder()).append(19).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(md5).toString() });
 		}
-		vector.add(new Packet((short) 18, AchieveRecord.buildGameQuery(userId, md5)));
+		vector.add(new Packet((short) 18, PacketEncoder.buildGameQuery(userId, md5)));
 		responseTypes[0] = 18;
 		responseArgs[0] = (new String[] { (new StringBuilder()).append(18).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(md5).toString() });
 		sendPackets(vector, responseTypes, responseArgs);
@@ -661,7 +661,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendFindUser(String username) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 12, AchieveRecord.buildForgotPassword(username)));
+		vector.add(new Packet((short) 12, PacketEncoder.buildForgotPassword(username)));
 		int i = 12;
 		String astring[] = (new String[] { (new StringBuilder()).append(12).toString(), username });
 		sendPacket(vector, i, astring);
@@ -671,7 +671,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		ArrayList arraylist = new ArrayList();
 		ArrayList arraylist1 = new ArrayList();
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 1, AchieveRecord.buildLogin(username, password)));
+		vector.add(new Packet((short) 1, PacketEncoder.buildLogin(username, password)));
 		arraylist.add(Integer.valueOf(1));
 		arraylist1.add(((new String[] { (new StringBuilder()).append(1).toString(), username, password })));
 		if (AppConfig.userId > 0 && AchieveStore.load()) {
@@ -679,9 +679,9 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			String taskIndex[] = new String[taskCount];
 			for (int k = 0; k < taskCount; k++) {
 				AchieveRecord rec = AchieveStore.getAchieveRecord(k);
-				int userid = rec.getUserId();
+				int userid = rec.getType();
 				userid = userid > 0 ? userid : AppConfig.userId;
-				Packet packet = new Packet((short) 14, AchieveRecord.buildUploadAchieve(userid, rec.getGameId(), rec.getAchieveId()));
+				Packet packet = new Packet((short) 14, PacketEncoder.buildUploadAchieve(userid, rec.getKey(), rec.getSubkey()));
 				vector.add(packet);
 				taskIndex[k] = (new StringBuilder()).append(k).toString();
 			}
@@ -696,7 +696,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 				LbsRecord rec = LbsStore.getLbsRecord(k);
 				int userid = rec.getType();
 				userid = userid > 0 ? userid : AppConfig.userId;
-				Packet packet = new Packet((short) 13, AchieveRecord.buildUploadScore(userid, rec.getKey(), rec.getSubkey(), rec.getScore(), rec.getLabel()));
+				Packet packet = new Packet((short) 13, PacketEncoder.buildUploadScore(userid, rec.getKey(), rec.getSubkey(), rec.getScore(), rec.getLabel()));
 				vector.add(packet);
 				taskIndex[k] = (new StringBuilder()).append(k).toString();
 			}
@@ -717,7 +717,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendFeedback(String username, String content) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 22, AchieveRecord.buildFeedback(username, content)));
+		vector.add(new Packet((short) 22, PacketEncoder.buildFeedback(username, content)));
 		int j = 22;
 		String astring[] = (new String[] { (new StringBuilder()).append(22).toString(), username, content });
 		sendPacket(vector, j, astring);
@@ -744,7 +744,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			String imageA = (new StringBuilder()).append("swmb").append(i != menuPage ? "u" : "d").append(i).append(".png").toString();
 			String imageB = (new StringBuilder()).append("swmbd").append(i).append(".png").toString();
 			Button button = createImageButton(activity, text, colorA, colorB, imageA, imageB); 
-			button.setHeight(CommonUtils.dipToPx(activity, 50.0F));
+			button.setHeight(DeviceId.dipToPx(activity, 50.0F));
 			button.setOnClickListener(new MenuButtonClickListener(this, i, activity));
 			tablerow.addView(button);
 		}
@@ -845,7 +845,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 				} else {
 					NetClient.getInstance();
 					String s1 = String.valueOf(NetClient.getServerUrl());
-					bitmap_temp = CommonUtils.loadBitmapFromUrl((new StringBuilder(s1)).append("/swimage/image/").append(imageName).toString());
+					bitmap_temp = DeviceId.loadBitmapFromUrl((new StringBuilder(s1)).append("/swimage/image/").append(imageName).toString());
 					if (bitmap_temp != null) {
 						bitmap = scaleAndCacheBitmap(filename, bitmap_temp);
 					} else {
@@ -865,7 +865,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			int k = Math.max(AppConfig.screenWidth, AppConfig.screenHeight);
 			float f2 = (float) i / (float) min;
 			float f3 = (float) k / (float) j;
-			bitmap = CommonUtils.scaleBitmap(bitmap, f2, f3);
+			bitmap = DeviceId.scaleBitmap(bitmap, f2, f3);
 		}
 		bitmapCache.put(key, bitmap);
 		return bitmap;
@@ -887,7 +887,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tablelayout.addView(tablerow);
 		tablelayout.setGravity(17);
 		String s3 = background;
-		tablelayout.setBackgroundDrawable(CommonUtils.toDrawable(loadBitmap(s3)));
+		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(s3)));
 		return tablelayout;
 	}
 	
@@ -939,7 +939,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tablelayout.addView(tablerow);
 		tablelayout.setGravity(16);
 		tablelayout.setColumnStretchable(1, true);
-		tablelayout.setBackgroundDrawable(CommonUtils.toDrawable(loadBitmap(bg_up)));
+		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(bg_up)));
 		setTouchImages(tablelayout, bg_up, bg_down);
 		titleTextView.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
 		descTextview.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
@@ -980,7 +980,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tableLayout.addView(tablerow);
 		tableLayout.setColumnStretchable(1, true);
 		tableLayout.setGravity(16);
-		tableLayout.setBackgroundDrawable(CommonUtils.toDrawable(loadBitmap(bg_up)));
+		tableLayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(bg_up)));
 		setTouchImages(tableLayout, bg_up, bg_down);
 		titleTextView.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
 		descTextView.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
@@ -1018,7 +1018,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tablelayout.setGravity(16);
 		String s4 = bg_up;
 		Bitmap bitmap2 = loadBitmap(s4);
-		tablelayout.setBackgroundDrawable(CommonUtils.toDrawable(bitmap2));
+		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(bitmap2));
 		setTouchEffect(tablelayout, 0, 0, bg_up, bg_down);
 		textview2.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
 		return tablelayout;
@@ -1032,7 +1032,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		for (int i = 0; i < j; i++) {
 			Context context1 = context;
 			String s2 = labels[i];
-			tabButtons[i] = new SelectableButton(context1, s2, 0xff000000, 0xff888888, CommonUtils.toDrawable(loadBitmap("swtabd.png")), CommonUtils.toDrawable(loadBitmap("swtabu.png")), i == selectedTab);
+			tabButtons[i] = new SelectableButton(context1, s2, 0xff000000, 0xff888888, DeviceId.toDrawable(loadBitmap("swtabd.png")), DeviceId.toDrawable(loadBitmap("swtabu.png")), i == selectedTab);
 			tabButtons[i].setOnClickListener(listeners[i]);
 			tablerow.addView(tabButtons[i]);
 		}
@@ -1063,7 +1063,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		gameNameTextView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		gameNameTextView.setTextColor(AppConfig.titleColor);
 		tablerow1.addView(gameNameTextView);
-		if (game.url != null && game.url.length() > 0 && !CommonUtils.isPackageInstalled(this, game.packagename)) {
+		if (game.url != null && game.url.length() > 0 && !DeviceId.isPackageInstalled(this, game.packagename)) {
 			Button button1 = createButton(this, AppConfig.TEXT_DOWNLOAD[AppConfig.language], 0xff000000, "swdlu.png", "swdld.png");
 			button1.setOnClickListener(new DownloadClickListener(this, game, activity));
 			tablerow1.addView(button1);
@@ -1268,7 +1268,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		topbar.addView(topbarRelativeLayout);
 
 		topbar.setGravity(Gravity.CENTER_VERTICAL);
-		topbar.setBackgroundDrawable(CommonUtils.toDrawable(loadBitmap("swbgtop.png")));
+		topbar.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap("swbgtop.png")));
 		rootLayout.addView(topbar);
 
 		// Content title
@@ -1327,7 +1327,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 				marginlayoutparams2.setMargins(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 			}
 
-			pageTitleLayout.setBackgroundDrawable(CommonUtils.toDrawable(loadBitmap("swbgtitle.png")));
+			pageTitleLayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap("swbgtitle.png")));
 			rootLayout.addView(pageTitleLayout);
 
 		}
@@ -1431,7 +1431,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	// 初始化----------------------------------------------------------
 
 	public SocialWeActivity() {
-		CommonUtils.init();
+		DeviceId.init();
 		loginHandler = new LoginHandler(this);
 		sessionHandler = new SessionHandler(this);
 		dialogHandler = new DialogHandler(this);
@@ -1664,7 +1664,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	@Override
 	public boolean comForgot(int seq, ForgotResponse response) {
 		dismissProgressDialog();
-		AppConfig.getRequest(seq, 12);
+		AppConfig.getRequestParams(seq, 12);
 		showDialogMessage(AppConfig.TEXT_FORGOT_PASSWORD[AppConfig.language], response.message, android.R.drawable.ic_dialog_info);
 		return true;
 	}
@@ -1698,11 +1698,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			for (int k = 0; k < response.count; k++) {
 				String icon = (String) response.icons.get(k);
 				String filepath = icon.substring(icon.lastIndexOf("/") + 1);
-				if (!FileUtils.exists("/sdcard/gamewe/image/", filepath) ||
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", filepath) ||
 						FileUtils.getFileSize("/sdcard/gamewe/image/", filepath) != ((Integer) response.iconSizes.get(k)).intValue()) {
 					NetClient.getInstance();
 					String url = String.valueOf(NetClient.getServerUrl());
-					FileUtils.download((new StringBuilder(url)).append("/swimage/image/").append(icon).toString(), "/sdcard/gamewe/image/");
+					FileUtils.downloadFile((new StringBuilder(url)).append("/swimage/image/").append(icon).toString(), "/sdcard/gamewe/image/");
 				}
 			}
 			return true;
@@ -1718,11 +1718,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			for (int k = 0; k < response.count; k++) {
 				String icon = (String) response.icons.get(k);
 				String filepath = icon.substring(icon.lastIndexOf("/") + 1);
-				if (!FileUtils.exists("/sdcard/gamewe/image/", filepath) ||
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", filepath) ||
 						FileUtils.getFileSize("/sdcard/gamewe/image/", filepath) != ((Integer) response.iconSizes.get(k)).intValue()) {
 					NetClient.getInstance();
 					String url = String.valueOf(NetClient.getServerUrl());
-					FileUtils.download((new StringBuilder(url)).append("/swimage/image/").append(icon).toString(), "/sdcard/gamewe/image/");
+					FileUtils.downloadFile((new StringBuilder(url)).append("/swimage/image/").append(icon).toString(), "/sdcard/gamewe/image/");
 				}
 			}
 			return true;
@@ -1738,11 +1738,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			for (int k = 0; k < response.count; k++) {
 				String icon = (String) response.icons.get(k);
 				String filepath = icon.substring(icon.lastIndexOf("/") + 1);
-				if (!FileUtils.exists("/sdcard/gamewe/image/", filepath) ||
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", filepath) ||
 						FileUtils.getFileSize("/sdcard/gamewe/image/", filepath) != ((Integer) response.iconSizes.get(k)).intValue()) {
 					NetClient.getInstance();
 					String gameurl = String.valueOf(NetClient.getServerUrl());
-					FileUtils.download((new StringBuilder(gameurl)).append("/swimage/image/").append(icon).toString(), "/sdcard/gamewe/image/");
+					FileUtils.downloadFile((new StringBuilder(gameurl)).append("/swimage/image/").append(icon).toString(), "/sdcard/gamewe/image/");
 				}
 			}
 			currentGame.setAchieve(response.achieveIds, response.icons, response.titles, response.descriptions, response.points, response.totalPoints);
@@ -1760,11 +1760,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			for (int i = 0; i < response.count; i++) {
 				String iconPath = (String) response.icons.get(i);
 				String s = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-				if (!FileUtils.exists("/sdcard/gamewe/image/", s) ||
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) ||
 						FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
 					String s5 = String.valueOf(NetClient.getServerUrl());
-					FileUtils.download((new StringBuilder(s5)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
+					FileUtils.downloadFile((new StringBuilder(s5)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
 				}
 			}
 			currentGame.setLeader(response.leaderIds, response.icons, response.names, response.scores);
@@ -1784,7 +1784,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public boolean comGetUA(int seq, GetUAResponse response) {
 		dismissProgressDialog();
 		dismissDialog();
-		AppConfig.getRequest(seq, 3);
+		AppConfig.getRequestParams(seq, 3);
 		try {
 			Integer.parseInt(response.result);
 		} catch (NumberFormatException e) {
@@ -1837,7 +1837,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			currentUser = new TableUser(userid, response.icon, response.name,
 					response.email, response.sign, (byte) 1, response.level, response.exp,
 					response.expMax, response.sex, response.age, response.exp,
-					response.gold);
+					response.swgold);
 		} else {
 			currentUser.icon = currentUser.formatIconName(response.icon);
 			currentUser.name = response.name;
@@ -1854,15 +1854,15 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		AppConfig.setUser(currentUser);
 		String iconPath = currentUser.icon;
 		String s3 = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-		if (!FileUtils.exists("/sdcard/gamewe/image/", s3)
+		if (!FileUtils.fileExists("/sdcard/gamewe/image/", s3)
 				|| FileUtils.getFileSize("/sdcard/gamewe/image/", s3) != response.iconSize) {
 			NetClient.getInstance();
 			String s5 = String.valueOf(NetClient.getServerUrl());
-			FileUtils.download((new StringBuilder(s5)).append(
+			FileUtils.downloadFile((new StringBuilder(s5)).append(
 					"/swimage/image/").append(iconPath).toString(),
 					"/sdcard/gamewe/image/");
 		}
-		String as[] = AppConfig.getRequest(seq, 1);
+		String as[] = AppConfig.getRequestParams(seq, 1);
 		LoginStore.saveAccount(response.name, as[2], response.email, userid, false);
 		LoginStore.saveToFile();
 		UserStore.saveUser(currentUser);
@@ -1919,7 +1919,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		currentUser.exp = response.exp;
 		currentUser.expmax = response.expMax;
 		currentUser.swachieve = response.exp;
-		currentUser.swgold = response.gold;
+		currentUser.swgold = response.swgold;
 		AppConfig.setUser(currentUser);
 		UserStore.saveUser(currentUser);
 		LoginAccount loginaccount = LoginStore.getLast();
@@ -1942,18 +1942,18 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			showDialogMessage(AppConfig.TEXT_REGISTER[AppConfig.language], response.icon, android.R.drawable.ic_dialog_alert);
 		} else {
 			AppConfig.userId = userid;
-			currentUser = new TableUser(AppConfig.userId, response.icon, response.name, response.email, response.sign, (byte)1, response.level, response.exp, response.expMax, response.sex, response.age, response.exp, response.gold);
+			currentUser = new TableUser(AppConfig.userId, response.icon, response.name, response.email, response.sign, (byte)1, response.level, response.exp, response.expMax, response.sex, response.age, response.exp, response.swgold);
 			AppConfig.setUser(currentUser);
-			String as[] = AppConfig.getRequest(seq, 2);
+			String as[] = AppConfig.getRequestParams(seq, 2);
 			LoginStore.saveAccount(response.name, as[2], response.email, userid, false);
 			LoginStore.saveToFile();
 			UserStore.saveUser(currentUser);
 			String iconPath = currentUser.icon;
 			String s3 = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-			if (!FileUtils.exists("/sdcard/gamewe/image/", s3) || FileUtils.getFileSize("/sdcard/gamewe/image/", s3) != response.iconSize) {
+			if (!FileUtils.fileExists("/sdcard/gamewe/image/", s3) || FileUtils.getFileSize("/sdcard/gamewe/image/", s3) != response.iconSize) {
 				NetClient.getInstance();
 				String s5 = String.valueOf(NetClient.getServerUrl());
-				FileUtils.download((new StringBuilder(s5)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
+				FileUtils.downloadFile((new StringBuilder(s5)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
 			}
 			postGameUpdate(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
 			clearFormFields();
@@ -1980,10 +1980,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			for (int i = 0; i < response.count; i++) {
 				String iconPath = (String) response.icons.get(i);
 				String s = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-				if (!FileUtils.exists("/sdcard/gamewe/image/", s) || FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) || FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
 					String s5 = String.valueOf(NetClient.getServerUrl());
-					FileUtils.download((new StringBuilder(s5)).append(
+					FileUtils.downloadFile((new StringBuilder(s5)).append(
 							"/swimage/image/").append(iconPath).toString(),
 							"/sdcard/gamewe/image/");
 				}
@@ -2003,10 +2003,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			for (int i = 0; i < response.count; i++) {
 				String iconPath = (String) response.icons.get(i);
 				String s = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-				if (!FileUtils.exists("/sdcard/gamewe/image/", s) || FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) || FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
 					String s5 = String.valueOf(NetClient.getServerUrl());
-					FileUtils.download((new StringBuilder(s5)).append(
+					FileUtils.downloadFile((new StringBuilder(s5)).append(
 							"/swimage/image/").append(iconPath).toString(),
 							"/sdcard/gamewe/image/");
 				}
@@ -2027,7 +2027,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			retcode = false;
 		} else {
 			showToast(AppConfig.TEXT_UPLOAD_ACHIEVE_DONE[AppConfig.language], 1);
-			AchieveStore.removeAt(0);
+			AchieveStore.removeRecord(0);
 			AchieveStore.save();
 			if (currentUser != null && currentUser.id == response.userId) {
 				currentUser.level = response.level;
@@ -2063,7 +2063,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	@Override
 	public boolean comUploadMyGame(int seq, UploadMyGameResponse response) {
-		String as[] = AppConfig.getRequest(seq, 19);
+		String as[] = AppConfig.getRequestParams(seq, 19);
 		if (currentUser == null)
 			currentUser = AppConfig.getUser();
 		if (currentUser == null)
@@ -2104,18 +2104,18 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		if (response.version < 0) {
 			return false;
 		}
-		AppConfig.urlList.clear();
-		for(int i = 0; i < response.count; i++){
-			if(((Byte)response.types.get(i)).byteValue() != 0x02) {
+		AppConfig.adUrls.clear();
+		for(int i = 0; i < response.adCount; i++){
+			if(((Byte)response.adTypes.get(i)).byteValue() != 0x02) {
 				continue;
 			}else{
 				final String strIcon = (String)response.iconUrls.get(i);
 				if(strIcon != null && strIcon.length() > 0){
-					AppConfig.urlList.add(strIcon);
+					AppConfig.adUrls.add(strIcon);
 				}
 				final String strAvatar = (String)response.avatarUrls.get(i);
 				if(strAvatar != null && strAvatar.length() > 0){
-					AppConfig.urlList.add(strAvatar);
+					AppConfig.adUrls.add(strAvatar);
 				}
 				break;
 			}
@@ -2144,11 +2144,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			for (int i = 0; i < response.count; i++) {
 				String s1 = (String) response.icons.get(i);
 				String s = s1.substring(s1.lastIndexOf("/") + 1);//去掉前缀
-				if (!FileUtils.exists("/sdcard/gamewe/image/", s) ||
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) ||
 						FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
 					String url = String.valueOf(NetClient.getServerUrl());
-					FileUtils.download((new StringBuilder(url)).append("/swimage/image/").append(s1).toString(), "/sdcard/gamewe/image/");
+					FileUtils.downloadFile((new StringBuilder(url)).append("/swimage/image/").append(s1).toString(), "/sdcard/gamewe/image/");
 				}
 			}
 			return true;

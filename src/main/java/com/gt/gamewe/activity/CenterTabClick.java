@@ -2,7 +2,7 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 游戏广场界面-导航点击监听器。 */
 final class CenterTabClick implements View.OnClickListener {
@@ -33,8 +33,8 @@ final class CenterTabClick implements View.OnClickListener {
 		if(tabIndex == center.currentTab)return;
 		// The type list loads on first open; the tab switches only when the reply handler runs.
 		if(tabIndex==1 && center.userInfo==null) {
-			center.showProgress(null, AppData.loadingTexts[AppData.language]);
-			GameCenter.requestGameTypes(AppData.currentUser,
+			center.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.requestGameTypes(AppConfig.userId,
 					center.tabStates[tabIndex],
 					20);
 			center.selectedTab = tabIndex;
@@ -53,8 +53,8 @@ final class CenterTabClick implements View.OnClickListener {
 			center.currentTab = tabIndex;
 			center.selectTab(center.currentTab);
 		} else {
-			center.showProgress(null, AppData.loadingTexts[AppData.language]);
-			GameCenter.requestGames(AppData.currentUser, AppData.currentUser,
+			center.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.requestGames(AppConfig.userId, AppConfig.userId,
 					String.valueOf(0),
 					center.tabLimits[tabIndex], 
 					0, center.tabStates[tabIndex], 

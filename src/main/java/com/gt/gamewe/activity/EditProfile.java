@@ -31,15 +31,15 @@ import java.io.FileOutputStream;
 public class EditProfile extends SocialWeActivity
 {
 	/**
-	 * These labels are fixed from AppConfig.lang when the class loads, so a later language change
+	 * These labels are fixed from AppConfig.language when the class loads, so a later language change
 	 * does not reach them.
 	 */
 	private static final String [] sexLabels = new String[]{
-			AppConfig.maleLabel[AppConfig.lang],
-			AppConfig.femaleLabel[AppConfig.lang]
+			AppConfig.maleLabel[AppConfig.language],
+			AppConfig.femaleLabel[AppConfig.language]
 		};
-	private static final String [] imageSources = new String[]{ AppConfig.cameraLabel[AppConfig.lang],
-							AppConfig.galleryLabel[AppConfig.lang]};
+	private static final String [] imageSources = new String[]{ AppConfig.cameraLabel[AppConfig.language],
+							AppConfig.galleryLabel[AppConfig.language]};
 	
 	public EditProfile() 
 	{
@@ -104,7 +104,7 @@ public class EditProfile extends SocialWeActivity
 			float sx = 70/aaa;
 			float sy = 70/bbb;
 	    	
-	    	newBitmap = DeviceId.scale(bitmap, sx, sy);
+	    	newBitmap = DeviceId.scaleBitmap(bitmap, sx, sy);
 		}else{
 	    	newBitmap	= bitmap;
 		}
@@ -160,7 +160,7 @@ public class EditProfile extends SocialWeActivity
 		
 		Bitmap bitmap;
 		bitmap = loadBitmap(user.icon);
-		sztemp = AppConfig.changeAvatarText[AppConfig.lang];
+		sztemp = AppConfig.changeAvatarText[AppConfig.language];
 			
 		TableLayout avatar = new TableLayout(this);
 		TableRow tableRow = new TableRow(this);
@@ -181,44 +181,44 @@ public class EditProfile extends SocialWeActivity
 		addWithMargins(layout, avatar, AppConfig.padding, 0, AppConfig.padding, 0);
 		
 			
-		View signature = createFieldRow(this, AppConfig.signatureLabel[AppConfig.lang], user.sign, getItemBackground(1, 0, true), getItemBackground(1, 0, false), "swkl.png");
+		View signature = createFieldRow(this, AppConfig.signatureLabel[AppConfig.language], user.sign, getItemBackground(1, 0, true), getItemBackground(1, 0, false), "swkl.png");
 		signature.setOnClickListener(new SignatureClickListener(this));
 		addWithMargins(layout, signature,
 			AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 			
 		TextView baseInfo = new TextView(this);
-		baseInfo.setText(AppConfig.basicInfoText[AppConfig.lang]);
+		baseInfo.setText(AppConfig.basicInfoText[AppConfig.language]);
 		baseInfo.setTextColor(AppConfig.titleColor);
 		addWithMargins(layout, baseInfo,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View activityName = createFieldRow(this, AppConfig.nameLabel[AppConfig.lang], user.name, getItemBackground(3, 0, true), getItemBackground(3, 0, false), "swkl.png");
+		View activityName = createFieldRow(this, AppConfig.nameLabel[AppConfig.language], user.name, getItemBackground(3, 0, true), getItemBackground(3, 0, false), "swkl.png");
 		activityName.setOnClickListener(new NameClickListener(this));
 		addWithMargins(layout, activityName,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
 		// The sex field is 1-based, where 1 is the first label and 2 the second; any other value
 		// throws.
-		View sex = createFieldRow(this, AppConfig.sexLabel[AppConfig.lang], sexLabels[user.sex - 1], getItemBackground(3, 1, true), getItemBackground(3, 1, false), "swkl.png");
+		View sex = createFieldRow(this, AppConfig.sexLabel[AppConfig.language], sexLabels[user.sex - 1], getItemBackground(3, 1, true), getItemBackground(3, 1, false), "swkl.png");
 		sex.setOnClickListener(new SexClickListener(this));
 		addWithMargins(layout, sex,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View age = createFieldRow(this, AppConfig.ageLabel[AppConfig.lang], String.valueOf(user.age), getItemBackground(3, 2, true), getItemBackground(3, 2, false), "swkl.png");
+		View age = createFieldRow(this, AppConfig.ageLabel[AppConfig.language], String.valueOf(user.age), getItemBackground(3, 2, true), getItemBackground(3, 2, false), "swkl.png");
 		age.setOnClickListener(new AgeClickListener(this));
 		addWithMargins(layout, age,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View action = createBitmapRow(this, new Bitmap[]{DeviceId.loadResource(this, android.R.drawable.ic_secure)}, AppConfig.securityLabel[AppConfig.lang], getItemBackground(1, 0, true), getItemBackground(1, 0, false), "swkl.png");
+		View action = createBitmapRow(this, new Bitmap[]{DeviceId.loadResource(this, android.R.drawable.ic_secure)}, AppConfig.securityLabel[AppConfig.language], getItemBackground(1, 0, true), getItemBackground(1, 0, false), "swkl.png");
 		action.setOnClickListener(new SecurityClickListener(this));
 		addWithMargins(layout, action,
 			AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
 		scroll.addView(layout);
 		setPageContent(this, scroll,
-			AppConfig.backLabel[AppConfig.lang],
+			AppConfig.backTexts[AppConfig.language],
 			this.getTitle().toString(),
-			AppConfig.confirmLabel[AppConfig.lang],
+			AppConfig.confirmLabel[AppConfig.language],
 			new ConfirmClickListener(this));
 	}
 	
@@ -288,7 +288,7 @@ public class EditProfile extends SocialWeActivity
 	{ 
 		super.onCreate(savedInstanceState);
 		
-		String szTitle = AppConfig.editProfileTitle[AppConfig.lang];
+		String szTitle = AppConfig.editProfileTitle[AppConfig.language];
 		
 		this.setTitle(szTitle);
 		refresh();
@@ -301,14 +301,14 @@ public class EditProfile extends SocialWeActivity
 		// Dialog 10 chooses camera or gallery, in the same order as imageSources.
 		case 10:
 			return new AlertDialog.Builder(EditProfile.this)
-           .setTitle(AppConfig.avatarDialogTitle[AppConfig.lang])
+           .setTitle(AppConfig.avatarDialogTitle[AppConfig.language])
            .setItems(imageSources, new ImageSourceListener(this))
            .create();
            
 		// Dialog 11 chooses sex, in the same order as sexLabels.
 		case 11:
 			return new AlertDialog.Builder(EditProfile.this)
-           .setTitle(AppConfig.sexLabel[AppConfig.lang])
+           .setTitle(AppConfig.sexLabel[AppConfig.language])
            .setItems(sexLabels, new SexChoiceListener(this))
            .create();
            

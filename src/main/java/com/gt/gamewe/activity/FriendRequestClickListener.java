@@ -17,10 +17,10 @@ final class FriendRequestClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v){
-		homePage.showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+		homePage.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
 		
 		HomePage.requestFriendList(
-				AppConfig.defaultId,
+				AppConfig.userId,
 				homePage.currentUser.id,
 				homePage.currentGame.id,
 				(byte)2

@@ -8,10 +8,10 @@ import com.gt.gamewe.sdk.GWSDK;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.NetClient;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.GameInfoResponse;
-import com.gt.socialwe.net.response.LoginResponse;
-import com.gt.socialwe.net.response.RegisterResponse;
-import com.gt.socialwe.net.response.UrlResponse;
+import com.gt.socialwe.protocol.response.GameInfoResponse;
+import com.gt.socialwe.protocol.response.LoginResponse;
+import com.gt.socialwe.protocol.response.RegisterResponse;
+import com.gt.socialwe.protocol.response.UrlResponse;
 import com.gt.socialwe.storage.FileUtils;
 import com.gt.socialwe.storage.LoginStore;
 import com.gt.socialwe.storage.UserStore;
@@ -49,17 +49,17 @@ public class GAMEwe extends SocialWeActivity {
 	
 	// makes sure the working folders on the sd card exist
 	boolean prepareDirectories(){
-		if(!FileUtils.isSdCardReady())
+		if(!FileUtils.isExternalStorageMounted())
 			return false;
 		// Each folder is created only when it is missing. The first folder that cannot be created
 		// stops the chain and makes the method return false.
-		if(!FileUtils.fileExists("/sdcard/gamewe/", "") && !FileUtils.createDir("/sdcard/gamewe/"))
+		if(!FileUtils.fileExists("/sdcard/gamewe/", "") && !FileUtils.makeDir("/sdcard/gamewe/"))
 			return false;
-		if(!FileUtils.fileExists("/sdcard/gamewe/image/", "") && !FileUtils.createDir("/sdcard/gamewe/image/"))
+		if(!FileUtils.fileExists("/sdcard/gamewe/image/", "") && !FileUtils.makeDir("/sdcard/gamewe/image/"))
 			return false;
-		if(!FileUtils.fileExists("/sdcard/gamewe/user/", "") && !FileUtils.createDir("/sdcard/gamewe/user/"))
+		if(!FileUtils.fileExists("/sdcard/gamewe/user/", "") && !FileUtils.makeDir("/sdcard/gamewe/user/"))
 			return false;
-		return FileUtils.fileExists("/sdcard/gamewe/game/", "") || FileUtils.createDir("/sdcard/gamewe/game/");
+		return FileUtils.fileExists("/sdcard/gamewe/game/", "") || FileUtils.makeDir("/sdcard/gamewe/game/");
 	}
 	
 	// requests the game info if it is not cached yet, otherwise opens the target page
@@ -101,7 +101,7 @@ public class GAMEwe extends SocialWeActivity {
 		if(gotoActivity == (byte)32)
 			SocialWeActivity.showAccountPage(this, (byte)2, null, true);
 		else{
-			showProgress(null, AppConfig.txtLoading[AppConfig.lang]);
+			showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
 			
 			new ImageLoaderThread(this, AppConfig.preloadImages).start();
 		}
@@ -199,22 +199,22 @@ public class GAMEwe extends SocialWeActivity {
 		// class.
 		if(gotoActivity == (byte)32){
 			int userId = resp.userId;
-			// A negative userId marks a failed login, and resp.info then carries the message that
+			// A negative userId marks a failed login, and resp.icon then carries the message that
 			// is shown.
 			if(userId < 0){
 				dismissProgress();
-				showToast(resp.info, 0);
+				showToast(resp.icon, 0);
 			}else{
 				AppConfig.userId = userId;
 				currentUser = UserStore.loadUser(AppConfig.userId);
 				if(currentUser == null)
-					currentUser = new TableUser(userId, resp.info, resp.name, resp.email, resp.sign, 
-							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.points);
+					currentUser = new TableUser(userId, resp.icon, resp.name, resp.email, resp.sign, 
+							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.swgold);
 				else{
 					// An existing local profile keeps its other fields and only has the
 					// server-provided ones overwritten. Note that swachieve is filled from
 					// resp.exp.
-					currentUser.icon = currentUser.formatIconName(resp.info);
+					currentUser.icon = currentUser.formatIconName(resp.icon);
 					currentUser.name = resp.name;
 					currentUser.email = resp.email;
 					currentUser.sign = resp.sign;
@@ -245,7 +245,7 @@ public class GAMEwe extends SocialWeActivity {
 				closeInputs();
 				dismissProgress();
 				dismissLoading();
-				showToast(String.format(AppConfig.txtWelcome[AppConfig.lang], currentUser.name), 0);
+				showToast(String.format(AppConfig.txtWelcome[AppConfig.language], currentUser.name), 0);
 				
 				// Game data is pushed when this game has not been marked as uploaded for the user
 				// yet.
@@ -277,15 +277,15 @@ public class GAMEwe extends SocialWeActivity {
 					dismissProgress();
 					dismissLoading();
 				}
-				showToast(resp.info, 0);				
+				showToast(resp.icon, 0);				
 			}else{
 				AppConfig.userId = userId;
 				currentUser = UserStore.loadUser(AppConfig.userId);
 				if(currentUser == null)
-					currentUser = new TableUser(userId, resp.info, resp.name, resp.email, resp.sign, 
-							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.points);
+					currentUser = new TableUser(userId, resp.icon, resp.name, resp.email, resp.sign, 
+							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.swgold);
 				else{
-					currentUser.icon = currentUser.formatIconName(resp.info);
+					currentUser.icon = currentUser.formatIconName(resp.icon);
 					currentUser.name = resp.name;
 					currentUser.email = resp.email;
 					currentUser.sign = resp.sign;
@@ -313,7 +313,7 @@ public class GAMEwe extends SocialWeActivity {
 				closeInputs();
 				dismissProgress();
 				dismissLoading();
-				showToast(AppConfig.txtRegisterOk[AppConfig.lang], 0);
+				showToast(AppConfig.txtRegisterOk[AppConfig.language], 0);
 				syncGameData(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
 				
 				if(gotoActivity == (byte)32)

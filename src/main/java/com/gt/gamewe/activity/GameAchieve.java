@@ -17,9 +17,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.gt.socialwe.AppConfig;
-import com.gt.socialwe.DrawableUtils;
+import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.AchieveResponse;
+import com.gt.socialwe.protocol.response.GetAchieveResponse;
 import com.gt.socialwe.view.NoFocusGridView;
 
 /**
@@ -64,13 +64,13 @@ public class GameAchieve extends SocialWeActivity {
 		titleTV.setText(title);
 		titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTV.getTextSize() * 1.2F);
 		titleTV.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-		titleTV.setTextColor(AppConfig.colorTitle);
+		titleTV.setTextColor(AppConfig.titleColor);
 		textTable.addView(titleTV);
 		TextView stateTV = new TextView(context);
-		stateTV.setText(achieved ? AppConfig.txtAchieved[AppConfig.lang] : AppConfig.txtNotAchieved[AppConfig.lang]);
+		stateTV.setText(achieved ? AppConfig.txtAchieved[AppConfig.language] : AppConfig.txtNotAchieved[AppConfig.language]);
 		stateTV.setSingleLine(true);
 		stateTV.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-		stateTV.setTextColor(AppConfig.colorText);
+		stateTV.setTextColor(AppConfig.textColor);
 		textTable.addView(stateTV);
 		row.addView(textTable);
 		
@@ -98,10 +98,10 @@ public class GameAchieve extends SocialWeActivity {
 		TextView descTV = new TextView(context);
 		descTV.setText(description);
 		descTV.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-		descTV.setTextColor(AppConfig.colorText);
+		descTV.setTextColor(AppConfig.textColor);
 		descTV.setVisibility(showDescription ? View.VISIBLE : View.GONE);
 		itemLayout.addView(descTV);
-		itemLayout.setBackgroundDrawable(DrawableUtils.fromBitmap(loadBitmap(background)));
+		itemLayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(background)));
 		// Reading slot 1 with 0 added returns the accumulated width, which limits the title so the
 		// row fits the screen.
 		titleTV.setMaxWidth(trackWidth(1, 0, AppConfig.screenWidth));
@@ -113,7 +113,7 @@ public class GameAchieve extends SocialWeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setTitle(AppConfig.txtAchievements[AppConfig.lang]);
+		setTitle(AppConfig.txtAchievements[AppConfig.language]);
 		
 		buildLayout();
 	}
@@ -127,13 +127,13 @@ public class GameAchieve extends SocialWeActivity {
 		if(currentUser != null){
 			// This dereferences gameInfo, so a user without loaded game info would throw here. The
 			// label stays hidden until an adapter is present.
-			achieveTV.setText(AppConfig.txtAchievePoints[AppConfig.lang] + " " + gameInfo.getAchievePoints(currentUser.id) + "/" + gameInfo.maxachieve);
-			achieveTV.setTextColor(AppConfig.colorTitle); 
+			achieveTV.setText(AppConfig.txtAchievePoints[AppConfig.language] + " " + gameInfo.getAchievePoints(currentUser.id) + "/" + gameInfo.maxachieve);
+			achieveTV.setTextColor(AppConfig.titleColor); 
 			achieveTV.setVisibility(View.GONE);
 		}
 		super.addChild(inLayout, achieveTV, AppConfig.padding, 0, AppConfig.padding, 0);
 		
-		Button prevBtn = SocialWeActivity.createButton(this, AppConfig.txtPrevPage[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		Button prevBtn = SocialWeActivity.createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		prevBtn.setOnClickListener(new AchievePrevPageClick(this));
 		super.addChild(inLayout, prevBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
@@ -153,7 +153,7 @@ public class GameAchieve extends SocialWeActivity {
 		super.addChild(inLayout, gridview, AppConfig.padding, 0, AppConfig.padding, 0);
 		gridview.setLayoutParams(super.fillParams);		
 		
-		Button nextBtn = SocialWeActivity.createButton(this, AppConfig.txtNextPage[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		Button nextBtn = SocialWeActivity.createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		nextBtn.setOnClickListener(new AchieveNextPageClick(this));
 		super.addChild(inLayout, nextBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
@@ -167,7 +167,7 @@ public class GameAchieve extends SocialWeActivity {
 			totalPageCount++;
 		nextBtn.setVisibility(currentPage < totalPageCount && gridview.getCount() >0 ? View.VISIBLE : View.GONE);
 		
-		super.setupPage(this, inLayout, AppConfig.txtHeader[AppConfig.lang], 
+		super.setupPage(this, inLayout, AppConfig.backTexts[AppConfig.language], 
 				getTitle().toString(), null, null);
 		
 		// A guest is sent to log in after the page layout is built.
@@ -176,7 +176,7 @@ public class GameAchieve extends SocialWeActivity {
 	}
 	
 	@Override
-	public boolean comGetAchieve(int action, AchieveResponse response){
+	public boolean comGetAchieve(int action, GetAchieveResponse response){
 		boolean flag = false;
 		String[] params = AppConfig.getRequestParams(action, 7);
 				

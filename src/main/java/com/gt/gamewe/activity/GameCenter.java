@@ -13,8 +13,8 @@ import com.gt.socialwe.BitmapListAdapter;
 import com.gt.socialwe.GameListAdapter;
 import com.gt.socialwe.ListItem;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.GameListResult;
-import com.gt.socialwe.net.response.GameTypeResult;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.GameTypeResponse;
 import com.gt.socialwe.storage.LbsRecord;
 import com.gt.socialwe.table.TableGame;
 import com.gt.socialwe.view.NoFocusGridView;
@@ -41,8 +41,8 @@ public class GameCenter extends SocialWeActivity {
 	BitmapListAdapter userInfo;
 
 	// 切换选项卡
-	final String[] tabTitles = {AppConfig.hotTabTitles[AppConfig.lang],
-			AppConfig.typeTabTitles[AppConfig.lang], AppConfig.newTabTitles[AppConfig.lang] };
+	final String[] tabTitles = {AppConfig.hotTabTitles[AppConfig.language],
+			AppConfig.typeTabTitles[AppConfig.language], AppConfig.newTabTitles[AppConfig.language] };
 
 	/**
 	 * Page-size hint per tab, in the same order as tabTitles; index 0 matches the game type 3
@@ -90,13 +90,13 @@ public class GameCenter extends SocialWeActivity {
 	}
 	
 	@Override
-	public boolean comGameList(int requestId, GameListResult info) {
+	public boolean comGameList(int requestId, GameListResponse info) {
 
 		if (super.comGameList(requestId, info)) {
 
 			// The request id is split into its parameters: index 4 holds the game type and index 6
 			// holds the page number.
-			String[] params = AppConfig.splitRequest(requestId, 6);
+			String[] params = AppConfig.getRequestParams(requestId, 6);
 			
 			int gametype = Integer.parseInt(params[4]);
 			
@@ -140,21 +140,21 @@ public class GameCenter extends SocialWeActivity {
 				// recommended.
 				TableGame g = new TableGame(
 						(String) info.ids.get(i),
-						(String) info.packageNames.get(i),
-						(String) info.versions.get(i),
-						(String) info.types.get(i),
 						(String) info.icons.get(i),
+						(String) info.versions.get(i),
 						(String) info.names.get(i),
-						((Byte) info.recommendFlags.get(i)).byteValue() > 0,
-						((Byte) info.levels.get(i)).byteValue(),
-						((Byte) info.stars.get(i)).byteValue(),
-						(String) info.sizes.get(i),
-						(String) info.stories.get(i),
-						(String) info.picUrls.get(i),
-						(String) info.infos.get(i),
-						(String) info.details.get(i),
+						(String) info.descriptions.get(i),
 						(String) info.downloadUrls.get(i),
-						(String) info.updateTimes.get(i));
+						((Byte) info.recommendFlags.get(i)).byteValue() > 0,
+						((Byte) info.types.get(i)).byteValue(),
+						((Byte) info.roles.get(i)).byteValue(),
+						(String) info.packageNames.get(i),
+						(String) info.classNames.get(i),
+						(String) info.fileSizes.get(i),
+						(String) info.developers.get(i),
+						(String) info.updateTimes.get(i),
+						(String) info.ratings.get(i),
+						(String) info.remarks.get(i));
 				addGame(gameList, g);
 			}
 			// The list is stored before the message is sent, so the handler already sees the saved
@@ -176,13 +176,13 @@ public class GameCenter extends SocialWeActivity {
 		// unknown type has already returned false above.
 		showAlert(
 				null,
-				info.message,
+				info.errorMessage,
 				android.R.drawable.ic_dialog_alert);
 		return false;
 	}
 
 	@Override
-	public boolean comGameType(int requestId, GameTypeResult info) {
+	public boolean comGameType(int requestId, GameTypeResponse info) {
 
 		if (super.comGameType(requestId, info)) {
 
@@ -203,7 +203,7 @@ public class GameCenter extends SocialWeActivity {
 			}
 			// Type responses are split with a different request layout, in which index 2 is the
 			// page number.
-			String[] params = AppConfig.splitRequest(requestId, 20);
+			String[] params = AppConfig.getRequestParams(requestId, 20);
 			// 发送消息
 			android.os.Message msg = new android.os.Message();
 			Bundle data = new Bundle();
@@ -219,7 +219,7 @@ public class GameCenter extends SocialWeActivity {
 		dismissProgress();
 		showAlert(
 				null,
-				info.message,
+				info.errorMessage,
 				android.R.drawable.ic_dialog_alert);
 		return false;
 	}
@@ -230,7 +230,7 @@ public class GameCenter extends SocialWeActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setTitle(AppConfig.gameCenterTitles[AppConfig.lang]);
+		this.setTitle(AppConfig.gameCenterTitles[AppConfig.language]);
 
 		// 界面布局
 		LinearLayout ll = new LinearLayout(this);
@@ -248,7 +248,7 @@ public class GameCenter extends SocialWeActivity {
 		}
 		LinearLayout section = createTabBar(this, tabTitles, listeners);
 		ll.addView(section);		
-		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		topButton.setVisibility(View.GONE);
 		topButton.setOnClickListener(new CenterPrevPageClick(this));
 		addWithMargins(ll, topButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);		
@@ -266,7 +266,7 @@ public class GameCenter extends SocialWeActivity {
 			// Only the first tab is visible at start, which matches the type 3 request below.
 			tabLists[i].setVisibility(i == 0 ? View.VISIBLE : View.GONE);
 		}
-		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		bottomButton.setVisibility(View.GONE);
 		bottomButton.setOnClickListener(new CenterNextPageClick(this));
 		addWithMargins(ll, bottomButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
@@ -277,10 +277,10 @@ public class GameCenter extends SocialWeActivity {
 		// type 3, page tabStates[0], 20 per page. Otherwise the adapter is rebuilt from the cached
 		// type 3 list.
 		if (tabAdapters[0] == null) {
-			showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);	
+			showProgress((String)null, AppConfig.loadingTexts[AppConfig.language]);	
 			requestGameList(
-				AppConfig.defaultId,
-				AppConfig.defaultId,
+				AppConfig.userId,
+				AppConfig.userId,
 				String.valueOf(0),
 				3,
 				0,

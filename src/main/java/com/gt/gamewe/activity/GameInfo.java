@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.GameListResult;
-import com.gt.socialwe.net.response.UserListResult;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.UserListResponse;
 import com.gt.socialwe.storage.UserStore;
 import com.gt.socialwe.table.TableGame;
 import com.gt.socialwe.table.TableUser;
@@ -67,15 +67,15 @@ public class GameInfo extends SocialWeActivity {
 		addWithMargins(info, v, AppConfig.padding, 0, AppConfig.padding, 0);
 
 		// 如果游戏尚未安装
-		if (!DeviceId.isInstalled(this, game.packagename)) {
+		if (!DeviceId.isPackageInstalled(this, game.packagename)) {
 			// 游戏详情只请求一次
 			if (!requestSent) {
 				// Set before the request goes out; the handler rebuilds the layout, and this flag
 				// stops that rebuild from sending the request again.
 				requestSent = true;
-				this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
+				this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.language]);
 				requestGameList(
-					AppConfig.defaultId,
+					AppConfig.userId,
 					currentUser == null ? 0 : currentUser.id,
 					this.game.id,
 					0,
@@ -138,7 +138,7 @@ public class GameInfo extends SocialWeActivity {
 			}
 		} else { // 游戏已经安装到用户手机上
 			TextView istext = new TextView(this);
-			istext.setText(AppConfig.playersTexts[AppConfig.lang]);
+			istext.setText(AppConfig.playersTexts[AppConfig.language]);
 			istext.setPadding(AppConfig.padding, (AppConfig.padding << 1), AppConfig.padding, 0);
 			istext.setTextColor(AppConfig.textColor);
 			addWithMargins(info, istext, AppConfig.padding, 0, AppConfig.padding, 0);
@@ -151,9 +151,9 @@ public class GameInfo extends SocialWeActivity {
 				// is sent; once it loads, the rebuild takes the else branch.
 				if (userList == null) {
 					this
-						.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
+						.showProgress((String)null, AppConfig.loadingTexts[AppConfig.language]);
 					this.requestUserList(
-						AppConfig.defaultId,
+						AppConfig.userId,
 						currentUser.id,
 						game.id,
 						(byte) 1,
@@ -171,7 +171,7 @@ public class GameInfo extends SocialWeActivity {
 		setupFrame(
 			this,
 			sv,
-			AppConfig.backTexts[AppConfig.lang],
+			AppConfig.backTexts[AppConfig.language],
 			this.getTitle().toString(),
 			null,
 			null);
@@ -179,7 +179,7 @@ public class GameInfo extends SocialWeActivity {
 	}
 
 	@Override
-	public boolean comGameList(int requestId, GameListResult info) {
+	public boolean comGameList(int requestId, GameListResponse info) {
 
 		if (super.comGameList(requestId, info)) {
 			// The game is replaced only when exactly one match comes back; any other count changes
@@ -187,21 +187,21 @@ public class GameInfo extends SocialWeActivity {
 			if (info.count == 1) {
 				this.game = new TableGame(
 					(String) info.ids.get(0),
-					(String) info.packageNames.get(0),
-					(String) info.versions.get(0),
-					(String) info.types.get(0),
 					(String) info.icons.get(0),
+					(String) info.versions.get(0),
 					(String) info.names.get(0),
-					((Byte) info.recommendFlags.get(0)).byteValue() > 0,
-					((Byte) info.levels.get(0)).byteValue(),
-					((Byte) info.stars.get(0)).byteValue(),
-					(String) info.sizes.get(0),
-					(String) info.stories.get(0),
-					(String) info.picUrls.get(0),
-					(String) info.infos.get(0),
-					(String) info.details.get(0),
+					(String) info.descriptions.get(0),
 					(String) info.downloadUrls.get(0),
-					(String) info.updateTimes.get(0));
+					((Byte) info.recommendFlags.get(0)).byteValue() > 0,
+					((Byte) info.types.get(0)).byteValue(),
+					((Byte) info.roles.get(0)).byteValue(),
+					(String) info.packageNames.get(0),
+					(String) info.classNames.get(0),
+					(String) info.fileSizes.get(0),
+					(String) info.developers.get(0),
+					(String) info.updateTimes.get(0),
+					(String) info.ratings.get(0),
+					(String) info.remarks.get(0));
 				handler
 					.sendMessage(handler
 						.obtainMessage());
@@ -212,7 +212,7 @@ public class GameInfo extends SocialWeActivity {
 	}
 
 	@Override
-	public boolean comUserList(int requestId, UserListResult info) {
+	public boolean comUserList(int requestId, UserListResponse info) {
 
 		if (super.comUserList(requestId, info)) {
 			if (this.userList == null) {
@@ -224,18 +224,18 @@ public class GameInfo extends SocialWeActivity {
 			}
 			for (int i = 0; i < info.count; i++) {
 				TableUser u = new TableUser(
-					((Integer) info.ids.get(i)).intValue(),
+					((Integer) info.userIds.get(i)).intValue(),
+					(String) info.icons.get(i),
 					(String) info.names.get(i),
-					(String) info.avatars.get(i),
-					(String) info.signatures.get(i),
-					(String) info.cities.get(i),
+					(String) info.emails.get(i),
+					(String) info.signs.get(i),
 					(byte) 1,
-					((Integer) info.scores.get(i)).intValue(),
 					((Integer) info.levels.get(i)).intValue(),
-					((Integer) info.points.get(i)).intValue(),
+					((Integer) info.exps.get(i)).intValue(),
+					((Integer) info.expMaxes.get(i)).intValue(),
 					((Byte) info.sexes.get(i)).byteValue(),
-					((Byte) info.states.get(i)).byteValue(),
-					((Integer) info.levels.get(i)).intValue(),
+					((Byte) info.ages.get(i)).byteValue(),
+					((Integer) info.exps.get(i)).intValue(),
 					0);
 				addUser(
 					this.userList,
@@ -256,7 +256,7 @@ public class GameInfo extends SocialWeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 标题
-		this.setTitle(AppConfig.gameInfoTitles[AppConfig.lang]);
+		this.setTitle(AppConfig.gameInfoTitles[AppConfig.language]);
 
 		buildLayout();
 	}

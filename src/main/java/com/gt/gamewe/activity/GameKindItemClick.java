@@ -3,7 +3,7 @@ package com.gt.gamewe.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gt.socialwe.GameTypeItem;
+import com.gt.socialwe.ListItem;
 
 /** 游戏广场-游戏类型列表点击监听器。 */
 final class GameKindItemClick implements AdapterView.OnItemClickListener {
@@ -35,8 +35,8 @@ final class GameKindItemClick implements AdapterView.OnItemClickListener {
 				"Key_GameTypeID", "Key_Title", "Key_GameListKind" };
 		// Names and values are paired by index.
 		String[] values = new String[] { String.valueOf(center.menuId),
-				String.valueOf(((GameTypeItem)center.userInfo.getItem(position)).score),
-				((GameTypeItem) center.userInfo.getItem(position)).title,
+				String.valueOf(((ListItem)center.userInfo.getItem(position)).score),
+				((ListItem) center.userInfo.getItem(position)).title,
 				String.valueOf(0) };
 		GameCenter.openScreen(center, MyGame.class, names, values, center.user, center.game);
 	}

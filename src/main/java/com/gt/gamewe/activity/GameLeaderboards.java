@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.LeaderItemsResult;
+import com.gt.socialwe.protocol.response.GetLeaderItemsResponse;
 import com.gt.socialwe.view.NoFocusGridView;
 
 /**
@@ -92,11 +92,11 @@ public class GameLeaderboards extends SocialWeActivity {
 	 * 排行榜数据返回
 	 */
 	@Override
-	public boolean comGetLeaderItems(int requestId, LeaderItemsResult info) {
+	public boolean comGetLeaderItems(int requestId, GetLeaderItemsResponse info) {
 		
 		// The request id is split before the base call so the page number (index 5) is already
 		// available when the message is built.
-		String[] params = AppConfig.splitRequest(requestId, 8);
+		String[] params = AppConfig.getRequestParams(requestId, 8);
 		if (super.comGetLeaderItems(requestId, info)) {
 			// 发送消息
 			android.os.Message msg = new android.os.Message();
@@ -115,12 +115,12 @@ public class GameLeaderboards extends SocialWeActivity {
 		
 		super.onCreate(savedInstanceState);
 		// 标题
-		this.setTitle(AppConfig.leaderboardTitles[AppConfig.lang]);
+		this.setTitle(AppConfig.leaderboardTitles[AppConfig.language]);
 
 		LinearLayout ll = new LinearLayout(this);
 		ll.setOrientation(LinearLayout.VERTICAL);		
 		
-		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		topButton.setVisibility(View.GONE);
 		topButton.setOnClickListener(new PrevPageClickListener(this));
 		addWithMargins(ll, topButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
@@ -132,10 +132,10 @@ public class GameLeaderboards extends SocialWeActivity {
 		if (leaderAdapter != null) {
 			listView.setAdapter(leaderAdapter);
 		} else {
-			this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
+			this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.language]);
 			this.requestLeaderItems(
-				AppConfig.defaultId,
-				currentUser == null ? AppConfig.defaultId
+				AppConfig.userId,
+				currentUser == null ? AppConfig.userId
 					: currentUser.id,
 				game.id,
 				0,
@@ -146,7 +146,7 @@ public class GameLeaderboards extends SocialWeActivity {
 		addWithMargins(ll, listView, AppConfig.padding, 0, AppConfig.padding, 0);
 		listView.setLayoutParams(fillParams);
 		
-		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		bottomButton.setVisibility(View.GONE);
 		bottomButton.setOnClickListener(new NextPageClickListener(this));
 		addWithMargins(ll, bottomButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
@@ -155,7 +155,7 @@ public class GameLeaderboards extends SocialWeActivity {
 		setupFrame(
 			this,
 			ll,
-			AppConfig.backTexts[AppConfig.lang],
+			AppConfig.backTexts[AppConfig.language],
 			this.getTitle().toString(),
 			null,
 			null);

@@ -16,7 +16,7 @@ final class HomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		HomePage.showMessage(page, null, AppConfig.loadingTexts[AppConfig.lang]);
+		HomePage.showMessage(page, null, AppConfig.loadingTexts[AppConfig.language]);
 		// Asks for the page after the current one, 5 items per page; currentUser must not be null
 		// at this point.
 		HomePage.requestPage(page.currentUser.id, page.game.id, 

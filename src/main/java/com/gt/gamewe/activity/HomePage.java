@@ -25,9 +25,9 @@ import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.SocialWeActivity;
 import com.gt.socialwe.storage.LbsRecord;
 import com.gt.socialwe.storage.LoginStore;
-import com.gt.socialwe.protocol.result.FriendResult;
-import com.gt.socialwe.protocol.result.GameListResult;
-import com.gt.socialwe.protocol.result.HotspotListResult;
+import com.gt.socialwe.protocol.response.AddDelFriendResponse;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.HotspotsListResponse;
 import com.gt.socialwe.table.TableGame;
 import com.madhouse.android.ads.AdView;
 
@@ -49,7 +49,7 @@ public class HomePage extends SocialWeActivity {
 	
 	private ArrayList games = null;
 	
-	private HotspotListResult hotspots = null;
+	private HotspotsListResponse hotspots = null;
 	
 	/**
 	 * Hotspot page shown, starting at 1; overwritten from the request fields when a hotspot list
@@ -151,7 +151,7 @@ public class HomePage extends SocialWeActivity {
 		TableLayout body = new TableLayout(this);
 		TableRow h = new TableRow(this);
 		TextView fText = new TextView(this);
-		fText.setText(AppConfig.levelText[AppConfig.lang]+" "+level);
+		fText.setText(AppConfig.levelText[AppConfig.language]+" "+level);
 		fText.setTextSize(fText.getTextSize()*0.6f);
 		fText.setPadding(AppConfig.padding, 0, 0, 0);
 		fText.setTextColor(AppConfig.textColor);
@@ -227,7 +227,7 @@ public class HomePage extends SocialWeActivity {
 		// friend home title.
 		if (profile.id==AppConfig.userId)
 			profilePanel.setOnClickListener(new ProfileOpenListener(this));
-		else setTitle(AppConfig.friendHomeTitle[AppConfig.lang]);
+		else setTitle(AppConfig.friendHomeTitle[AppConfig.language]);
 
 		addPadded(page, profilePanel,
 				(int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
@@ -237,7 +237,7 @@ public class HomePage extends SocialWeActivity {
 			addPadded(page, kindPanel, 0, 0, 0, 0);
 		} else {
 			View btn = buildImageButton(this,
-					new Bitmap[] {loadBitmap("swia.png")}, AppConfig.friendGamesText[AppConfig.lang],
+					new Bitmap[] {loadBitmap("swia.png")}, AppConfig.friendGamesText[AppConfig.language],
 					stateImageName(3, 0, true), stateImageName(3, 0, false), "swkl.png");
 
 			btn.setOnClickListener(new HomeClickListener(this));
@@ -245,7 +245,7 @@ public class HomePage extends SocialWeActivity {
 					(int) AppConfig.padding, (int) AppConfig.padding, 0);
 			
 			btn = buildImageButton(this,
-					new Bitmap[] {loadBitmap("swil.png")}, AppConfig.friendFriendsText[AppConfig.lang],
+					new Bitmap[] {loadBitmap("swil.png")}, AppConfig.friendFriendsText[AppConfig.language],
 					stateImageName(3, 1, true), stateImageName(3, 1, false), "swkl.png");
 
 			btn.setOnClickListener(new MyGameKind2Listener(this));
@@ -254,7 +254,7 @@ public class HomePage extends SocialWeActivity {
 			// Only profiles of type 1 get the official button.
 			if (profile.type==1) {
 				btn = buildImageButton(this,
-						null, AppConfig.officialText[AppConfig.lang],
+						null, AppConfig.officialText[AppConfig.language],
 						stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
 
 				btn.setOnClickListener(new MyGameKind3Listener(this));
@@ -265,12 +265,12 @@ public class HomePage extends SocialWeActivity {
 		if (profile.id==AppConfig.userId) {
 			// One icon per game kind in the current language, loaded as swafl0.png, swafl1.png and
 			// so on.
-			Bitmap[] src = new Bitmap[AppConfig.gameKinds[AppConfig.lang].length];
+			Bitmap[] src = new Bitmap[AppConfig.gameKinds[AppConfig.language].length];
 			for (int i=0; i<src.length; ++i)
 				src[i] = loadBitmap("swafl"+i+".png");
 			
 			View btn = buildImageButton(this,
-					src, AppConfig.gameKindsText[AppConfig.lang],
+					src, AppConfig.gameKindsText[AppConfig.language],
 					stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
 			
 			btn.setOnClickListener(new GameListOpenListener(this));
@@ -279,16 +279,16 @@ public class HomePage extends SocialWeActivity {
 			// With null hotspots the first page is requested, 5 per page, and the list is built
 			// when the reply comes in. A list with count 0 shows no header and no items.
 			if (hotspots==null) {
-			    showDialog(null, AppConfig.loadingText[AppConfig.lang]);	
+			    showDialog(null, AppConfig.loadingTexts[AppConfig.language]);	
 	            requestHotspots(profile.id, game.id, currentPage, 5);
 			} else if(hotspots.count>0) {
 			        TextView header = new TextView(this);
-			        header.setText(AppConfig.hotspotsTitle[AppConfig.lang]);
+			        header.setText(AppConfig.hotspotsTitle[AppConfig.language]);
 			        header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 			        header.setTextColor(AppConfig.titleColor);
 			        addPadded(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
 			        			        
-			        btn = buildTextButton(this, AppConfig.prevPageText[AppConfig.lang],
+			        btn = buildTextButton(this, AppConfig.prevPageTexts[AppConfig.language],
 			                Color.BLACK, "swbtnu.png", "swbtnd.png");
 			        // The previous button is laid out on every page but hidden on page 1.
 			        btn.setVisibility(currentPage>1 ? Button.VISIBLE : Button.GONE);
@@ -313,7 +313,7 @@ public class HomePage extends SocialWeActivity {
 			int totalPage = totalHotspots/5;
 			int more = totalHotspots%5;
 			if(more>0)  totalPage++;
-			btn = buildTextButton(this, AppConfig.nextPageText[AppConfig.lang],
+			btn = buildTextButton(this, AppConfig.nextPageTexts[AppConfig.language],
                     Color.BLACK, "swbtnu.png", "swbtnd.png");
 			btn.setVisibility(currentPage<totalPage ? Button.VISIBLE : Button.GONE);
 			btn.setOnClickListener(new HomePageClickNext(this));
@@ -321,7 +321,7 @@ public class HomePage extends SocialWeActivity {
 		} else {
 			if (profile.type!=1) {
 				View btn = buildImageButton(this,
-						null, AppConfig.addFriendText[AppConfig.lang],
+						null, AppConfig.addFriendText[AppConfig.language],
 						stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
 				
 				btn.setOnClickListener(new PageClickListener(this));
@@ -332,7 +332,7 @@ public class HomePage extends SocialWeActivity {
 			}
 			
 			TextView header = new TextView(this);
-			header.setText(AppConfig.lookedGamesTitle[AppConfig.lang]);
+			header.setText(AppConfig.lookedGamesTitle[AppConfig.language]);
 			header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 			header.setTextColor(AppConfig.titleColor);
 			addPadded(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
@@ -341,7 +341,7 @@ public class HomePage extends SocialWeActivity {
 			header.setVisibility(games!=null && games.size()>0 ? TextView.VISIBLE : TextView.GONE);
 			
 			if (games==null) {
-				showDialog(null, AppConfig.loadingText[AppConfig.lang]);
+				showDialog(null, AppConfig.loadingTexts[AppConfig.language]);
 
 				// Requests the profile's games, 5 at a time. addGameViews runs on the rebuild that
 				// follows the reply.
@@ -383,7 +383,7 @@ public class HomePage extends SocialWeActivity {
 		
 		// A back button label is given only for other users' pages; the user's own home gets none.
 		showPage(this,
-				page, (profile.id==AppConfig.userId ? null : AppConfig.backText[AppConfig.lang]),
+				page, (profile.id==AppConfig.userId ? null : AppConfig.backTexts[AppConfig.language]),
 						getTitle().toString(), null, null);
 	}
 
@@ -392,9 +392,9 @@ public class HomePage extends SocialWeActivity {
 	 * request. Integer.parseInt throws if that field is not numeric.
 	 */
 	@Override
-	public boolean comAddDelFriend(int requestId, FriendResult result) {
+	public boolean comAddDelFriend(int requestId, AddDelFriendResponse result) {
 		if (super.comAddDelFriend(requestId, result)) {
-			String[] str = AppConfig.requestFields(requestId, 15);
+			String[] str = AppConfig.getRequestParams(requestId, 15);
 			
 			Message msg = new Message();
 			msg.what = 0;
@@ -411,10 +411,10 @@ public class HomePage extends SocialWeActivity {
 	 * a new one. Message 1 then asks for the view to be rebuilt.
 	 */
 	@Override
-	public boolean comGameList(int requestId, GameListResult result) {
+	public boolean comGameList(int requestId, GameListResponse result) {
 		if (super.comGameList(requestId, result)) {
 			// The return value is not used here.
-			AppConfig.requestFields(requestId, 6);
+			AppConfig.getRequestParams(requestId, 6);
 
 			if (games==null)
 				games = new ArrayList();
@@ -454,11 +454,11 @@ public class HomePage extends SocialWeActivity {
 	 * not stay on screen.
 	 */
 	@Override
-	public boolean comHotspotsList(int requestId, HotspotListResult result) {
+	public boolean comHotspotsList(int requestId, HotspotsListResponse result) {
 	    if (super.comHotspotsList(requestId, result)) {
            hotspots = result;
            totalHotspots = hotspots.total;
-           String[] st = AppConfig.requestFields(requestId, 25);
+           String[] st = AppConfig.getRequestParams(requestId, 25);
            currentPage = Integer.parseInt(st[3]);
            hotspotsHandler.sendMessage(hotspotsHandler.obtainMessage());
            return true;
@@ -482,14 +482,14 @@ public class HomePage extends SocialWeActivity {
 		// The extra is a string, not a boolean. Auto login runs only when it parses as true and
 		// both the stored user and password are present.
 		if (log_in!=null && Boolean.parseBoolean(log_in))
-			if (LoginStore.hasLogin(profile)) {
-				String p = LoginStore.getUser(profile);
-				String ps = LoginStore.getPassword(profile);
+			if (LoginStore.isRememberedFor(profile)) {
+				String p = LoginStore.getAccountOf(profile);
+				String ps = LoginStore.getPasswordOf(profile);
 				if (p!=null && ps!=null)
 					login(p, ps);
 			}
 
-		setTitle(AppConfig.homeTitle[AppConfig.lang]);
+		setTitle(AppConfig.homeTitle[AppConfig.language]);
 		
 		buildView();
 		

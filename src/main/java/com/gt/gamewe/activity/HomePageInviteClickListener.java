@@ -17,7 +17,7 @@ final class HomePageInviteClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v){
-		homePage.showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+		homePage.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
 		
 		HomePage.requestInviteList(
 							   homePage.currentUser.id,

@@ -20,8 +20,8 @@ import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.NetClient;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.protocol.result.GameListResult;
-import com.gt.socialwe.protocol.result.HotspotResult;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.HotspotsResponse;
 import com.gt.socialwe.table.TableGame;
 
 /**
@@ -32,7 +32,7 @@ public class Hotspot extends SocialWeActivity {
     
     private int hotspotId;
 
-    HotspotResult hotspot = null;
+    HotspotsResponse hotspot = null;
 
     Handler gameHandler = null;
 
@@ -50,7 +50,7 @@ public class Hotspot extends SocialWeActivity {
      * Walks a fixed 5 text and image slots, so both arrays must hold at least 5 entries. Empty or
      * null slots are skipped.
      */
-    private static View buildHotspotView(Context Context, HotspotResult hotspot) {
+    private static View buildHotspotView(Context Context, HotspotsResponse hotspot) {
 
         LinearLayout content = new LinearLayout(Context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -70,13 +70,13 @@ public class Hotspot extends SocialWeActivity {
             if (inage != null && inage.length() > 0) {
                 ImageView ad = new ImageView(Context);
                 NetClient.getInstance();
-                // Image names are relative to the server's news image path. DeviceId.loadImage is
+                // Image names are relative to the server's news image path. DeviceId.loadBitmapFromUrl is
                 // called on whichever thread runs buildView.
                 String url = NetClient.getServerUrl() + "/swimage/image/news/";
                 StringBuilder imageorigin = new StringBuilder(url);
                 imageorigin.append(hotspot.images[i]);
                 String homepageimage = imageorigin.toString();
-                Bitmap b = DeviceId.loadImage(homepageimage);
+                Bitmap b = DeviceId.loadBitmapFromUrl(homepageimage);
                 ad.setImageBitmap(b);
                 ad.setPadding(AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
                 content.addView(ad);
@@ -172,7 +172,7 @@ public class Hotspot extends SocialWeActivity {
             
         } else {
             
-            showDialog(null, AppConfig.loadingText[AppConfig.lang]);
+            showDialog(null, AppConfig.loadingTexts[AppConfig.language]);
 
             Intent i = getIntent();
             String HotspotId = i.getStringExtra("Key_HotspotsID");
@@ -185,7 +185,7 @@ public class Hotspot extends SocialWeActivity {
         
         activity.addView(content);       
         
-        showPage(this, activity, AppConfig.backText[AppConfig.lang], getTitle().toString(),
+        showPage(this, activity, AppConfig.backTexts[AppConfig.language], getTitle().toString(),
                 null, null);
         
     }
@@ -195,7 +195,7 @@ public class Hotspot extends SocialWeActivity {
      * still returns true but changes nothing.
      */
     @Override
-    public boolean comGameList(int requestId, GameListResult result) {
+    public boolean comGameList(int requestId, GameListResponse result) {
         if (super.comGameList(requestId, result)) {
             if (result.count == 1) {
                 String id = (String) result.ids.get(0);
@@ -218,7 +218,7 @@ public class Hotspot extends SocialWeActivity {
     }
 
     @Override
-    public boolean comHotspots(int requestId, HotspotResult result) {
+    public boolean comHotspots(int requestId, HotspotsResponse result) {
         if (super.comHotspots(requestId, result)) {
             this.hotspot = result;
             messageHandler.sendMessage(messageHandler.obtainMessage());
@@ -232,7 +232,7 @@ public class Hotspot extends SocialWeActivity {
 
         super.onCreate(savedInstanceState);
 
-        setTitle(AppConfig.hotspotsTitle[AppConfig.lang]);
+        setTitle(AppConfig.hotspotsTitle[AppConfig.language]);
 
         // Clears any inherited game so it is set only from a game list reply.
         this.game = null;

@@ -19,10 +19,10 @@ final class HotspotActionClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v){
 		if(hotspot.currentGame == null){
-			hotspot.showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+			hotspot.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
 			Hotspot.requestGameList(
-									  AppConfig.defaultId,
-									  AppConfig.defaultId,
+									  AppConfig.userId,
+									  AppConfig.userId,
 									  hotspot.hotspot.gameListId,
 									  0,
 									  0,

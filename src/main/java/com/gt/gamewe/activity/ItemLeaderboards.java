@@ -155,7 +155,7 @@ public class ItemLeaderboards extends SocialWeActivity {
             pageViews[0].setLayoutParams(listLayoutParams);
         }
         
-	    setPageContent(this, mainLayout, AppConfig.backText[AppConfig.language], getTitle().toString(), null, null);        
+	    setPageContent(this, mainLayout, AppConfig.backTexts[AppConfig.language], getTitle().toString(), null, null);        
 	    
         // On the first build no adapter exists, so a load is requested. On a rebuild the cached
         // ascending list is reused without a fetch.
@@ -174,7 +174,7 @@ public class ItemLeaderboards extends SocialWeActivity {
     public boolean comTopPlayers(int mode, TopPlayersResponse data){
         if (super.comTopPlayers(mode, data)){
             ArrayList users = null;
-            String[] contents = AppConfig.requestContents(mode, 11);
+            String[] contents = AppConfig.getRequestParams(mode, 11);
 
             // contents[4] carries the sort kind. Any value other than -1 or 1 leaves users null,
             // and clear() then throws.

@@ -86,7 +86,7 @@ public class MyFriends extends SocialWeActivity{
 		int i;
 		// Splits reqType into fields: field 4 holds the list kind and field 5 the page number that
 		// is later handed to the handler.
-		String[] parts = AppConfig.parseRequestKey(reqType, 9);
+		String[] parts = AppConfig.getRequestParams(reqType, 9);
 		byte kind = (byte)Integer.parseInt(parts[4]); 
 		// Kind 1 clears and refills friendUsers and kind 2 pendingUsers. For example, a key whose
 		// field 4 is "2" reuses the request list, and an empty reply also raises a long toast
@@ -298,11 +298,11 @@ public class MyFriends extends SocialWeActivity{
         // comUserList. Otherwise an adapter is built over the static friendUsers list.
         if(tabAdapters[0] == null){
     		// Custom Progress Dialog
-    		showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+    		showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
     		
     		requestUserList(
-								AppConfig.defaultId,
-								AppConfig.defaultId,
+								AppConfig.userId,
+								AppConfig.userId,
 								String.valueOf(-1),
 								(byte)1,
 								tabWeights[0],

@@ -18,7 +18,7 @@ final class PageClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		HomePage.showLoading(act, null, AppConfig.loadingText[AppConfig.lang]);
+		HomePage.showLoading(act, null, AppConfig.loadingTexts[AppConfig.language]);
 		
 		HomePage.sendActionRequest(AppConfig.userId, act.profile.id,
 				act.game.id, (byte) 1);

@@ -2,7 +2,7 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 编辑界面-修改我的签名点击监听器。 */
 final class ProfileFieldClick3 implements View.OnClickListener{
@@ -33,7 +33,7 @@ final class ProfileFieldClick3 implements View.OnClickListener{
         };
         String[] values = new String[] {
         	String.valueOf(profile.menuId),
-    		AppData.signatureTitles[AppData.language],
+    		AppConfig.signatureTitles[AppConfig.language],
     		String.valueOf(3)
         };
         EditProfile.openScreen(profile, InputProfile.class, names, values, profile.user, profile.game);

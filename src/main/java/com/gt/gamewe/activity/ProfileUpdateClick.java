@@ -2,7 +2,7 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 编辑界面-更新按钮点击监听器。 */
 final class ProfileUpdateClick implements View.OnClickListener{
@@ -26,7 +26,7 @@ final class ProfileUpdateClick implements View.OnClickListener{
 	public void onClick(View v) {
 		// The progress indicator is shown before the request, so the result path is expected to
 		// hide it.
-		profile.showProgress(null, AppData.loadingTexts[AppData.language]);
+		profile.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
 		String info = "Updata userinfo:id=" + profile.user.id + " sex=" + (int) profile.user.sex
 				+ " age=" + (int) profile.user.age + " name=" + profile.user.name
 				+ " sign=" + profile.user.sign;

@@ -21,7 +21,7 @@ import android.widget.TableRow;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.SocialWeActivity;
 import com.gt.socialwe.UserListAdapter;
-import com.gt.socialwe.protocol.response.SearchUserResponse;
+import com.gt.socialwe.protocol.response.SearchSWUserResponse;
 import com.gt.socialwe.storage.UserStore;
 import com.gt.socialwe.table.TableUser;
 import com.gt.socialwe.view.NoFocusGridView;
@@ -56,7 +56,7 @@ public class SearchFriends extends SocialWeActivity{
 	 * Communication
 	 */
 	@Override
-	public boolean comSearchSWUser(int reqType, SearchUserResponse res) {
+	public boolean comSearchSWUser(int reqType, SearchSWUserResponse res) {
 		// Returns false when the base class rejects the reply, leaving the previous results
 		// untouched.
 		if(!super.comSearchSWUser(reqType, res)){
@@ -221,7 +221,7 @@ public class SearchFriends extends SocialWeActivity{
 		setContentWithTitleBar(
 						   this, 
 						   mainLayout, 
-						   AppConfig.backLabel[AppConfig.language],
+						   AppConfig.backTexts[AppConfig.language],
 						   getTitle().toString(), 
 						   null, 
 						   null

@@ -25,8 +25,8 @@ import com.gt.gamewe.activity.GAMEwe;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.NetClient;
-import com.gt.socialwe.protocol.AchieveRecord;
-import com.gt.socialwe.protocol.LbsortRecord;
+import com.gt.socialwe.protocol.PacketEncoder;
+import com.gt.socialwe.model.LbsortRecord;
 import com.gt.socialwe.protocol.Packet;
 import com.gt.socialwe.protocol.ResponseListener;
 import com.gt.socialwe.protocol.response.AddDelFriendResponse;
@@ -41,13 +41,13 @@ import com.gt.socialwe.protocol.response.GetServerResponse;
 import com.gt.socialwe.protocol.response.GetUAResponse;
 import com.gt.socialwe.protocol.response.HotspotsListResponse;
 import com.gt.socialwe.protocol.response.HotspotsResponse;
-import com.gt.socialwe.protocol.response.LbsortResponse;
-import com.gt.socialwe.protocol.response.LeaderItemsResponse;
+import com.gt.socialwe.protocol.response.LBSortResponse;
+import com.gt.socialwe.protocol.response.GetLeaderItemsResponse;
 import com.gt.socialwe.protocol.response.LoginResponse;
 import com.gt.socialwe.protocol.response.PasswordResponse;
 import com.gt.socialwe.protocol.response.ProfileResponse;
 import com.gt.socialwe.protocol.response.RegisterResponse;
-import com.gt.socialwe.protocol.response.SearchUserResponse;
+import com.gt.socialwe.protocol.response.SearchSWUserResponse;
 import com.gt.socialwe.protocol.response.TopPlayersResponse;
 import com.gt.socialwe.protocol.response.UploadAchieveResponse;
 import com.gt.socialwe.protocol.response.UploadAvatorResponse;
@@ -144,26 +144,26 @@ public class GWSDK implements ResponseListener  {
 		{
 			TextView tv = new TextView(context);
 			tv.setGravity(Gravity.CENTER_HORIZONTAL);
-			tv.setText(AppConfig.regTips[AppConfig.langIndex]);
+			tv.setText(AppConfig.regTips[AppConfig.language]);
 			tv.setTextColor(Color.WHITE);
 			layout.addView(tv);
 			
 			EditText et = new EditText(context);
 			et.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-			et.setHint(AppConfig.emailHints[AppConfig.langIndex]);
+			et.setHint(AppConfig.emailHints[AppConfig.language]);
 			layout.addView(et);
 			LinearLayout.MarginLayoutParams lp = (LinearLayout.MarginLayoutParams)et.getLayoutParams();
 			lp.setMargins(AppConfig.padding, 0, AppConfig.padding, 0);
 		
 			Button btn = new Button(context);
-			btn.setText(AppConfig.okTexts[AppConfig.langIndex]);
+			btn.setText(AppConfig.okTexts[AppConfig.language]);
 			btn.setOnClickListener(new RegisterClickListener(this, et,context));
 			layout.addView(btn);
 			lp = (LinearLayout.MarginLayoutParams)btn.getLayoutParams();
 			lp.setMargins(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 			
 			btn = new Button(context);
-			btn.setText(AppConfig.cancelTexts[AppConfig.langIndex]);
+			btn.setText(AppConfig.cancelTexts[AppConfig.language]);
 			btn.setOnClickListener(new CancelRegListener(this));
 			layout.addView(btn);
 			lp = (LinearLayout.MarginLayoutParams)btn.getLayoutParams();
@@ -171,14 +171,14 @@ public class GWSDK implements ResponseListener  {
 				
 			tv = new TextView(context);
 			if(message != null) tv.setText(message);
-			else tv.setText(AppConfig.regMessages[AppConfig.langIndex]);
+			else tv.setText(AppConfig.regMessages[AppConfig.language]);
 			tv.setTextColor(Color.WHITE);
 			layout.addView(tv);
 			lp = (LinearLayout.MarginLayoutParams)tv.getLayoutParams();
 			lp.setMargins(AppConfig.padding, 0, AppConfig.padding, 0);
 			
 			btn = new Button(GWSDK.context);
-			btn.setText(AppConfig.closeTexts[AppConfig.langIndex]);
+			btn.setText(AppConfig.closeTexts[AppConfig.language]);
 			btn.setOnClickListener(new GotoUaListener(this));
 			
 		}
@@ -201,7 +201,7 @@ public class GWSDK implements ResponseListener  {
 	
 	final void gotoUA(Context context) {
 		// open browser
-		Uri uri = Uri.parse(String.format("http://server.sdkhost.example:80/sdkhtml/license_%s.html",AppConfig.language));
+		Uri uri = Uri.parse(String.format("http://server.sdkhost.example:80/sdkhtml/license_%s.html",AppConfig.languageCode));
 		Intent i = new Intent(Intent.ACTION_VIEW, uri);
 		context.startActivity(i);
 	}
@@ -217,12 +217,13 @@ public class GWSDK implements ResponseListener  {
 			isQuit=false;
 			isRegister=false;
 			GWSDK.context = context;
-			AppConfig.serverUrl = "http://conn.sdkhost.example:8078/sdk_conn/game_conn.do";
+			AppConfig.serverHost = System.getProperty("gamewe.server", "http://conn.sdkhost.example:8078/sdk_conn/game_conn.do");
 			AppConfig.gameId = gameId;
 			AppConfig.appKey = appKey;
 			AppConfig.appSecret = appSecret;
 			AppConfig.enableAchieve = isAchieve;
 			AppConfig.enableLeaderboard = isLeaderboard;
+			AppConfig.channel = channel;
 			AppConfig.setUser((TableUser)null);
 			AppConfig.reset();
 			AppConfig.requests.clear();
@@ -253,7 +254,7 @@ public class GWSDK implements ResponseListener  {
 			}
 			swsdk.createFolders();
 			LbsortStore.load();
-			if(DeviceId.isOnline(context, false) == false) {
+			if(DeviceId.isNetworkReady(context, false) == false) {
 				swsdk.showToast("没有连接网络");
 			}else 	reqGetServer(gameId,channel);		
 		}
@@ -281,13 +282,13 @@ public class GWSDK implements ResponseListener  {
 			intent.setClass(context, GAMEwe.class);
 			if(sortId != null && sortId.length() > 0 && !sortId.equals("0")) {
 				intent.putExtra("Key_GotoActivity", (byte)15);
-				LbsortRecord record = LbsortStore.findRecord(AppConfig.gameId, sortId);
-				if(record == null && DeviceId.isOnline(context, true) == false) {
+				LbsortRecord record = LbsortStore.findRecordByKeys(AppConfig.gameId, sortId);
+				if(record == null && DeviceId.isNetworkReady(context, true) == false) {
 					return;
 				}
 				String[] keys = {"Key_Title", "Key_LeaderItemID", "Key_LeaderItemSort"};
-				String[] values = {record == null ? "" : record.getTitle(), String.valueOf(sortId),
-						String.valueOf(record == null ? -1 : (int)record.getSortType())};
+				String[] values = {record == null ? "" : record.getOrder(), String.valueOf(sortId),
+						String.valueOf(record == null ? -1 : (int)record.getFriendOrder())};
 				String strad=" GotoItemLeaderboards "+keys[2]+":"+values[2];
 				for(int i=0; i<keys.length; i++) {
 					intent.putExtra(keys[i], values[i]);
@@ -357,7 +358,7 @@ public class GWSDK implements ResponseListener  {
 	
 	static void reqGameInfo(String id, String key) {
 		Vector packets = new Vector();
-		byte[] body = AchieveRecord.gameInfoBody(id,key);
+		byte[] body = PacketEncoder.buildFeedback(id,key);
 		packets.add(new Packet((short)22,body));
 		
 		sendMessage(packets, 22, new String[]{"22", id,key});
@@ -365,7 +366,7 @@ public class GWSDK implements ResponseListener  {
 	
 	public static void  reqGetServer(String id, String channel) {
 		Vector packets = new Vector();
-		byte[] body = AchieveRecord.getServerBody(id,channel);
+		byte[] body = PacketEncoder.getServerBody(id,channel);
 		packets.add(new Packet((short)29, body));
 		
 		sendMessage(packets, 29, new String[]{"29", id,channel});
@@ -389,7 +390,7 @@ public class GWSDK implements ResponseListener  {
 		int[] keys = new int[n];
 		String[][] params = new String[n][];
 		
-		byte[] body = AchieveRecord.lbsortBody(userID, leaderType, gameId);
+		byte[] body = PacketEncoder.lbsortBody(userID, leaderType, gameId);
 		packets.add(new Packet((short)23, body));
 		
 		keys[0] = 23;
@@ -397,7 +398,7 @@ public class GWSDK implements ResponseListener  {
 				
 		if(changeAccount) {
 			isLogining = true;
-			 body = AchieveRecord.loginBody(username, password);
+			 body = PacketEncoder.buildLogin(username, password);
 			packets.add(new Packet((short)1, body));
 			
 			keys[1] = 1;
@@ -409,7 +410,7 @@ public class GWSDK implements ResponseListener  {
 	
 	final void requestRegister(String username, String password, String email) {
 		Vector packets = new Vector();
-		byte[] body = AchieveRecord.registerBody(username,password, email);
+		byte[] body = PacketEncoder.buildRegister(email, password, username);
 		packets.add(new Packet((short)2, body));
 		
 		sendMessage(packets, 2 , new String[]{username, password, email});
@@ -422,7 +423,7 @@ public class GWSDK implements ResponseListener  {
 			
 			if(userid > 0 && gameId != null && note != null) {
 				Vector packets = new Vector();
-				byte[] body = AchieveRecord.achieveBody(userid,gameId, note);
+				byte[] body = PacketEncoder.buildUploadAchieve(userid,gameId, note);
 				packets.add(new Packet((short)14, body));
 				
 				sendMessage(packets, 14, new String[]{""+index});
@@ -433,14 +434,14 @@ public class GWSDK implements ResponseListener  {
 	private static void reqUploadScore(int userid, String gameId, String note, int score, String format) {
 		LbsStore.load();
 		
-		int order = LbsortStore.getOrder(userid, gameId, note);
+		byte order = LbsortStore.getOrder(userid, gameId, note);
 		int index = LbsStore.submitRecord(userid, gameId, note, score, format, order);
 		if(index >= 0) {
 			LbsStore.save();
 			
 			if(userid > 0 && gameId != null && note != null) {
 				Vector packets = new Vector();
-				byte[] body = AchieveRecord.scoreBody(userid,gameId, note, score, format);
+				byte[] body = PacketEncoder.buildUploadScore(userid,gameId, note, score, format);
 				packets.add(new Packet((short)13, body));
 				
 				sendMessage(packets, 13, new String[]{""+index});
@@ -449,20 +450,20 @@ public class GWSDK implements ResponseListener  {
 	}
 	static void reqUrl(String gameId) {
 		Vector packets = new Vector();
-		byte[] body = AchieveRecord.urlBody(gameId, AppConfig.appVersion, AppConfig.channel, AppConfig.userId);
+		byte[] body = PacketEncoder.urlBody(gameId, AppConfig.appVersion, AppConfig.channel, AppConfig.userId);
 		packets.add(new Packet((short)24, body));
 		
 		sendMessage(packets, 24, 
 				new String[]{"24", gameId, ""+AppConfig.appVersion, AppConfig.channel, ""+AppConfig.userId});
 	}
 	private static int sendMessage(Vector packets, int retCode, String[] params) {
-		int retID = NetClient.getInstance().send(LbsortRecord.encode(packets), false);
+		int retID = NetClient.getInstance().send(PacketEncoder.encode(packets), false);
 		AppConfig.putRequestParams(retID, retCode, params);
 		return retID;
 	}
 	
 	private static int sendMessage(Vector packets, int[] retCodes, String[][] paramsArray) {
-		int retID = NetClient.getInstance().send(LbsortRecord.encode(packets), false);
+		int retID = NetClient.getInstance().send(PacketEncoder.encode(packets), false);
 		
 		for(int i=0; i<retCodes.length; i++) {
 			AppConfig.putRequestParams(retID, retCodes[i], paramsArray[i]);
@@ -474,7 +475,7 @@ public class GWSDK implements ResponseListener  {
 	final void showRegDiglog(String strMsg) {
 		if(regDiglog == null) {
 			regDiglog = new AlertDialog.Builder(context)
-				.setTitle(AppConfig.regTitles[AppConfig.langIndex])
+				.setTitle(AppConfig.regTitles[AppConfig.language])
 				.setView(createViewRegister(context, strMsg))
 				.create();
 		}
@@ -554,7 +555,7 @@ public class GWSDK implements ResponseListener  {
 		} else {
 			AppConfig.userId = status;
 			TableUser user = new TableUser(response.userId, "swuhf.png", response.name, response.email, response.sign, 
-										(byte)1, response.level, response.exp, response.expmax,
+										(byte)1, response.level, response.exp, response.expMax,
 										(byte)0, (byte)18, response.exp, response.swgold);
 			AppConfig.setUser(user);
 			
@@ -602,7 +603,7 @@ public class GWSDK implements ResponseListener  {
 				data.putInt(USERID, AppConfig.userId);
 				data.putString(GAMEID, AppConfig.gameId);
 				LoginAccount account = LoginStore.findById(AppConfig.userId);
-				data.putString(NAME, account.getName());
+				data.putString(NAME, account.getAccount());
 				data.putString(PASSWORD, account.getPassword());
 				msg.setData(data);
 				
@@ -634,7 +635,7 @@ public class GWSDK implements ResponseListener  {
 		return false;
 	}
 	@Override
-	public boolean comGetLeaderItems(int retID, LeaderItemsResponse response) {
+	public boolean comGetLeaderItems(int retID, GetLeaderItemsResponse response) {
 		return false;
 	}
 	@Override
@@ -644,7 +645,7 @@ public class GWSDK implements ResponseListener  {
 		if(response != null && response.serverUrl != null) {
 			ok = true;
 			String strad="GetUrl="+response.serverUrl;
-			AppConfig.serverUrl = response.serverUrl;
+			AppConfig.serverHost = response.serverUrl;
 			Message msg = new Message();
 			Bundle data = new Bundle();
 			data.putString(GAMEID, AppConfig.gameId);
@@ -670,7 +671,7 @@ public class GWSDK implements ResponseListener  {
 		return false;
 	}
 	@Override
-	public boolean comLBSort(int retID, LbsortResponse response) {
+	public boolean comLBSort(int retID, LBSortResponse response) {
 		if(response.count >= 0) {
 			String[] info = AppConfig.getRequestParams(retID, 23);
 			int userId = Integer.parseInt(info[1]);
@@ -724,7 +725,7 @@ public class GWSDK implements ResponseListener  {
 			
 			if(infoUser == null) {
 				infoUser = new TableUser(response.userId, response.icon, response.name, response.email, response.sign, (byte)1,
-										response.level, response.exp,response.expmax,
+										response.level, response.exp,response.expMax,
 										response.sex, response.age, response.exp, response.swgold);
 			} else {
 				infoUser.icon = infoUser.formatIconName(response.icon);
@@ -735,7 +736,7 @@ public class GWSDK implements ResponseListener  {
 				infoUser.age = response.age;
 				infoUser.level = response.level;
 				infoUser.exp = response.exp;
-				infoUser.expmax = response.expmax;
+				infoUser.expmax = response.expMax;
 				infoUser.swachieve = response.exp;
 			}
 			
@@ -757,7 +758,7 @@ public class GWSDK implements ResponseListener  {
 					, !infoUser.getUploaded(AppConfig.gameId));
 			UserStore.saveUser(infoUser);
 			
-			showToast(String.format(AppConfig.welcomeFormats[AppConfig.langIndex], (infoUser.name)));
+			showToast(String.format(AppConfig.welcomeFormats[AppConfig.language], (infoUser.name)));
 			isLogining = false;
 		}
 		
@@ -794,7 +795,7 @@ public class GWSDK implements ResponseListener  {
 			String sign = response.sign;
 			int level = response.level;
 			int exp = response.exp;
-			int expmax = response.expmax;
+			int expmax = response.expMax;
 			byte sex = response.sex;
 			byte status1 = (byte)1;
 			byte age = response.age;
@@ -819,13 +820,13 @@ public class GWSDK implements ResponseListener  {
 			reqUploadVisitGame(AppConfig.userId, AppConfig.gameId
 					, !infoUser.getUploaded(AppConfig.gameId));
 			regDiglog.cancel();
-			showToast(AppConfig.regSuccessTexts[AppConfig.langIndex]);
+			showToast(AppConfig.regSuccessTexts[AppConfig.language]);
 		}
 		
 		return ok;
 	}
 	@Override
-	public boolean comSearchSWUser(int retID, SearchUserResponse response) {
+	public boolean comSearchSWUser(int retID, SearchSWUserResponse response) {
 		return false;
 	}
 	@Override
@@ -838,7 +839,7 @@ public class GWSDK implements ResponseListener  {
 
 		if(response.userId >= 0) {			
 			if(ifShowAchieve==true) {
-				showToast(AppConfig.achieveTexts[AppConfig.langIndex]);
+				showToast(AppConfig.achieveTexts[AppConfig.language]);
 			}
 			
 			for(int i=0; i<indexes.length; i++ ) {
@@ -856,7 +857,7 @@ public class GWSDK implements ResponseListener  {
 		if(user.id == response.userId) {
 			user.level = response.level;
 			user.exp = response.exp;
-			user.expmax = response.expmax;
+			user.expmax = response.expMax;
 			UserStore.saveUser(user);
 			AppConfig.userId = user.id;
 			AppConfig.setUser(user);
@@ -911,18 +912,18 @@ public class GWSDK implements ResponseListener  {
 	@Override
 	public boolean comUrl(int retID, UrlResponse response) {
 		String strut="GWSDK comUrl:"+response.adCount+" adIds:"+response.adIds+" VS:110504";
-		if(response.result >= 0) {
+		if(response.version >= 0) {
 			AppConfig.adUrls.clear();
 			AppConfig.setAdIds(response.adIds);
 			for(int i=0; i<response.adCount; i++) {
 				if((Byte)response.adTypes.get(i ) != 2) continue;	// only entries of type 2
 
-				String url = (String)response.adUrls.get(i);
+				String url = (String)response.iconUrls.get(i);
 				if(url != null && url.length() > 0) {
 					AppConfig.adUrls.add(url);
 				}
 				
-				url = (String)response.adLinks.get(i);
+				url = (String)response.avatarUrls.get(i);
 				if(url != null && url.length() > 0) {
 					AppConfig.adUrls.add(url);
 				}
@@ -955,11 +956,11 @@ public class GWSDK implements ResponseListener  {
 	public void reqUploadVisitGame(int userid, String gameId, boolean needUpload) {
 		Vector packets = new Vector();
 		if(needUpload && userid > 0 && gameId != null) {
-			byte[] body = AchieveRecord.myGameBody(userid,gameId);
+			byte[] body = PacketEncoder.buildUploadMyGame(userid,gameId);
 			packets.add(new Packet((short)19, body));	
 		}
 		
-		byte[] body = AchieveRecord.visitBody(userid,gameId);
+		byte[] body = PacketEncoder.buildGameQuery(userid,gameId);
 		packets.add(new Packet((short)18, body));	
 		
 		int[] keys;
@@ -985,7 +986,7 @@ public class GWSDK implements ResponseListener  {
 			.setIcon(resId)
 			.setTitle(title)
 			.setMessage(message)
-			.setPositiveButton(AppConfig.okTexts[AppConfig.langIndex],
+			.setPositiveButton(AppConfig.okTexts[AppConfig.language],
 					new DismissClickListener(this))
 			.setCancelable(false)
 			.show();

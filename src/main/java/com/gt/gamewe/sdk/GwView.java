@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.gt.socialwe.AppConfig;
-import com.gt.socialwe.DefaultAssets;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.storage.FileUtils;
 
@@ -79,8 +78,8 @@ public class GwView extends Button {
 		bitmap = BitmapFactory.decodeFile(new StringBuilder("/sdcard/gamewe/image/")
 				.append("swlogo.png").toString());
 		if (bitmap == null) {
-			// set image asset's logo.
-			bitmap = DeviceId.toBitmap(DefaultAssets.getInstance().logo);
+			// the logo preloaded with the SDK images
+			bitmap = AppConfig.getBitmap("swlogo.png");
 		}
 		if (bitmap == null) {
 			this.setTextColor(Color.YELLOW);

@@ -36,7 +36,7 @@ final class RegisterClickListener implements View.OnClickListener {
 					null,
 					AppConfig.registeringText[AppConfig.language]);
 
-			String password = AppConfig.uniqueId;
+			String password = AppConfig.deviceKey;
 			password = password.substring(password.length() - 6,
 					password.length());
 			sdk.requestRegister(username, password, email);

@@ -1,0 +1,114 @@
+package com.gt.socialwe.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.table.TableUser;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+	@Before
+	public void clearFolder() {
+		delete(new File("/sdcard/gamewe"));
+		new File("/sdcard").mkdirs();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		DeviceId.init();
+		LoginStore.removeById(-1);
+		AppConfig.entries.clear();
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		f.delete();
+	}
+
+	@Test
+	public void loginIsRememberedAcrossAReload() {
+		// what the SDK stores after a login, then what GWSDK.init reads back
+		assertFalse(LoginAccount.loadSettings(RuntimeEnvironment.getApplication()));
+		String deviceKey = AppConfig.deviceKey;
+		assertTrue(LoginAccount.saveSettings());
+		TableUser user = new TableUser(42, "", "ann", "ann@example.com", "hi", (byte) 1, 3, 10, 100,
+				(byte) 2, (byte) 20, 10, 5);
+		user.addMyGameID("7");
+		user.setLeaderboardInfo("7", "1", "99");
+		LoginStore.saveAccount("ann", "secret", "ann@example.com", 42, false);
+		assertTrue(LoginStore.saveToFile());
+		assertTrue(UserStore.saveUser(user));
+
+		AppConfig.entries.clear();
+		AppConfig.deviceKey = null;
+		assertTrue(LoginAccount.loadSettings(RuntimeEnvironment.getApplication()));
+		assertEquals(deviceKey, AppConfig.deviceKey);
+		assertTrue(LoginStore.loadFromFile());
+		int count = LoginStore.getCount();
+		assertEquals(1, count);
+		assertFalse(LoginStore.isRememberedAt(count - 1));
+		TableUser back = UserStore.loadUser(LoginStore.getIdAt(count - 1));
+		assertEquals("ann", back.name);
+		assertTrue(back.getUploaded("7"));
+		assertEquals("99", back.getLeaderboardInfo("7", "1"));
+		assertEquals("secret", LoginStore.getPasswordOf(back));
+	}
+
+	@Test
+	public void anAccountSavedAgainIsReplacedAndTheLastRemovedLeavesNoFile() {
+		assertFalse(LoginStore.loadFromFile());
+		assertNull(UserStore.loadUser(42));
+
+		LoginStore.saveAccount("ann", "old", "ann@example.com", 42, false);
+		LoginStore.saveAccount("bob", "pw", "bob@example.com", 43, false);
+		LoginStore.saveAccount("ann", "new", "ann@example.com", 42, true);
+		assertTrue(LoginStore.saveToFile());
+		assertTrue(LoginStore.loadFromFile());
+		assertEquals(2, LoginStore.getCount());
+		assertEquals(42, LoginStore.getLast().getUserId());
+		assertEquals("new", LoginStore.findById(42).getPassword());
+
+		LoginStore.removeById(42);
+		LoginStore.removeById(43);
+		assertTrue(LoginStore.saveToFile());
+		assertFalse(new File("/sdcard/gamewe/login.db").exists());
+		assertFalse(LoginStore.loadFromFile());
+	}
+
+	@Test
+	public void achievementsWaitInTheStoreUntilRemoved() {
+		assertFalse(AchieveStore.load());
+		int first = AchieveStore.findOrAddRecord(42, "7", "a1");
+		assertEquals(first, AchieveStore.findOrAddRecord(42, "7", "a1"));
+		AchieveStore.findOrAddRecord(42, "7", "a2");
+		assertTrue(AchieveStore.save());
+
+		assertTrue(AchieveStore.load());
+		assertEquals(2, AchieveStore.size());
+		assertTrue(AchieveStore.removeRecord(0));
+		assertTrue(AchieveStore.save());
+		assertTrue(AchieveStore.load());
+		assertEquals(1, AchieveStore.size());
+		assertEquals("a2", AchieveStore.getAchieveRecord(0).getSubkey());
+
+		assertTrue(AchieveStore.removeRecord(0));
+		assertTrue(AchieveStore.save());
+		assertFalse(AchieveStore.load());
+	}
+}
