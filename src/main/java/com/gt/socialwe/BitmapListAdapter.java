@@ -49,13 +49,13 @@ public final class BitmapListAdapter extends BaseAdapter {
 		if (items == null)
 			return null;
 		ListItem fInfo1 = (ListItem) items.get(position);
-		Bitmap b = owner.loadIcon(fInfo1.iconUrl);
+		Bitmap b = owner.loadBitmap(fInfo1.iconUrl);
 
-		int pt = SocialWeActivity.itemPadding(items.size(), position, true);
-		int pb = SocialWeActivity.itemPadding(items.size(), position, false);
+		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
+		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
 		Bitmap icons[] = { b };
-		View v = owner.createIconRow(this.context, icons, fInfo1.title, pt, pb,
+		View v = owner.createMultiImageItem(this.context, icons, fInfo1.title, pt, pb,
 				this.tag);
 		return v;
 	}

@@ -12,9 +12,9 @@ final class DialogHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		owner.dismissProgress();
+		owner.dismissProgressDialog();
 		Bundle bundle = msg.getData();
-		owner.showMessageDialog(owner,
+		owner.showDialogMsg(owner,
 				bundle.getString("dialogTitle"),
 				bundle.getString("dialogMessage"),
 				bundle.getInt("dialogType"));

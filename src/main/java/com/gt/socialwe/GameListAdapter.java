@@ -53,7 +53,7 @@ public final class GameListAdapter extends BaseAdapter {
 
 		TableGame fInfo1 = (TableGame) items.get(position);
 
-		Bitmap b = owner.loadIcon(fInfo1.icon);
+		Bitmap b = owner.loadBitmap(fInfo1.icon);
 
 		String str = "";
 		if (fInfo1.owner != null && fInfo1.owner.length() > 0) {
@@ -64,10 +64,10 @@ public final class GameListAdapter extends BaseAdapter {
 			str = fInfo1.vendor;
 		}
 
-		int pt = SocialWeActivity.itemPadding(items.size(), position, true);
-		int pb = SocialWeActivity.itemPadding(items.size(), position, false);
+		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
+		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
-		View v = owner.createGameRow(context, b, str, fInfo1.name, fInfo1.rating, pt, pb,
+		View v = owner.createRatedItem(context, b, str, fInfo1.name, fInfo1.rating, pt, pb,
 				tag);
 
 		return v;

@@ -13,7 +13,7 @@ final class ProgressHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
-		owner.showProgress(
+		owner.showProgressDialog(
 				owner,
 				bundle.getString("progressTitle"),
 				bundle.getString("progressMessage"));

@@ -122,7 +122,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	protected static boolean silentMode = false;
 	private Hashtable bitmapCache = new Hashtable();
 	private Hashtable missingImages = new Hashtable();
-	protected Handler uiHandler;
+	public Handler uiHandler;
 	protected AdView adView;
 	private ProgressDialog progressDialog;
 	
@@ -1272,7 +1272,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		rootLayout.addView(topbar);
 
 		// Content title
-		if (leftButtonTitle != null) {
+		{
 			Button button = null;
 
 			LinearLayout pageTitleLayout = new LinearLayout(activity);

@@ -50,12 +50,12 @@ public final class UserListAdapter extends BaseAdapter {
 		if (items == null)
 			return null;
 		TableUser fInfo1 = (TableUser) items.get(position);
-		Bitmap b = owner.loadIcon(fInfo1.icon);
+		Bitmap b = owner.loadBitmap(fInfo1.icon);
 
-		int pt = SocialWeActivity.itemPadding(items.size(), position, true);
-		int pb = SocialWeActivity.itemPadding(items.size(), position, false);
+		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
+		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
-		View v = owner.createUserRow(context, b, fInfo1.name, fInfo1.sign, pt, pb, tag);
+		View v = owner.createItem(context, b, fInfo1.name, fInfo1.sign, pt, pb, tag);
 
 		return v;
 	}

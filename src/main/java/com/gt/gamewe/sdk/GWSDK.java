@@ -180,7 +180,7 @@ public class GWSDK implements ResponseListener  {
 			btn = new Button(GWSDK.context);
 			btn.setText(AppConfig.closeTexts[AppConfig.langIndex]);
 			btn.setOnClickListener(new GotoUaListener(this));
-			
+			layout.addView(btn);
 		}
 		sv.addView(layout);
 		
@@ -703,9 +703,9 @@ public class GWSDK implements ResponseListener  {
 			
 			String[] params = AppConfig.getRequestParams(retID, 1);
 			int userId = AppConfig.userId;
-			String name = infoUser.name;
+			String name = infoUser == null ? params[1] : infoUser.name;
 			String password = params[2];
-			String email = infoUser.email;
+			String email = infoUser == null ? null : infoUser.email;
 			
 			LoginStore.saveAccount(name, password, email, userId, true);
 			LoginStore.removeById(userId);

@@ -14,6 +14,7 @@ import android.widget.Button;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DefaultAssets;
 import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.NetClient;
 import com.gt.socialwe.storage.FileUtils;
 
 /**
@@ -71,7 +72,7 @@ public class GwView extends Button {
 
 			// fetch the logo when it is not stored yet
 			String name = "swlogo.png";
-			FileUtils.downloadFile(new StringBuilder("/swimage/image/sw/").append(name)
+			FileUtils.downloadFile(new StringBuilder(String.valueOf(NetClient.getInstance().getServerUrl())).append("/swimage/image/sw/").append(name)
 					.toString(), "/sdcard/gamewe/image/");
 		}
 		Bitmap bitmap = null;

@@ -6,15 +6,15 @@ import com.gt.gamewe.activity.HomePage;
 import com.gt.socialwe.table.TableUser;
 
 /**
- * HomePageClickListener class
+ * UserItemClickListener class
  * 
  */
-final class HomePageClickListener implements View.OnClickListener {
+final class UserItemClickListener implements View.OnClickListener {
 	private SocialWeActivity owner;
 	private final SocialWeActivity activity;
 	private final TableUser usr2;
 
-	HomePageClickListener(SocialWeActivity owner, SocialWeActivity activity,
+	UserItemClickListener(SocialWeActivity owner, SocialWeActivity activity,
 			TableUser tablUser) {
 		this.owner = owner;
 		this.activity = activity;
@@ -24,7 +24,7 @@ final class HomePageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String keys[] = { "Key_MenuButtonID" };
-		String values[] = { String.valueOf(owner.menuButtonId) };
-		SocialWeActivity.openPage(activity, HomePage.class, keys, values, usr2, owner.currentGame);
+		String values[] = { String.valueOf(owner.menuPage) };
+		SocialWeActivity.startActivityWithExtras(activity, HomePage.class, keys, values, usr2, owner.currentGame);
 	}
 }

@@ -6,15 +6,15 @@ import com.gt.gamewe.activity.GameInfo;
 import com.gt.socialwe.table.TableGame;
 
 /**
- * GameInfoClickListener class
+ * GameItemClickListener class
  *
  */
-final class GameInfoClickListener implements View.OnClickListener {
+final class GameItemClickListener implements View.OnClickListener {
 	private SocialWeActivity owner;
 	private final SocialWeActivity activity;
 	private final TableGame game;
 
-	GameInfoClickListener(SocialWeActivity owner, SocialWeActivity activity,
+	GameItemClickListener(SocialWeActivity owner, SocialWeActivity activity,
 			TableGame tablGame) {
 		this.owner = owner;
 		this.activity = activity;
@@ -24,8 +24,8 @@ final class GameInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String keys[] = { "Key_MenuButtonID" };
-		String values[] = { String.valueOf(owner.menuButtonId) };
-		SocialWeActivity.openPage(activity, GameInfo.class, keys, values,
+		String values[] = { String.valueOf(owner.menuPage) };
+		SocialWeActivity.startActivityWithExtras(activity, GameInfo.class, keys, values,
 				owner.currentUser, game);
 	}
 }
