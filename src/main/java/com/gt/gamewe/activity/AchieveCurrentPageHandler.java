@@ -3,7 +3,7 @@ package com.gt.gamewe.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 游戏成就界面-加载当前页面的Handler。 */
 final class AchieveCurrentPageHandler extends Handler {
@@ -25,9 +25,9 @@ final class AchieveCurrentPageHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		achieve.showProgress(null, AppData.loadingTexts[AppData.language]);
+		achieve.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		// Reloads the current page, 20 achievements per page; the 2 is passed through unchanged.
-		GameAchieve.requestAchieves(AppData.currentUser, achieve.user.id, achieve.game.id, 2, achieve.currentPage, 20);
+		GameAchieve.sendGameRank(AppConfig.defaultId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage, 20);
 	}
 	
 }

@@ -106,16 +106,16 @@ final class AchieveGridAdapter extends BaseAdapter {
 			View convertView, ViewGroup parent) {
 		// A null result means no completion data, so every item is drawn as not done.
 		boolean[] result = game.getUserAchieveDone(userId);
-		Bitmap bitmap = achieve.getAchieveIcon(game.achieveicons[position]);
+		Bitmap bitmap = achieve.loadBitmap(game.achieveicons[position]);
 		// All the achievement arrays are indexed by position, so they must be as long as
 		// achievenames.
-		return achieve.createAchieveView(context, bitmap,
+		return achieve.createItemView(context, bitmap,
 				game.achievenames[position],
 				result==null ? false:result[position],
 				game.achievepoints[position], game.achieveinfos[position],
 				doneFlags[position],
-				GameAchieve.isEdgeItem(game.achievenames.length, position, true),
-				GameAchieve.isEdgeItem(game.achievenames.length, position, false),
+				GameAchieve.getButtonImageName(game.achievenames.length, position, true),
+				GameAchieve.getButtonImageName(game.achievenames.length, position, false),
 				imageDir);
 	}
 	

@@ -26,11 +26,10 @@ final class AchieveLoadHandler extends Handler {
 		// A new adapter is built for each loaded page, which also clears any item selection.
 		achieve.adapter = new AchieveGridAdapter(
 				achieve, achieve, 
-				achieve.game, achieve.user.id,
+				achieve.currentGame, achieve.currentUser.id,
 				"swkl.png");
-		achieve.bindAchieveList();
-		achieve.refreshLayout();
-		achieve.hideProgress();
+		achieve.onPrepare();
+		achieve.dismissProgressDialog();
 	}
 	
 }

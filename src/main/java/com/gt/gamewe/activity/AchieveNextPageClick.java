@@ -2,7 +2,7 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 游戏成就界面-下一页点击监听器。 */
 final class AchieveNextPageClick implements View.OnClickListener {
@@ -24,10 +24,10 @@ final class AchieveNextPageClick implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		achieve.showProgress(null, AppData.loadingTexts[AppData.language]);
+		achieve.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		// The page index is not checked here, so the button's visibility must keep it from going
 		// out of range.
-		GameAchieve.requestAchieves(AppData.currentUser, achieve.user.id, achieve.game.id, 2, achieve.currentPage+1, 20);
+		GameAchieve.sendGameRank(AppConfig.defaultId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage+1, 20);
 	}
 
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class AddFriendType extends SocialWeActivity {
 	public AddFriendType() 
 	{
-		pageId = 12;
+		callerType = 12;
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ public class AddFriendType extends SocialWeActivity {
 		super.onCreate(savedInstanceState);
 		
 		String sztemp;
-		sztemp = AppConfig.addFriendTitle[AppConfig.lang];
+		sztemp = AppConfig.addFriendTitle[AppConfig.language];
 		
 		this.setTitle(sztemp);
 		
@@ -36,11 +36,11 @@ public class AddFriendType extends SocialWeActivity {
 		
 		// One grid cell per friend type name in the current language; the cell icons are numbered
 		// to match, swaf0.png, swaf1.png, and so on.
-		int iTemp = AppConfig.friendTypeNames[AppConfig.lang].length;
+		int iTemp = AppConfig.friendTypeNames[AppConfig.language].length;
 		
 		for (int i=0; i<iTemp; i++) 
 		{
-			sztemp = AppConfig.friendTypeNames[AppConfig.lang][i];
+			sztemp = AppConfig.friendTypeNames[AppConfig.language][i];
 			data.add(new ListItem(this, "swaf" + i + ".png", sztemp));
 		}
 		
@@ -54,7 +54,7 @@ public class AddFriendType extends SocialWeActivity {
 		// Horizontal padding only; the layout params the grid keeps are the ones this call
 		// records.
 		addWithMargins(layout, lv1, AppConfig.padding,0, AppConfig.padding,0);
-		lv1.setLayoutParams(lastLayoutParams);
-		setPageContent(this, layout, AppConfig.backLabel[AppConfig.lang], this.getTitle().toString(), null, null);
+		lv1.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
+		buildPageLayout(this, layout, AppConfig.backLabel[AppConfig.language], this.getTitle().toString(), null, null);
 	}
 }

@@ -54,8 +54,7 @@ final class CenterLoadHandler extends Handler {
 		// Shows the tab the user chose before the request started.
 		center.currentTab = center.selectedTab;
 		center.selectTab(center.currentTab);
-		center.refreshLayout();
-		center.hideProgress();
+		center.dismissProgressDialog();
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 游戏广场界面-下一页点击监听器。 */
 final class CenterNextPageClick implements View.OnClickListener {
@@ -26,13 +26,13 @@ final class CenterNextPageClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Tab 1 pages through game types, and the other tabs page through game lists, 20 per page.
 		if(center.currentTab==1) {
-			center.showProgress(null, AppData.loadingTexts[AppData.language]);
-			GameCenter.requestGameTypes(AppData.currentUser,
+			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.sendGameBrief(AppConfig.defaultId,
 					center.tabStates[center.currentTab]+1,
 					20);
 		} else {
-			center.showProgress(null, AppData.loadingTexts[AppData.language]);
-			GameCenter.requestGames(AppData.currentUser, AppData.currentUser,
+			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.sendGameSummary(AppConfig.defaultId, AppConfig.defaultId,
 					String.valueOf(0),
 					center.tabLimits[center.currentTab], 
 					0, center.tabStates[center.currentTab]+1, 

@@ -2,7 +2,7 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 游戏广场界面-导航点击监听器。 */
 final class CenterTabClick implements View.OnClickListener {
@@ -33,14 +33,14 @@ final class CenterTabClick implements View.OnClickListener {
 		if(tabIndex == center.currentTab)return;
 		// The type list loads on first open; the tab switches only when the reply handler runs.
 		if(tabIndex==1 && center.userInfo==null) {
-			center.showProgress(null, AppData.loadingTexts[AppData.language]);
-			GameCenter.requestGameTypes(AppData.currentUser,
+			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.sendGameBrief(AppConfig.defaultId,
 					center.tabStates[tabIndex],
 					20);
 			center.selectedTab = tabIndex;
-		} else if(tabIndex==2 && center.user==null) {
+		} else if(tabIndex==2 && center.currentUser==null) {
 			// Opening tab 2 without a user loads the menu instead of switching tabs.
-			center.loadMenu(center, (byte)2);
+			center.showDialog(center, (byte)2);
 		} else if(tabIndex==1 ||
 				center.tabAdapters[tabIndex]!=null) {
 			// Tabs that are already loaded switch at once and restore their saved button states.
@@ -53,8 +53,8 @@ final class CenterTabClick implements View.OnClickListener {
 			center.currentTab = tabIndex;
 			center.selectTab(center.currentTab);
 		} else {
-			center.showProgress(null, AppData.loadingTexts[AppData.language]);
-			GameCenter.requestGames(AppData.currentUser, AppData.currentUser,
+			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.sendGameSummary(AppConfig.defaultId, AppConfig.defaultId,
 					String.valueOf(0),
 					center.tabLimits[tabIndex], 
 					0, center.tabStates[tabIndex], 

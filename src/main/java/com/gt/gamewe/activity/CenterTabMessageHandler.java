@@ -28,14 +28,14 @@ final class CenterTabMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		int i = -1;
-		// what 2 fills tab 2 from gameListType3, and what 3 fills tab 0 from gameListType2.
+		// what carries the game type: type 2 fills tab 2 and type 3 fills tab 0.
 		switch(msg.what){
         case 2:
         	i = 2;
         	center.tabAdapters[i] = new GameListAdapter(
     				center, 
     				center, 
-    				center.gameListType3, 
+    				center.gameListType2, 
     				"swkl.png");
 			break;
         case 3:
@@ -43,7 +43,7 @@ final class CenterTabMessageHandler extends Handler {
         	center.tabAdapters[i] = new GameListAdapter(
     				center, 
     				center, 
-    				center.gameListType2, 
+    				center.gameListType3, 
     				"swkl.png");
 			break;
 		}
@@ -71,8 +71,7 @@ final class CenterTabMessageHandler extends Handler {
 		// Switches to the tab the user chose before the request started.
 		center.currentTab = center.selectedTab;
 		center.selectTab(center.currentTab);
-		center.refreshLayout();
-		center.hideProgress();
+		center.dismissProgressDialog();
 	}
 
 }

@@ -31,19 +31,19 @@ import java.io.FileOutputStream;
 public class EditProfile extends SocialWeActivity
 {
 	/**
-	 * These labels are fixed from AppConfig.lang when the class loads, so a later language change
+	 * These labels are fixed from AppConfig.language when the class loads, so a later language change
 	 * does not reach them.
 	 */
 	private static final String [] sexLabels = new String[]{
-			AppConfig.maleLabel[AppConfig.lang],
-			AppConfig.femaleLabel[AppConfig.lang]
+			AppConfig.maleLabel[AppConfig.language],
+			AppConfig.femaleLabel[AppConfig.language]
 		};
-	private static final String [] imageSources = new String[]{ AppConfig.cameraLabel[AppConfig.lang],
-							AppConfig.galleryLabel[AppConfig.lang]};
+	private static final String [] imageSources = new String[]{ AppConfig.cameraLabel[AppConfig.language],
+							AppConfig.galleryLabel[AppConfig.language]};
 	
 	public EditProfile() 
 	{
-		pageId = 17;
+		callerType = 17;
 		
 	}
 	
@@ -80,13 +80,13 @@ public class EditProfile extends SocialWeActivity
 		layer.addView(row);
 		layer.setGravity(Gravity.CENTER_VERTICAL);
 		layer.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(typeface)));
-		applyBackgrounds(layer, 0, 0, typeface, color);
+		setTouchEffect(layer, 0, 0, typeface, color);
 		
 		return layer;
 	}
 
 	static void access$1600(EditProfile profile, String title, String message) {
-		profile.showProgress((String) null, message);
+		profile.showProgressMessage((String) null, message);
 	}
 
 	private boolean saveAvatar(Bitmap bitmap) {
@@ -111,15 +111,15 @@ public class EditProfile extends SocialWeActivity
 		
 		// A default male or female avatar name is replaced with a per-user file name, so the
 		// upload does not overwrite the shared default image.
-		if (user.icon.equals("swuhm.png") || user.icon.equals("swuhf.png")) {
-			user.icon = "uh" + user.id + ".png";
-			UserStore.saveUser(user);
+		if (currentUser.icon.equals("swuhm.png") || currentUser.icon.equals("swuhf.png")) {
+			currentUser.icon = "uh" + currentUser.id + ".png";
+			UserStore.saveUser(currentUser);
 		}
 		
 		try 
 		{
              //获取图像的名字
-             String name = user.icon.substring(user.icon.lastIndexOf("/")+1);
+             String name = currentUser.icon.substring(currentUser.icon.lastIndexOf("/")+1);
              //创建图像文件
              FileUtils.createFile("/sdcard/gamewe/image/",name);
              
@@ -128,7 +128,7 @@ public class EditProfile extends SocialWeActivity
              // PNG ignores the quality argument; the file is written before it is read back for
              // upload.
              newBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-             cacheBitmap(name, newBitmap);
+             scaleAndCacheBitmap(name, newBitmap);
 
              File imgFile = new File("/sdcard/gamewe/image/" + name);
              byte [] data = DeviceId.readBytes(imgFile);
@@ -136,7 +136,7 @@ public class EditProfile extends SocialWeActivity
              String sz = "upload Avator........ " + name + ":" + data.length;
              // The length is cast to short, so the value sent is wrong for files above 32767
              // bytes.
-             uploadImage(user.id, "png", (short)data.length, data);
+             sendUploadAvatar(currentUser.id, "png", (short)data.length, data);
              bReadOK = true;
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -148,7 +148,7 @@ public class EditProfile extends SocialWeActivity
 	}	
 		
 	@Override
-	protected final void refresh() 
+	protected final void onPrepare() 
 	{
 		final LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -156,11 +156,11 @@ public class EditProfile extends SocialWeActivity
 		final ScrollView scroll = new ScrollView(this);
 		
 		String sztemp;
-		String mmm = "refresh:icon=" + user.icon;
+		String mmm = "refresh:icon=" + currentUser.icon;
 		
 		Bitmap bitmap;
-		bitmap = loadBitmap(user.icon);
-		sztemp = AppConfig.changeAvatarText[AppConfig.lang];
+		bitmap = loadBitmap(currentUser.icon);
+		sztemp = AppConfig.changeAvatarText[AppConfig.language];
 			
 		TableLayout avatar = new TableLayout(this);
 		TableRow tableRow = new TableRow(this);
@@ -173,7 +173,7 @@ public class EditProfile extends SocialWeActivity
 		name.setTextColor(AppConfig.titleColor);
 			
 		tableRow.addView(name);
-		applyMargins(name, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
+		setMargins(name, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		tableRow.setGravity(Gravity.CENTER_VERTICAL);
 		avatar.addView(tableRow);
 		avatar.setColumnStretchable(1, true);
@@ -181,44 +181,44 @@ public class EditProfile extends SocialWeActivity
 		addWithMargins(layout, avatar, AppConfig.padding, 0, AppConfig.padding, 0);
 		
 			
-		View signature = createFieldRow(this, AppConfig.signatureLabel[AppConfig.lang], user.sign, getItemBackground(1, 0, true), getItemBackground(1, 0, false), "swkl.png");
+		View signature = createFieldRow(this, AppConfig.signatureLabel[AppConfig.language], currentUser.sign, getButtonImageName(1, 0, true), getButtonImageName(1, 0, false), "swkl.png");
 		signature.setOnClickListener(new SignatureClickListener(this));
 		addWithMargins(layout, signature,
 			AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 			
 		TextView baseInfo = new TextView(this);
-		baseInfo.setText(AppConfig.basicInfoText[AppConfig.lang]);
+		baseInfo.setText(AppConfig.basicInfoText[AppConfig.language]);
 		baseInfo.setTextColor(AppConfig.titleColor);
 		addWithMargins(layout, baseInfo,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View activityName = createFieldRow(this, AppConfig.nameLabel[AppConfig.lang], user.name, getItemBackground(3, 0, true), getItemBackground(3, 0, false), "swkl.png");
+		View activityName = createFieldRow(this, AppConfig.nameLabel[AppConfig.language], currentUser.name, getButtonImageName(3, 0, true), getButtonImageName(3, 0, false), "swkl.png");
 		activityName.setOnClickListener(new NameClickListener(this));
 		addWithMargins(layout, activityName,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
 		// The sex field is 1-based, where 1 is the first label and 2 the second; any other value
 		// throws.
-		View sex = createFieldRow(this, AppConfig.sexLabel[AppConfig.lang], sexLabels[user.sex - 1], getItemBackground(3, 1, true), getItemBackground(3, 1, false), "swkl.png");
+		View sex = createFieldRow(this, AppConfig.sexLabel[AppConfig.language], sexLabels[currentUser.sex - 1], getButtonImageName(3, 1, true), getButtonImageName(3, 1, false), "swkl.png");
 		sex.setOnClickListener(new SexClickListener(this));
 		addWithMargins(layout, sex,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View age = createFieldRow(this, AppConfig.ageLabel[AppConfig.lang], String.valueOf(user.age), getItemBackground(3, 2, true), getItemBackground(3, 2, false), "swkl.png");
+		View age = createFieldRow(this, AppConfig.ageLabel[AppConfig.language], String.valueOf(currentUser.age), getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 		age.setOnClickListener(new AgeClickListener(this));
 		addWithMargins(layout, age,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View action = createBitmapRow(this, new Bitmap[]{DeviceId.loadResource(this, android.R.drawable.ic_secure)}, AppConfig.securityLabel[AppConfig.lang], getItemBackground(1, 0, true), getItemBackground(1, 0, false), "swkl.png");
+		View action = createMultiImageItem(this, new Bitmap[]{DeviceId.loadResource(this, android.R.drawable.ic_secure)}, AppConfig.securityLabel[AppConfig.language], getButtonImageName(1, 0, true), getButtonImageName(1, 0, false), "swkl.png");
 		action.setOnClickListener(new SecurityClickListener(this));
 		addWithMargins(layout, action,
 			AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
 		scroll.addView(layout);
-		setPageContent(this, scroll,
-			AppConfig.backLabel[AppConfig.lang],
+		buildPageLayout(this, scroll,
+			AppConfig.backLabel[AppConfig.language],
 			this.getTitle().toString(),
-			AppConfig.confirmLabel[AppConfig.lang],
+			AppConfig.confirmLabel[AppConfig.language],
 			new ConfirmClickListener(this));
 	}
 	
@@ -288,10 +288,10 @@ public class EditProfile extends SocialWeActivity
 	{ 
 		super.onCreate(savedInstanceState);
 		
-		String szTitle = AppConfig.editProfileTitle[AppConfig.lang];
+		String szTitle = AppConfig.editProfileTitle[AppConfig.language];
 		
 		this.setTitle(szTitle);
-		refresh();
+		onPrepare();
 		
 	}
 	
@@ -301,14 +301,14 @@ public class EditProfile extends SocialWeActivity
 		// Dialog 10 chooses camera or gallery, in the same order as imageSources.
 		case 10:
 			return new AlertDialog.Builder(EditProfile.this)
-           .setTitle(AppConfig.avatarDialogTitle[AppConfig.lang])
+           .setTitle(AppConfig.avatarDialogTitle[AppConfig.language])
            .setItems(imageSources, new ImageSourceListener(this))
            .create();
            
 		// Dialog 11 chooses sex, in the same order as sexLabels.
 		case 11:
 			return new AlertDialog.Builder(EditProfile.this)
-           .setTitle(AppConfig.sexLabel[AppConfig.lang])
+           .setTitle(AppConfig.sexLabel[AppConfig.language])
            .setItems(sexLabels, new SexChoiceListener(this))
            .create();
            

@@ -1,5 +1,5 @@
 /*
- * Shows a progress dialog, then calls HomePage.requestFriendList with kind 2 for the current user
+ * Shows a progress dialog, then calls HomePage.sendGameStatus with kind 2 for the current user
  * and game; currentUser and currentGame must both be set.
  */
 package com.gt.gamewe.activity;
@@ -17,9 +17,9 @@ final class FriendRequestClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v){
-		homePage.showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+		homePage.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
 		
-		HomePage.requestFriendList(
+		HomePage.sendGameStatus(
 				AppConfig.defaultId,
 				homePage.currentUser.id,
 				homePage.currentGame.id,

@@ -8,10 +8,10 @@ import com.gt.gamewe.sdk.GWSDK;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.NetClient;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.GameInfoResponse;
-import com.gt.socialwe.net.response.LoginResponse;
-import com.gt.socialwe.net.response.RegisterResponse;
-import com.gt.socialwe.net.response.UrlResponse;
+import com.gt.socialwe.protocol.response.GameInfoResponse;
+import com.gt.socialwe.protocol.response.LoginResponse;
+import com.gt.socialwe.protocol.response.RegisterResponse;
+import com.gt.socialwe.protocol.response.UrlResponse;
 import com.gt.socialwe.storage.FileUtils;
 import com.gt.socialwe.storage.LoginStore;
 import com.gt.socialwe.storage.UserStore;
@@ -32,7 +32,7 @@ public class GAMEwe extends SocialWeActivity {
 	private Intent intent;
 	
 	public GAMEwe(){
-		super.pageType = 0;
+		super.callerType = 0;
 		
 		// Both handlers are created in the constructor so they exist before any network reply or
 		// launchTargetPage call can post to them.
@@ -49,34 +49,34 @@ public class GAMEwe extends SocialWeActivity {
 	
 	// makes sure the working folders on the sd card exist
 	boolean prepareDirectories(){
-		if(!FileUtils.isSdCardReady())
+		if(!FileUtils.isExternalStorageMounted())
 			return false;
 		// Each folder is created only when it is missing. The first folder that cannot be created
 		// stops the chain and makes the method return false.
-		if(!FileUtils.fileExists("/sdcard/gamewe/", "") && !FileUtils.createDir("/sdcard/gamewe/"))
+		if(!FileUtils.fileExists("/sdcard/gamewe/", "") && !FileUtils.makeDir("/sdcard/gamewe/"))
 			return false;
-		if(!FileUtils.fileExists("/sdcard/gamewe/image/", "") && !FileUtils.createDir("/sdcard/gamewe/image/"))
+		if(!FileUtils.fileExists("/sdcard/gamewe/image/", "") && !FileUtils.makeDir("/sdcard/gamewe/image/"))
 			return false;
-		if(!FileUtils.fileExists("/sdcard/gamewe/user/", "") && !FileUtils.createDir("/sdcard/gamewe/user/"))
+		if(!FileUtils.fileExists("/sdcard/gamewe/user/", "") && !FileUtils.makeDir("/sdcard/gamewe/user/"))
 			return false;
-		return FileUtils.fileExists("/sdcard/gamewe/game/", "") || FileUtils.createDir("/sdcard/gamewe/game/");
+		return FileUtils.fileExists("/sdcard/gamewe/game/", "") || FileUtils.makeDir("/sdcard/gamewe/game/");
 	}
 	
 	// requests the game info if it is not cached yet, otherwise opens the target page
 	void initGame(){
 		currentUser = AppConfig.getUser();
-		gameInfo = AppConfig.getGame();
-		if(gameInfo == null){
+		currentGame = AppConfig.getGame();
+		if(currentGame == null){
 			// A null game id falls back to "3" before the request, so the game info lookup always
 			// has an id to send.
 			if(AppConfig.gameId == null)
 				AppConfig.gameId = "3";
 			// The reply arrives in comGameInfo, which calls launchTargetPage once it has been
 			// handled, so the page opens only after the game info is cached.
-			SocialWeActivity.requestGameInfo(AppConfig.appKey, AppConfig.appSecret);
+			SocialWeActivity.sendFeedback(AppConfig.appKey, AppConfig.appSecret);
 		}else{
-			dismissProgress();
-			dismissLoading();
+			dismissProgressDialog();
+			dismissDialog();
 			launchTargetPage();
 		}
 	}
@@ -85,8 +85,8 @@ public class GAMEwe extends SocialWeActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 		
-		super.dismissProgress();
-		super.dismissLoading();
+		super.dismissProgressDialog();
+		super.dismissDialog();
 		intent = getIntent();
 		// A missing extra reads as 0, which routes to the home page or game center.
 		gotoActivity = intent.getByteExtra("Key_GotoActivity", (byte)0);
@@ -99,9 +99,9 @@ public class GAMEwe extends SocialWeActivity {
 		// Account mode opens the account page directly and skips image preloading and the game
 		// info request.
 		if(gotoActivity == (byte)32)
-			SocialWeActivity.showAccountPage(this, (byte)2, null, true);
+			showDialogType(this, (byte)2, null, true);
 		else{
-			showProgress(null, AppConfig.txtLoading[AppConfig.lang]);
+			showProgressMessage(null, AppConfig.txtLoading[AppConfig.language]);
 			
 			new ImageLoaderThread(this, AppConfig.preloadImages).start();
 		}
@@ -135,24 +135,24 @@ public class GAMEwe extends SocialWeActivity {
 		switch(gotoActivity){
 		case (byte)0:{
 			if(AppConfig.userId > 0 && currentUser != null )
-				SocialWeActivity.startPage(this, HomePage.class, 
+				SocialWeActivity.startActivityWithExtras(this, HomePage.class, 
 						new String[]{"Key_MenuButtonID","Key_RootPage","Key_Login"},
-						new String[]{String.valueOf(menuBtnID), String.valueOf(true), String.valueOf(false)},currentUser,this.gameInfo);
+						new String[]{String.valueOf(menuBtnID), String.valueOf(true), String.valueOf(false)},currentUser,this.currentGame);
 			else{
 				// A guest goes to the game center, and any stale user in AppConfig is cleared so
 				// later pages see no session.
 				AppConfig.setUser((TableUser)null);
-				SocialWeActivity.startPage(this, GameCenter.class, 
+				SocialWeActivity.startActivityWithExtras(this, GameCenter.class, 
 						new String[]{"Key_MenuButtonID","Key_RootPage"},
-						new String[]{String.valueOf(menuBtnID), String.valueOf(true)}, null, this.gameInfo);
+						new String[]{String.valueOf(menuBtnID), String.valueOf(true)}, null, this.currentGame);
 			}
 		}
 		break;
 		case (byte)7:{
 			if(AppConfig.userId > 0 && currentUser != null){
-				SocialWeActivity.startPage(this, GameAchieve.class,
+				SocialWeActivity.startActivityWithExtras(this, GameAchieve.class,
 						new String[]{"Key_MenuButtonID","Key_RootPage"},
-						new String[]{String.valueOf(menuBtnID), String.valueOf(true)},currentUser, this.gameInfo);
+						new String[]{String.valueOf(menuBtnID), String.valueOf(true)},currentUser, this.currentGame);
 				// Only the deep-link targets 7, 8 and 15 finish this activity after launching.
 				// Case 0 keeps it on the stack.
 				super.finish();
@@ -162,9 +162,9 @@ public class GAMEwe extends SocialWeActivity {
 		break;
 		case (byte)8:{
 			if(AppConfig.userId > 0 && currentUser != null){
-				SocialWeActivity.startPage(this, GameLeaderboards.class,
+				SocialWeActivity.startActivityWithExtras(this, GameLeaderboards.class,
 						new String[]{"Key_MenuButtonID"},
-						new String[]{String.valueOf(menuBtnID)},currentUser, this.gameInfo);
+						new String[]{String.valueOf(menuBtnID)},currentUser, this.currentGame);
 				super.finish();
 			}else
 				fallbackHandler.sendMessage(fallbackHandler.obtainMessage());
@@ -172,7 +172,7 @@ public class GAMEwe extends SocialWeActivity {
 		break;
 		case (byte)15:{
 			if(AppConfig.userId > 0 && currentUser != null){
-				SocialWeActivity.startPage(this, ItemLeaderboards.class, 
+				SocialWeActivity.startActivityWithExtras(this, ItemLeaderboards.class, 
 						new String[]{
 							"Key_MenuButtonID","Key_RootPage",
 							"Key_Title",
@@ -183,7 +183,7 @@ public class GAMEwe extends SocialWeActivity {
 							intent.getStringExtra("Key_Title"),
 							intent.getStringExtra("Key_LeaderItemID"),intent.getStringExtra("Key_LeaderItemSort")
 						},
-						currentUser, this.gameInfo);
+						currentUser, this.currentGame);
 				super.finish();
 			}else
 				fallbackHandler.sendMessage(fallbackHandler.obtainMessage());
@@ -199,22 +199,22 @@ public class GAMEwe extends SocialWeActivity {
 		// class.
 		if(gotoActivity == (byte)32){
 			int userId = resp.userId;
-			// A negative userId marks a failed login, and resp.info then carries the message that
+			// A negative userId marks a failed login, and resp.icon then carries the message that
 			// is shown.
 			if(userId < 0){
-				dismissProgress();
-				showToast(resp.info, 0);
+				dismissProgressDialog();
+				showToast(resp.icon, 0);
 			}else{
 				AppConfig.userId = userId;
 				currentUser = UserStore.loadUser(AppConfig.userId);
 				if(currentUser == null)
-					currentUser = new TableUser(userId, resp.info, resp.name, resp.email, resp.sign, 
-							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.points);
+					currentUser = new TableUser(userId, resp.icon, resp.name, resp.email, resp.sign, 
+							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.gold);
 				else{
 					// An existing local profile keeps its other fields and only has the
 					// server-provided ones overwritten. Note that swachieve is filled from
 					// resp.exp.
-					currentUser.icon = currentUser.formatIconName(resp.info);
+					currentUser.icon = currentUser.formatIconName(resp.icon);
 					currentUser.name = resp.name;
 					currentUser.email = resp.email;
 					currentUser.sign = resp.sign;
@@ -242,15 +242,15 @@ public class GAMEwe extends SocialWeActivity {
 				LoginStore.saveToFile();
 				UserStore.saveUser(currentUser);
 				
-				closeInputs();
-				dismissProgress();
-				dismissLoading();
-				showToast(String.format(AppConfig.txtWelcome[AppConfig.lang], currentUser.name), 0);
+				clearFormFields();
+				dismissProgressDialog();
+				dismissDialog();
+				showToast(String.format(AppConfig.txtWelcome[AppConfig.language], currentUser.name), 0);
 				
 				// Game data is pushed when this game has not been marked as uploaded for the user
 				// yet.
 				boolean flag1 = !currentUser.getUploaded(AppConfig.gameId);
-				syncGameData(AppConfig.userId, AppConfig.gameId, flag1);
+				postGameUpdate(AppConfig.userId, AppConfig.gameId, flag1);
 				
 				if(gotoActivity == (byte)32)
 					super.finish();
@@ -272,20 +272,20 @@ public class GAMEwe extends SocialWeActivity {
 			int userId = resp.userId;
 			if(userId < 0){
 				if(gotoActivity == (byte)32)
-					dismissProgress();
+					dismissProgressDialog();
 				else{
-					dismissProgress();
-					dismissLoading();
+					dismissProgressDialog();
+					dismissDialog();
 				}
-				showToast(resp.info, 0);				
+				showToast(resp.icon, 0);				
 			}else{
 				AppConfig.userId = userId;
 				currentUser = UserStore.loadUser(AppConfig.userId);
 				if(currentUser == null)
-					currentUser = new TableUser(userId, resp.info, resp.name, resp.email, resp.sign, 
-							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.points);
+					currentUser = new TableUser(userId, resp.icon, resp.name, resp.email, resp.sign, 
+							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.gold);
 				else{
-					currentUser.icon = currentUser.formatIconName(resp.info);
+					currentUser.icon = currentUser.formatIconName(resp.icon);
 					currentUser.name = resp.name;
 					currentUser.email = resp.email;
 					currentUser.sign = resp.sign;
@@ -310,11 +310,11 @@ public class GAMEwe extends SocialWeActivity {
 				LoginStore.saveToFile();
 				UserStore.saveUser(currentUser);
 				
-				closeInputs();
-				dismissProgress();
-				dismissLoading();
-				showToast(AppConfig.txtRegisterOk[AppConfig.lang], 0);
-				syncGameData(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
+				clearFormFields();
+				dismissProgressDialog();
+				dismissDialog();
+				showToast(AppConfig.txtRegisterOk[AppConfig.language], 0);
+				postGameUpdate(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
 				
 				if(gotoActivity == (byte)32)
 					super.finish();

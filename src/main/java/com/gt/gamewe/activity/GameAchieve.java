@@ -17,9 +17,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.gt.socialwe.AppConfig;
-import com.gt.socialwe.DrawableUtils;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.AchieveResponse;
+import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.protocol.response.GetAchieveResponse;
 import com.gt.socialwe.view.NoFocusGridView;
 
 /**
@@ -35,9 +35,9 @@ public class GameAchieve extends SocialWeActivity {
 	private int achieveCount = 0;
 	
 	public GameAchieve(){
-		super.pageType = 7;
+		super.callerType = 7;
 		
-		super.dataHandler = new AchieveLoadHandler(this);
+		super.uiHandler = new AchieveLoadHandler(this);
 		this.loadHandler = new AchieveCurrentPageHandler(this);
 	}
 
@@ -46,7 +46,7 @@ public class GameAchieve extends SocialWeActivity {
 			boolean showDescription, String background, String pressedBackground, String badge){
 		// Slot 0 is given the outer padding (twice AppConfig.padding). Slot 1 adds up the widths
 		// of the fixed parts of the row, and that sum is read back later to cap the title width.
-		trackWidth(0, AppConfig.padding << 1, AppConfig.screenWidth);
+		adjustScrollOffset(0, AppConfig.padding << 1, AppConfig.screenWidth);
 		LinearLayout itemLayout = new LinearLayout(context);
 		itemLayout.setOrientation(LinearLayout.VERTICAL);
 		TableLayout table = new TableLayout(context);
@@ -57,7 +57,7 @@ public class GameAchieve extends SocialWeActivity {
 		row.addView(iconView);
 		// A missing icon adds no width. Otherwise the bitmap width plus padding on both sides is
 		// added.
-		trackWidth(1, icon == null ? 0 : icon.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
+		adjustScrollOffset(1, icon == null ? 0 : icon.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
 		
 		TableLayout textTable = new TableLayout(context);
 		TextView titleTV = new TextView(context);
@@ -67,19 +67,19 @@ public class GameAchieve extends SocialWeActivity {
 		titleTV.setTextColor(AppConfig.colorTitle);
 		textTable.addView(titleTV);
 		TextView stateTV = new TextView(context);
-		stateTV.setText(achieved ? AppConfig.txtAchieved[AppConfig.lang] : AppConfig.txtNotAchieved[AppConfig.lang]);
+		stateTV.setText(achieved ? AppConfig.txtAchieved[AppConfig.language] : AppConfig.txtNotAchieved[AppConfig.language]);
 		stateTV.setSingleLine(true);
 		stateTV.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		stateTV.setTextColor(AppConfig.colorText);
 		textTable.addView(stateTV);
 		row.addView(textTable);
 		
-		addChild(row, createNumberView(context, points, "swad" + (achieved ? "d" : "u"),
+		addWithMargins(row, createNumberView(context, points, "swad" + (achieved ? "d" : "u"),
 				"swga" + (achieved ? "d" : "u") + ".png"), AppConfig.padding,
 				AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		// Width for the points view is estimated as two paddings per digit plus one extra. For
 		// example, 150 points with padding 5 gives 10 × 4 = 40.
-		trackWidth(1, (AppConfig.padding << 1) * (String.valueOf(points).length() + 1), AppConfig.screenWidth);
+		adjustScrollOffset(1, (AppConfig.padding << 1) * (String.valueOf(points).length() + 1), AppConfig.screenWidth);
 		if(badge != null){
 			ImageView badgeView = new ImageView(context);
 			Bitmap badgeBitmap = loadBitmap(badge);
@@ -88,7 +88,7 @@ public class GameAchieve extends SocialWeActivity {
 			// The badge and the description are shown alternately, never both at once.
 			badgeView.setVisibility(!showDescription ? View.VISIBLE : View.GONE);
 			row.addView(badgeView);
-			trackWidth(1, badgeBitmap == null ? 0 : badgeBitmap.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
+			adjustScrollOffset(1, badgeBitmap == null ? 0 : badgeBitmap.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
 		}
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		table.addView(row);
@@ -101,11 +101,11 @@ public class GameAchieve extends SocialWeActivity {
 		descTV.setTextColor(AppConfig.colorText);
 		descTV.setVisibility(showDescription ? View.VISIBLE : View.GONE);
 		itemLayout.addView(descTV);
-		itemLayout.setBackgroundDrawable(DrawableUtils.fromBitmap(loadBitmap(background)));
+		itemLayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(background)));
 		// Reading slot 1 with 0 added returns the accumulated width, which limits the title so the
 		// row fits the screen.
-		titleTV.setMaxWidth(trackWidth(1, 0, AppConfig.screenWidth));
-		bindBackground(itemLayout, background, pressedBackground);
+		titleTV.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
+		setTouchImages(itemLayout, background, pressedBackground);
 		return itemLayout;
 	}
 
@@ -113,13 +113,13 @@ public class GameAchieve extends SocialWeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setTitle(AppConfig.txtAchievements[AppConfig.lang]);
+		setTitle(AppConfig.txtAchievements[AppConfig.language]);
 		
-		buildLayout();
+		onPrepare();
 	}
 
 	@Override
-	protected final void buildLayout() {
+	protected final void onPrepare() {
 		LinearLayout inLayout = new LinearLayout(this);
 		inLayout.setOrientation(LinearLayout.VERTICAL);
 		
@@ -127,20 +127,20 @@ public class GameAchieve extends SocialWeActivity {
 		if(currentUser != null){
 			// This dereferences gameInfo, so a user without loaded game info would throw here. The
 			// label stays hidden until an adapter is present.
-			achieveTV.setText(AppConfig.txtAchievePoints[AppConfig.lang] + " " + gameInfo.getAchievePoints(currentUser.id) + "/" + gameInfo.maxachieve);
+			achieveTV.setText(AppConfig.txtAchievePoints[AppConfig.language] + " " + currentGame.getAchievePoints(currentUser.id) + "/" + currentGame.maxachieve);
 			achieveTV.setTextColor(AppConfig.colorTitle); 
 			achieveTV.setVisibility(View.GONE);
 		}
-		super.addChild(inLayout, achieveTV, AppConfig.padding, 0, AppConfig.padding, 0);
+		super.addWithMargins(inLayout, achieveTV, AppConfig.padding, 0, AppConfig.padding, 0);
 		
-		Button prevBtn = SocialWeActivity.createButton(this, AppConfig.txtPrevPage[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		Button prevBtn = createButton(this, AppConfig.txtPrevPage[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		prevBtn.setOnClickListener(new AchievePrevPageClick(this));
-		super.addChild(inLayout, prevBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
+		super.addWithMargins(inLayout, prevBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
 		NoFocusGridView gridview = new NoFocusGridView(this);
 		if(currentUser != null){
 			// With no adapter yet, the current page is requested. The grid is filled when the
-			// reply reaches dataHandler.
+			// reply reaches uiHandler.
 			if(adapter == null)
 				loadHandler.sendMessage(loadHandler.obtainMessage());
 			else{
@@ -150,12 +150,12 @@ public class GameAchieve extends SocialWeActivity {
 			}
 		}
 		gridview.setOnItemClickListener(new AchieveItemClick(this, gridview));
-		super.addChild(inLayout, gridview, AppConfig.padding, 0, AppConfig.padding, 0);
-		gridview.setLayoutParams(super.fillParams);		
+		super.addWithMargins(inLayout, gridview, AppConfig.padding, 0, AppConfig.padding, 0);
+		gridview.setLayoutParams(super.LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);		
 		
-		Button nextBtn = SocialWeActivity.createButton(this, AppConfig.txtNextPage[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		Button nextBtn = createButton(this, AppConfig.txtNextPage[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		nextBtn.setOnClickListener(new AchieveNextPageClick(this));
-		super.addChild(inLayout, nextBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
+		super.addWithMargins(inLayout, nextBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
 		// The paging buttons appear only when the grid has items, so an empty or still-loading
 		// page shows neither.
@@ -167,16 +167,16 @@ public class GameAchieve extends SocialWeActivity {
 			totalPageCount++;
 		nextBtn.setVisibility(currentPage < totalPageCount && gridview.getCount() >0 ? View.VISIBLE : View.GONE);
 		
-		super.setupPage(this, inLayout, AppConfig.txtHeader[AppConfig.lang], 
+		super.buildPageLayout(this, inLayout, AppConfig.txtHeader[AppConfig.language], 
 				getTitle().toString(), null, null);
 		
 		// A guest is sent to log in after the page layout is built.
 		if(currentUser == null)
-			loginHandler.sendMessage(loginHandler.obtainMessage());
+			showDialog(this, (byte) 2);
 	}
 	
 	@Override
-	public boolean comGetAchieve(int action, AchieveResponse response){
+	public boolean comGetAchieve(int action, GetAchieveResponse response){
 		boolean flag = false;
 		String[] params = AppConfig.getRequestParams(action, 7);
 				
@@ -190,7 +190,7 @@ public class GameAchieve extends SocialWeActivity {
 			achieveCount = response.total;
 			currentPage = Integer.parseInt(params[5]);
 			
-			dataHandler.sendMessage(msg);
+			uiHandler.sendMessage(msg);
 		}
 		
 		return flag;

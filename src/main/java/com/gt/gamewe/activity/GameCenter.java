@@ -13,8 +13,8 @@ import com.gt.socialwe.BitmapListAdapter;
 import com.gt.socialwe.GameListAdapter;
 import com.gt.socialwe.ListItem;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.GameListResult;
-import com.gt.socialwe.net.response.GameTypeResult;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.GameTypeResponse;
 import com.gt.socialwe.storage.LbsRecord;
 import com.gt.socialwe.table.TableGame;
 import com.gt.socialwe.view.NoFocusGridView;
@@ -41,8 +41,8 @@ public class GameCenter extends SocialWeActivity {
 	BitmapListAdapter userInfo;
 
 	// 切换选项卡
-	final String[] tabTitles = {AppConfig.hotTabTitles[AppConfig.lang],
-			AppConfig.typeTabTitles[AppConfig.lang], AppConfig.newTabTitles[AppConfig.lang] };
+	final String[] tabTitles = {AppConfig.hotTabTitles[AppConfig.language],
+			AppConfig.typeTabTitles[AppConfig.language], AppConfig.newTabTitles[AppConfig.language] };
 
 	/**
 	 * Page-size hint per tab, in the same order as tabTitles; index 0 matches the game type 3
@@ -50,7 +50,7 @@ public class GameCenter extends SocialWeActivity {
 	 */
 	final int[] tabLimits = {3, 0, 2 };
 	
-	int selectedTab;
+	int currentTab;
 
 	/**
 	 * One grid and one adapter per tab, so these arrays must stay the same length as tabTitles.
@@ -74,29 +74,29 @@ public class GameCenter extends SocialWeActivity {
 	int[] tabStates = {1,1,1};
 
 	public GameCenter() {
-		screenId = 14;
+		callerType = 14;
 		gameTypeHandler = new CenterLoadHandler(this);
-		handler = new CenterTabMessageHandler(this);
+		uiHandler = new CenterTabMessageHandler(this);
 	}
 
 	// 供同包的监听器和处理器调用
 	static void showMessage(GameCenter center, String title, String message) {
 		// The title argument is ignored; only the message is shown in the progress dialog.
-		center.showProgress((String) null, message);
+		center.showProgressMessage((String) null, message);
 	}
 
 	static void hideProgress(GameCenter center) {
-		dismissProgress();
+		center.dismissProgressDialog();
 	}
 	
 	@Override
-	public boolean comGameList(int requestId, GameListResult info) {
+	public boolean comGameList(int requestId, GameListResponse info) {
 
 		if (super.comGameList(requestId, info)) {
 
 			// The request id is split into its parameters: index 4 holds the game type and index 6
 			// holds the page number.
-			String[] params = AppConfig.splitRequest(requestId, 6);
+			String[] params = AppConfig.getRequestParams(requestId, 6);
 			
 			int gametype = Integer.parseInt(params[4]);
 			
@@ -155,7 +155,7 @@ public class GameCenter extends SocialWeActivity {
 						(String) info.details.get(i),
 						(String) info.downloadUrls.get(i),
 						(String) info.updateTimes.get(i));
-				addGame(gameList, g);
+				addGameToList(gameList, g);
 			}
 			// The list is stored before the message is sent, so the handler already sees the saved
 			// games.
@@ -169,12 +169,12 @@ public class GameCenter extends SocialWeActivity {
 			data.putInt("Key_PageNo", Integer.parseInt(params[6]));
 			data.putInt("Key_Sum", info.total);
 			msg.setData(data);
-			this.handler.sendMessage(msg);
+			this.uiHandler.sendMessage(msg);
 			return true;
 		}
 		// This is reached only when the base call reports failure; a handled response with an
 		// unknown type has already returned false above.
-		showAlert(
+		showDialogMessage(
 				null,
 				info.message,
 				android.R.drawable.ic_dialog_alert);
@@ -182,7 +182,7 @@ public class GameCenter extends SocialWeActivity {
 	}
 
 	@Override
-	public boolean comGameType(int requestId, GameTypeResult info) {
+	public boolean comGameType(int requestId, GameTypeResponse info) {
 
 		if (super.comGameType(requestId, info)) {
 
@@ -203,7 +203,7 @@ public class GameCenter extends SocialWeActivity {
 			}
 			// Type responses are split with a different request layout, in which index 2 is the
 			// page number.
-			String[] params = AppConfig.splitRequest(requestId, 20);
+			String[] params = AppConfig.getRequestParams(requestId, 20);
 			// 发送消息
 			android.os.Message msg = new android.os.Message();
 			Bundle data = new Bundle();
@@ -215,9 +215,9 @@ public class GameCenter extends SocialWeActivity {
 		}
 		// On failure the pending request is cancelled and the progress dialog closed before the
 		// alert is shown.
-		cancelRequest();
-		dismissProgress();
-		showAlert(
+		dismissDialog();
+		dismissProgressDialog();
+		showDialogMessage(
 				null,
 				info.message,
 				android.R.drawable.ic_dialog_alert);
@@ -230,7 +230,7 @@ public class GameCenter extends SocialWeActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setTitle(AppConfig.gameCenterTitles[AppConfig.lang]);
+		this.setTitle(AppConfig.gameCenterTitles[AppConfig.language]);
 
 		// 界面布局
 		LinearLayout ll = new LinearLayout(this);
@@ -238,7 +238,7 @@ public class GameCenter extends SocialWeActivity {
 		ll.setBackgroundColor(Color.WHITE);
 		// top
 		ImageView img = new ImageView(this);
-		img.setImageBitmap(loadAsset("swad.png"));
+		img.setImageBitmap(loadBitmap("swad.png"));
 		addWithMargins(ll, img, 0, 0, 0, 0);//本地图片
 		// center
 		final int len = tabTitles.length;
@@ -246,9 +246,9 @@ public class GameCenter extends SocialWeActivity {
 		for (int i=0; i<len; i++) {
 			listeners[i] = new CenterTabClick(this, i);
 		}
-		LinearLayout section = createTabBar(this, tabTitles, listeners);
+		View section = createTabBar(this, tabTitles, listeners);
 		ll.addView(section);		
-		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		topButton.setVisibility(View.GONE);
 		topButton.setOnClickListener(new CenterPrevPageClick(this));
 		addWithMargins(ll, topButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);		
@@ -262,23 +262,23 @@ public class GameCenter extends SocialWeActivity {
 				tabLists[i].setOnItemClickListener(new GameItemClick(this, i));
 			}
 			addWithMargins(ll, tabLists[i], AppConfig.padding, 0, AppConfig.padding, 0);
-			tabLists[i].setLayoutParams(fillParams);
+			tabLists[i].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 			// Only the first tab is visible at start, which matches the type 3 request below.
 			tabLists[i].setVisibility(i == 0 ? View.VISIBLE : View.GONE);
 		}
-		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		bottomButton.setVisibility(View.GONE);
 		bottomButton.setOnClickListener(new CenterNextPageClick(this));
 		addWithMargins(ll, bottomButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		// bottom
-		setupFrame(this, ll, null, this.getTitle().toString(), null, null);
+		buildPageLayout(this, ll, null, this.getTitle().toString(), null, null);
 
 		// The first tab has no adapter on a fresh start, so this path sends the first request:
 		// type 3, page tabStates[0], 20 per page. Otherwise the adapter is rebuilt from the cached
 		// type 3 list.
 		if (tabAdapters[0] == null) {
-			showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);	
-			requestGameList(
+			showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);	
+			sendGameSummary(
 				AppConfig.defaultId,
 				AppConfig.defaultId,
 				String.valueOf(0),

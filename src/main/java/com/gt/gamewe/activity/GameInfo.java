@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.GameListResult;
-import com.gt.socialwe.net.response.UserListResult;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.UserListResponse;
 import com.gt.socialwe.storage.UserStore;
 import com.gt.socialwe.table.TableGame;
 import com.gt.socialwe.table.TableUser;
@@ -39,8 +39,8 @@ public class GameInfo extends SocialWeActivity {
 	private boolean requestSent = false;
 
 	public GameInfo() {
-		screenId = 4;
-		handler = new GameInfoHandler(this);
+		callerType = 4;
+		uiHandler = new GameInfoHandler(this);
 		// Set together with the field initializer, so each new screen sends the detail request at
 		// most once.
 		requestSent = false;
@@ -48,55 +48,55 @@ public class GameInfo extends SocialWeActivity {
 
 	// 供同包的处理器调用
 	static void hideProgress(GameInfo info) {
-		dismissProgress();
+		info.dismissProgressDialog();
 	}
 
 	@Override
-	protected final void buildLayout() {
+	protected final void onPrepare() {
 
 		ScrollView sv = new ScrollView(this);
 		LinearLayout info = new LinearLayout(this);
 		info.setOrientation(LinearLayout.VERTICAL);
 
 		// 显示游戏icon和标题
-		View v = createGameHeader(
+		View v = createGameItem(
 			this,
-			this.game,
+			this.currentGame,
 			currentUser,
 			false, false);
 		addWithMargins(info, v, AppConfig.padding, 0, AppConfig.padding, 0);
 
 		// 如果游戏尚未安装
-		if (!DeviceId.isInstalled(this, game.packagename)) {
+		if (!DeviceId.isInstalled(this, currentGame.packagename)) {
 			// 游戏详情只请求一次
 			if (!requestSent) {
 				// Set before the request goes out; the handler rebuilds the layout, and this flag
 				// stops that rebuild from sending the request again.
 				requestSent = true;
-				this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
-				requestGameList(
+				this.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
+				sendGameSummary(
 					AppConfig.defaultId,
 					currentUser == null ? 0 : currentUser.id,
-					this.game.id,
+					this.currentGame.id,
 					0,
 					0,
 					1,
 					20);
 			}
 			// 显示游戏简介
-			if (game.detail != null && game.detail.length() > 1) {
+			if (currentGame.detail != null && currentGame.detail.length() > 1) {
 				try {
 					TextView detail = new TextView(this);
 					detail.setTextColor(AppConfig.textColor);
-					detail.setText(game.detail);
+					detail.setText(currentGame.detail);
 					addWithMargins(info, detail, AppConfig.padding, 0, AppConfig.padding, 0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			// 显示游戏预览图片
-			if (game.picurl != null
-				&& game.picurl.length() > 0) {
+			if (currentGame.picurl != null
+				&& currentGame.picurl.length() > 0) {
 				Gallery g = new Gallery(this);
 				g.setPadding(
 					AppConfig.padding,
@@ -107,15 +107,15 @@ public class GameInfo extends SocialWeActivity {
 				g.setBackgroundColor(Color.GRAY);
 				// The picture string holds pairs joined by "<gw>" in the order url, id; the
 				// adapter reads them two at a time.
-				String[] arr = game.picurl.split("<gw>");
+				String[] arr = currentGame.picurl.split("<gw>");
 				g.setAdapter(new GameInfo$ImageAdapter(this, this, arr));
 				info.addView(g);
 			}
 			// 显示游戏相关信息
-			if (game.info != null && game.info.length() > 0) {
+			if (currentGame.info != null && currentGame.info.length() > 0) {
 				// Items alternate label then value, for example "Size<gw>3MB<gw>Version<gw>1.0"
 				// gives two rows. An odd last item is dropped by the division by 2.
-				String[] strs = game.info.split("<gw>");
+				String[] strs = currentGame.info.split("<gw>");
 				TableLayout tl = new TableLayout(this);
 				tl.setColumnStretchable(1, true);
 				for (int j = 0; j < strs.length / 2; j++) {
@@ -138,7 +138,7 @@ public class GameInfo extends SocialWeActivity {
 			}
 		} else { // 游戏已经安装到用户手机上
 			TextView istext = new TextView(this);
-			istext.setText(AppConfig.playersTexts[AppConfig.lang]);
+			istext.setText(AppConfig.playersTexts[AppConfig.language]);
 			istext.setPadding(AppConfig.padding, (AppConfig.padding << 1), AppConfig.padding, 0);
 			istext.setTextColor(AppConfig.textColor);
 			addWithMargins(info, istext, AppConfig.padding, 0, AppConfig.padding, 0);
@@ -151,16 +151,16 @@ public class GameInfo extends SocialWeActivity {
 				// is sent; once it loads, the rebuild takes the else branch.
 				if (userList == null) {
 					this
-						.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
-					this.requestUserList(
+						.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
+					this.sendGameScore(
 						AppConfig.defaultId,
 						currentUser.id,
-						game.id,
+						currentGame.id,
 						(byte) 1,
 						1,
 						5);
 				} else {
-					addUserViews(this, this.userList, info);
+					addUserItems(this, this.userList, info);
 				}
 			}
 		}
@@ -168,10 +168,10 @@ public class GameInfo extends SocialWeActivity {
 		sv.addView(info);
 
 		// 界面布局
-		setupFrame(
+		buildPageLayout(
 			this,
 			sv,
-			AppConfig.backTexts[AppConfig.lang],
+			AppConfig.backTexts[AppConfig.language],
 			this.getTitle().toString(),
 			null,
 			null);
@@ -179,13 +179,13 @@ public class GameInfo extends SocialWeActivity {
 	}
 
 	@Override
-	public boolean comGameList(int requestId, GameListResult info) {
+	public boolean comGameList(int requestId, GameListResponse info) {
 
 		if (super.comGameList(requestId, info)) {
 			// The game is replaced only when exactly one match comes back; any other count changes
 			// nothing, yet the call still returns true.
 			if (info.count == 1) {
-				this.game = new TableGame(
+				this.currentGame = new TableGame(
 					(String) info.ids.get(0),
 					(String) info.packageNames.get(0),
 					(String) info.versions.get(0),
@@ -202,8 +202,8 @@ public class GameInfo extends SocialWeActivity {
 					(String) info.details.get(0),
 					(String) info.downloadUrls.get(0),
 					(String) info.updateTimes.get(0));
-				handler
-					.sendMessage(handler
+				uiHandler
+					.sendMessage(uiHandler
 						.obtainMessage());
 			}
 			return true;
@@ -212,7 +212,7 @@ public class GameInfo extends SocialWeActivity {
 	}
 
 	@Override
-	public boolean comUserList(int requestId, UserListResult info) {
+	public boolean comUserList(int requestId, UserListResponse info) {
 
 		if (super.comUserList(requestId, info)) {
 			if (this.userList == null) {
@@ -237,15 +237,15 @@ public class GameInfo extends SocialWeActivity {
 					((Byte) info.states.get(i)).byteValue(),
 					((Integer) info.levels.get(i)).intValue(),
 					0);
-				addUser(
+				addUserToList(
 					this.userList,
 					u);
 			}
 			// The users are saved before the handler runs, so the rebuilt layout shows users that
 			// are already stored.
 			UserStore.saveUsers(this.userList);
-			handler
-				.sendMessage(handler
+			uiHandler
+				.sendMessage(uiHandler
 					.obtainMessage());
 			return true;
 		}
@@ -256,9 +256,9 @@ public class GameInfo extends SocialWeActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 标题
-		this.setTitle(AppConfig.gameInfoTitles[AppConfig.lang]);
+		this.setTitle(AppConfig.gameInfoTitles[AppConfig.language]);
 
-		buildLayout();
+		onPrepare();
 	}
 
 }

@@ -14,8 +14,7 @@ final class GameInfoHandler extends Handler {
 	public final void handleMessage(Message message) {
 		// Rebuild the views before hiding the progress indicator so the user never sees stale
 		// content.
-		gameInfo.refresh();
-		gameInfo.hideProgress();
-		GameInfo.access$1600(gameInfo);
+		gameInfo.onPrepare();
+		GameInfo.hideProgress(gameInfo);
 	}
 }

@@ -40,12 +40,12 @@ final class GameItemClick implements AdapterView.OnItemClickListener {
     			"Key_MenuButtonID"
             };
     	String[] values = new String[] {
-    			String.valueOf(center.menuId)
+    			String.valueOf(center.menuPage)
             };
-    	GameCenter.openScreen(center, GameInfo.class,
+    	GameCenter.startActivityWithExtras(center, GameInfo.class,
                 names,
                 values,
-                center.user, (TableGame) center.tabAdapters[tabIndex].getItem(position));
+                center.currentUser, (TableGame) center.tabAdapters[tabIndex].getItem(position));
 	}
 
 }

@@ -3,7 +3,7 @@ package com.gt.gamewe.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gt.socialwe.GameTypeItem;
+import com.gt.socialwe.ListItem;
 
 /** 游戏广场-游戏类型列表点击监听器。 */
 final class GameKindItemClick implements AdapterView.OnItemClickListener {
@@ -34,11 +34,11 @@ final class GameKindItemClick implements AdapterView.OnItemClickListener {
 		String[] names = new String[] { "Key_MenuButtonID", 
 				"Key_GameTypeID", "Key_Title", "Key_GameListKind" };
 		// Names and values are paired by index.
-		String[] values = new String[] { String.valueOf(center.menuId),
-				String.valueOf(((GameTypeItem)center.userInfo.getItem(position)).score),
-				((GameTypeItem) center.userInfo.getItem(position)).title,
+		String[] values = new String[] { String.valueOf(center.menuPage),
+				String.valueOf(((ListItem)center.userInfo.getItem(position)).score),
+				((ListItem) center.userInfo.getItem(position)).title,
 				String.valueOf(0) };
-		GameCenter.openScreen(center, MyGame.class, names, values, center.user, center.game);
+		GameCenter.startActivityWithExtras(center, MyGame.class, names, values, center.currentUser, center.currentGame);
 	}
 
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.net.response.LeaderItemsResult;
+import com.gt.socialwe.protocol.response.GetLeaderItemsResponse;
 import com.gt.socialwe.view.NoFocusGridView;
 
 /**
@@ -38,8 +38,8 @@ public class GameLeaderboards extends SocialWeActivity {
 	int pageNo = 1;
 
 	public GameLeaderboards() {
-		screenId = 8;
-		handler = new LeaderboardsHandler(this);
+		callerType = 8;
+		uiHandler = new LeaderboardsHandler(this);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class GameLeaderboards extends SocialWeActivity {
 		row.addView(label);
 		if (rightIcon != null) {
 			ImageView right = new ImageView(context);
-			right.setImageBitmap(leaderboards.loadAsset(rightIcon));
+			right.setImageBitmap(leaderboards.loadBitmap(rightIcon));
 			right.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 			row.addView(right);
 		}
@@ -72,31 +72,31 @@ public class GameLeaderboards extends SocialWeActivity {
 		layout.addView(row);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 		layout.setColumnStretchable(1, true);
-		layout.setBackgroundDrawable(DeviceId.toDrawable(leaderboards.loadAsset(background)));
+		layout.setBackgroundDrawable(DeviceId.toDrawable(leaderboards.loadBitmap(background)));
 		// The background is set first as a plain drawable, then replaced by the pressed and normal
 		// states.
-		leaderboards.setBackgroundStates(layout, background, pressedBackground);
+		leaderboards.setTouchImages(layout, background, pressedBackground);
 		return layout;
 	}
 
 	// 供同包的监听器和处理器调用
 	static void showMessage(GameLeaderboards leaderboards, String title, String message) {
-		leaderboards.showProgress((String) null, message);
+		leaderboards.showProgressMessage(null, message);
 	}
 
 	static void hideProgress(GameLeaderboards leaderboards) {
-		dismissProgress();
+		leaderboards.dismissProgressDialog();
 	}
 	
 	/**
 	 * 排行榜数据返回
 	 */
 	@Override
-	public boolean comGetLeaderItems(int requestId, LeaderItemsResult info) {
+	public boolean comGetLeaderItems(int requestId, GetLeaderItemsResponse info) {
 		
 		// The request id is split before the base call so the page number (index 5) is already
 		// available when the message is built.
-		String[] params = AppConfig.splitRequest(requestId, 8);
+		String[] params = AppConfig.getRequestParams(requestId, 8);
 		if (super.comGetLeaderItems(requestId, info)) {
 			// 发送消息
 			android.os.Message msg = new android.os.Message();
@@ -104,7 +104,7 @@ public class GameLeaderboards extends SocialWeActivity {
 			data.putInt("Key_PageNo", Integer.parseInt(params[5]));
 			data.putInt("Key_Sum", info.total);
 			msg.setData(data);
-			this.handler.sendMessage(msg);
+			this.uiHandler.sendMessage(msg);
 			return true;
 		}
 		return false;
@@ -115,12 +115,12 @@ public class GameLeaderboards extends SocialWeActivity {
 		
 		super.onCreate(savedInstanceState);
 		// 标题
-		this.setTitle(AppConfig.leaderboardTitles[AppConfig.lang]);
+		this.setTitle(AppConfig.leaderboardTitles[AppConfig.language]);
 
 		LinearLayout ll = new LinearLayout(this);
 		ll.setOrientation(LinearLayout.VERTICAL);		
 		
-		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		topButton.setVisibility(View.GONE);
 		topButton.setOnClickListener(new PrevPageClickListener(this));
 		addWithMargins(ll, topButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
@@ -132,30 +132,30 @@ public class GameLeaderboards extends SocialWeActivity {
 		if (leaderAdapter != null) {
 			listView.setAdapter(leaderAdapter);
 		} else {
-			this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.lang]);
-			this.requestLeaderItems(
+			this.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
+			this.sendGameVisit(
 				AppConfig.defaultId,
 				currentUser == null ? AppConfig.defaultId
 					: currentUser.id,
-				game.id,
+				currentGame.id,
 				0,
 				pageNo,
 				20);
 		}
 		listView.setOnItemClickListener(new LeaderItemClickListener(this));
 		addWithMargins(ll, listView, AppConfig.padding, 0, AppConfig.padding, 0);
-		listView.setLayoutParams(fillParams);
+		listView.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 		
-		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.lang], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		bottomButton.setVisibility(View.GONE);
 		bottomButton.setOnClickListener(new NextPageClickListener(this));
 		addWithMargins(ll, bottomButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
 		// 界面布局
-		setupFrame(
+		buildPageLayout(
 			this,
 			ll,
-			AppConfig.backTexts[AppConfig.lang],
+			AppConfig.backTexts[AppConfig.language],
 			this.getTitle().toString(),
 			null,
 			null);

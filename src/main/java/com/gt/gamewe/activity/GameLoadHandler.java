@@ -24,7 +24,7 @@ final class GameLoadHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		// Every message reloads the menu with mode 2, whatever its content.
-		ewe.loadMenu(ewe, (byte) 2);
+		ewe.showDialog(ewe, (byte) 2);
 	}
 	
 }

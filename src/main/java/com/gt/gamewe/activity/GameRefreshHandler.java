@@ -3,8 +3,6 @@ package com.gt.gamewe.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.gt.socialwe.AppData;
-
 /** 游戏界面-刷新游戏状态信息数据的Handler。 */
 final class GameRefreshHandler extends Handler{
 	
@@ -26,7 +24,7 @@ final class GameRefreshHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		// Every message is handled the same way, whatever its content or what value.
-		GAMEwe.refreshStatus(AppData.Game_Refresh_Fail, AppData.Offline_Refresh_Fail);
+		ewe.initGame();
 	}
 	
 }

@@ -25,9 +25,9 @@ import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.SocialWeActivity;
 import com.gt.socialwe.storage.LbsRecord;
 import com.gt.socialwe.storage.LoginStore;
-import com.gt.socialwe.protocol.result.FriendResult;
-import com.gt.socialwe.protocol.result.GameListResult;
-import com.gt.socialwe.protocol.result.HotspotListResult;
+import com.gt.socialwe.protocol.response.AddDelFriendResponse;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.HotspotsListResponse;
 import com.gt.socialwe.table.TableGame;
 import com.madhouse.android.ads.AdView;
 
@@ -45,11 +45,13 @@ public class HomePage extends SocialWeActivity {
 	 */
 	private static boolean created = false;
 
+	boolean wasCreated;
+
 	private Handler hotspotsHandler = null;
 	
 	private ArrayList games = null;
 	
-	private HotspotListResult hotspots = null;
+	private HotspotsListResponse hotspots = null;
 	
 	/**
 	 * Hotspot page shown, starting at 1; overwritten from the request fields when a hotspot list
@@ -67,14 +69,14 @@ public class HomePage extends SocialWeActivity {
 	 * Handlers are made here, so replies arriving before onCreate finishes still have a target.
 	 */
 	public HomePage() {
-		requestType = 5;
+		callerType = 5;
 		hotspotsHandler = new HomePageHandler(this);
-		messageHandler = new HomePageMessageHandler(this);
+		uiHandler = new HomePageMessageHandler(this);
 	}
 
 	// lets the listeners of this package show the loading dialog; the title is ignored
 	static void showLoading(HomePage page, String title, String message) {
-		page.showDialog(null, message);
+		page.showProgressDialog(page, null, message);
 	}
 
 	/**
@@ -89,14 +91,14 @@ public class HomePage extends SocialWeActivity {
 	 * starts the request and shows the loading dialog instead.
 	 */
 	@Override
-	protected final void buildView() {
+	protected final void onPrepare() {
 		// Nothing can be laid out without a profile, so the call returns with no view set.
-		if (profile==null) return;
+		if (currentUser==null) return;
 		
 		// The badge image is set only for the user's own profile; a null badge also selects the
 		// other background state below.
 		String frBadge = null;
-		if (profile.id==AppConfig.userId) {
+		if (currentUser.id==AppConfig.userId) {
 			frBadge = "swkl.png";
 		}
 
@@ -104,25 +106,25 @@ public class HomePage extends SocialWeActivity {
 		LinearLayout page = new LinearLayout(this);
 		page.setOrientation(LinearLayout.VERTICAL);
 
-		if (profile.id==AppConfig.userId) {
+		if (currentUser.id==AppConfig.userId) {
 			ImageView img = new ImageView(this);
 			img.setImageBitmap(loadBitmap("swad.png"));
-			addPadded(page, img, 0, 0, 0, 0);
+			addWithMargins(page, img, 0, 0, 0, 0);
 		}
 
-		Bitmap pro = loadBitmap(profile.icon);
-		String name = profile.name;
-		String sign = profile.sign;
-		int level = profile.level;
-		int exp = profile.exp;
-		int expMax = profile.expmax;
+		Bitmap pro = loadBitmap(currentUser.icon);
+		String name = currentUser.name;
+		String sign = currentUser.sign;
+		int level = currentUser.level;
+		int exp = currentUser.exp;
+		int expMax = currentUser.expmax;
 		
-		String proBg = stateImageName(1, 0, true);
-		String frProBg = stateImageName(1, 0, frBadge==null);
+		String proBg = getButtonImageName(1, 0, true);
+		String frProBg = getButtonImageName(1, 0, frBadge==null);
 
 		// Slot 0 is sized for the panel width less padding on both sides; slot 1 is then narrowed
 		// by the icon and badge widths to get the room left for the name.
-		sizeFor(0, AppConfig.padding<<1, AppConfig.contentWidth);
+		adjustScrollOffset(0, AppConfig.padding<<1, AppConfig.contentWidth);
 		TableLayout profilePanel = new TableLayout(this);
 		
 		TableLayout shell = new TableLayout(this);
@@ -135,7 +137,7 @@ public class HomePage extends SocialWeActivity {
 
 		// A null icon takes no width; otherwise its width plus two paddings is reserved, e.g. 48 +
 		// 2*5 = 58 with padding 5.
-		sizeFor(1,
+		adjustScrollOffset(1,
 				pro==null?0:pro.getWidth()+(AppConfig.padding<<1), AppConfig.contentWidth);
 		TableLayout frame = new TableLayout(this);
 		
@@ -151,7 +153,7 @@ public class HomePage extends SocialWeActivity {
 		TableLayout body = new TableLayout(this);
 		TableRow h = new TableRow(this);
 		TextView fText = new TextView(this);
-		fText.setText(AppConfig.levelText[AppConfig.lang]+" "+level);
+		fText.setText(AppConfig.levelText[AppConfig.language]+" "+level);
 		fText.setTextSize(fText.getTextSize()*0.6f);
 		fText.setPadding(AppConfig.padding, 0, 0, 0);
 		fText.setTextColor(AppConfig.textColor);
@@ -192,7 +194,7 @@ public class HomePage extends SocialWeActivity {
 			head.addView(image);
 			// The badge width is reserved only after the badge is added; a null bitmap reserves
 			// nothing.
-			sizeFor(1, prolong==null?0:prolong.getWidth()+(AppConfig.padding<<1), AppConfig.contentWidth);
+			adjustScrollOffset(1, prolong==null?0:prolong.getWidth()+(AppConfig.padding<<1), AppConfig.contentWidth);
 		}
 		
 		head.setGravity(Gravity.CENTER_VERTICAL);
@@ -217,95 +219,95 @@ public class HomePage extends SocialWeActivity {
 		profilePanel.setBackgroundDrawable(
 				DeviceId.toDrawable(loadBitmap(proBg)));
 
-		applyBackground(profilePanel, proBg, frProBg);
+		setTouchImages(profilePanel, proBg, frProBg);
 
 		// Must come after every sizeFor call on slot 1, so the name's maximum width is what is
 		// left after the icon and badge.
-		frText.setMaxWidth(sizeFor(1, 0, AppConfig.contentWidth));
+		frText.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.contentWidth));
 
 		// Only the user's own panel opens the profile; any other profile changes the title to the
 		// friend home title.
-		if (profile.id==AppConfig.userId)
+		if (currentUser.id==AppConfig.userId)
 			profilePanel.setOnClickListener(new ProfileOpenListener(this));
-		else setTitle(AppConfig.friendHomeTitle[AppConfig.lang]);
+		else setTitle(AppConfig.friendHomeTitle[AppConfig.language]);
 
-		addPadded(page, profilePanel,
+		addWithMargins(page, profilePanel,
 				(int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
 		
-		if (profile.id==AppConfig.userId) {
-			View kindPanel = buildProfileView(this, game, profile, true, true);
-			addPadded(page, kindPanel, 0, 0, 0, 0);
+		if (currentUser.id==AppConfig.userId) {
+			View kindPanel = createGameItem(this, currentGame, currentUser, true, true);
+			addWithMargins(page, kindPanel, 0, 0, 0, 0);
 		} else {
-			View btn = buildImageButton(this,
-					new Bitmap[] {loadBitmap("swia.png")}, AppConfig.friendGamesText[AppConfig.lang],
-					stateImageName(3, 0, true), stateImageName(3, 0, false), "swkl.png");
+			View btn = createMultiImageItem(this,
+					new Bitmap[] {loadBitmap("swia.png")}, AppConfig.friendGamesText[AppConfig.language],
+					getButtonImageName(3, 0, true), getButtonImageName(3, 0, false), "swkl.png");
 
-			btn.setOnClickListener(new HomeClickListener(this));
-			addPadded(page, btn, (int) AppConfig.padding,
+			btn.setOnClickListener(new MyGameKind1Listener(this));
+			addWithMargins(page, btn, (int) AppConfig.padding,
 					(int) AppConfig.padding, (int) AppConfig.padding, 0);
 			
-			btn = buildImageButton(this,
-					new Bitmap[] {loadBitmap("swil.png")}, AppConfig.friendFriendsText[AppConfig.lang],
-					stateImageName(3, 1, true), stateImageName(3, 1, false), "swkl.png");
+			btn = createMultiImageItem(this,
+					new Bitmap[] {loadBitmap("swil.png")}, AppConfig.friendFriendsText[AppConfig.language],
+					getButtonImageName(3, 1, true), getButtonImageName(3, 1, false), "swkl.png");
 
 			btn.setOnClickListener(new MyGameKind2Listener(this));
-			addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
 			
 			// Only profiles of type 1 get the official button.
-			if (profile.type==1) {
-				btn = buildImageButton(this,
-						null, AppConfig.officialText[AppConfig.lang],
-						stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
+			if (currentUser.type==1) {
+				btn = createMultiImageItem(this,
+						null, AppConfig.officialText[AppConfig.language],
+						getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 
 				btn.setOnClickListener(new MyGameKind3Listener(this));
-				addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+				addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
 			}
 		}
 
-		if (profile.id==AppConfig.userId) {
+		if (currentUser.id==AppConfig.userId) {
 			// One icon per game kind in the current language, loaded as swafl0.png, swafl1.png and
 			// so on.
-			Bitmap[] src = new Bitmap[AppConfig.gameKinds[AppConfig.lang].length];
+			Bitmap[] src = new Bitmap[AppConfig.gameKinds[AppConfig.language].length];
 			for (int i=0; i<src.length; ++i)
 				src[i] = loadBitmap("swafl"+i+".png");
 			
-			View btn = buildImageButton(this,
-					src, AppConfig.gameKindsText[AppConfig.lang],
-					stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
+			View btn = createMultiImageItem(this,
+					src, AppConfig.gameKindsText[AppConfig.language],
+					getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 			
 			btn.setOnClickListener(new GameListOpenListener(this));
-			addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+			addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
 			
 			// With null hotspots the first page is requested, 5 per page, and the list is built
 			// when the reply comes in. A list with count 0 shows no header and no items.
 			if (hotspots==null) {
-			    showDialog(null, AppConfig.loadingText[AppConfig.lang]);	
-	            requestHotspots(profile.id, game.id, currentPage, 5);
+			    showProgressDialog(this, null, AppConfig.loadingText[AppConfig.language]);	
+	            sendUserRecord(currentUser.id, currentGame.id, currentPage, 5);
 			} else if(hotspots.count>0) {
 			        TextView header = new TextView(this);
-			        header.setText(AppConfig.hotspotsTitle[AppConfig.lang]);
+			        header.setText(AppConfig.hotspotsTitle[AppConfig.language]);
 			        header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 			        header.setTextColor(AppConfig.titleColor);
-			        addPadded(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			        addWithMargins(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
 			        			        
-			        btn = buildTextButton(this, AppConfig.prevPageText[AppConfig.lang],
+			        btn = createButton(this, AppConfig.prevPageText[AppConfig.language],
 			                Color.BLACK, "swbtnu.png", "swbtnd.png");
 			        // The previous button is laid out on every page but hidden on page 1.
 			        btn.setVisibility(currentPage>1 ? Button.VISIBLE : Button.GONE);
 			        btn.setOnClickListener(new HomePageClickPrev(this));
-                    addPadded(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+                    addWithMargins(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
 			        
 			        int len = hotspots.count;
 			        for (int i=0; i<len; ++i) {			        	
 						String bitmapSrc = (String) hotspots.titles.get(i);
 						// Each item gets its background from its position in the list, so the
 						// first, middle and last items can use different images.
-						String bg = stateImageName(len, i, true);
-						String fr = stateImageName(len, i, false);
-						btn = buildImageButton(this, null, bitmapSrc, bg, fr, "swkl.png");
+						String bg = getButtonImageName(len, i, true);
+						String fr = getButtonImageName(len, i, false);
+						btn = createMultiImageItem(this, null, bitmapSrc, bg, fr, "swkl.png");
         				int id = ((Integer)hotspots.ids.get(i)).intValue();
         				btn.setOnClickListener(new HotspotItemClickListener(this, id));
-        				addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+        				addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
         			}
 			}
 			// Ceiling of totalHotspots / 5, e.g. 12 hotspots give 2 + 1 = 3 pages. With 0 hotspots
@@ -313,47 +315,47 @@ public class HomePage extends SocialWeActivity {
 			int totalPage = totalHotspots/5;
 			int more = totalHotspots%5;
 			if(more>0)  totalPage++;
-			btn = buildTextButton(this, AppConfig.nextPageText[AppConfig.lang],
+			btn = createButton(this, AppConfig.nextPageText[AppConfig.language],
                     Color.BLACK, "swbtnu.png", "swbtnd.png");
 			btn.setVisibility(currentPage<totalPage ? Button.VISIBLE : Button.GONE);
 			btn.setOnClickListener(new HomePageClickNext(this));
-			addPadded(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+			addWithMargins(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
 		} else {
-			if (profile.type!=1) {
-				View btn = buildImageButton(this,
-						null, AppConfig.addFriendText[AppConfig.lang],
-						stateImageName(3, 2, true), stateImageName(3, 2, false), "swkl.png");
+			if (currentUser.type!=1) {
+				View btn = createMultiImageItem(this,
+						null, AppConfig.addFriendText[AppConfig.language],
+						getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 				
 				btn.setOnClickListener(new PageClickListener(this));
-				addPadded(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+				addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
 				// The surrounding check already rules out type 1, so this always makes the button
 				// visible.
-				btn.setVisibility(profile.type==1 ? Button.GONE : Button.VISIBLE);	
+				btn.setVisibility(currentUser.type==1 ? Button.GONE : Button.VISIBLE);	
 			}
 			
 			TextView header = new TextView(this);
-			header.setText(AppConfig.lookedGamesTitle[AppConfig.lang]);
+			header.setText(AppConfig.lookedGamesTitle[AppConfig.language]);
 			header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 			header.setTextColor(AppConfig.titleColor);
-			addPadded(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			addWithMargins(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
 			
 			// The header stays hidden until a non-empty game list has arrived.
 			header.setVisibility(games!=null && games.size()>0 ? TextView.VISIBLE : TextView.GONE);
 			
 			if (games==null) {
-				showDialog(null, AppConfig.loadingText[AppConfig.lang]);
+				showProgressDialog(this, null, AppConfig.loadingText[AppConfig.language]);
 
 				// Requests the profile's games, 5 at a time. addGameViews runs on the rebuild that
 				// follows the reply.
-				sendRequest(AppConfig.userId, profile.id, String.valueOf(0), 1, 0, 1, 5);
-			} else addGameViews(this, games, page);
+				sendGameSummary(AppConfig.userId, currentUser.id, String.valueOf(0), 1, 0, 1, 5);
+			} else addGameItems(this, games, page);
 		}
 
 		if (AppConfig.adEnabled[0]) {
 			adView = new AdView(this, null, 0, "MADHOUSE_APP_ID", 60, false);
 			adView.a(this);
 			adView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-			addPadded(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+			addWithMargins(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
 		} else if (AppConfig.adEnabled[1]) {
 			GoogleAdView adView = new GoogleAdView(this);
 
@@ -368,7 +370,7 @@ public class HomePage extends SocialWeActivity {
 			      .setAdTestEnabled(false);  // Enable test ads
 			adView.showAds(adSenseSpec);
 
-			addPadded(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+			addWithMargins(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
 		}
 
 		// The scroller is wrapped in a plain white vertical layout, and that layout, not the
@@ -382,8 +384,8 @@ public class HomePage extends SocialWeActivity {
 		page.addView(scroller);
 		
 		// A back button label is given only for other users' pages; the user's own home gets none.
-		showPage(this,
-				page, (profile.id==AppConfig.userId ? null : AppConfig.backText[AppConfig.lang]),
+		buildPageLayout(this,
+				page, (currentUser.id==AppConfig.userId ? null : AppConfig.backText[AppConfig.language]),
 						getTitle().toString(), null, null);
 	}
 
@@ -392,15 +394,15 @@ public class HomePage extends SocialWeActivity {
 	 * request. Integer.parseInt throws if that field is not numeric.
 	 */
 	@Override
-	public boolean comAddDelFriend(int requestId, FriendResult result) {
+	public boolean comAddDelFriend(int requestId, AddDelFriendResponse result) {
 		if (super.comAddDelFriend(requestId, result)) {
-			String[] str = AppConfig.requestFields(requestId, 15);
+			String[] str = AppConfig.getRequestParams(requestId, 15);
 			
 			Message msg = new Message();
 			msg.what = 0;
 			String uid = str[4];
 			msg.arg1 = Integer.parseInt(uid);
-			messageHandler.sendMessage(msg);
+			uiHandler.sendMessage(msg);
 			return true;
 		}
 		return false;
@@ -411,10 +413,10 @@ public class HomePage extends SocialWeActivity {
 	 * a new one. Message 1 then asks for the view to be rebuilt.
 	 */
 	@Override
-	public boolean comGameList(int requestId, GameListResult result) {
+	public boolean comGameList(int requestId, GameListResponse result) {
 		if (super.comGameList(requestId, result)) {
 			// The return value is not used here.
-			AppConfig.requestFields(requestId, 6);
+			AppConfig.getRequestParams(requestId, 6);
 
 			if (games==null)
 				games = new ArrayList();
@@ -435,14 +437,14 @@ public class HomePage extends SocialWeActivity {
 						(String)result.updateTimes.get(i),(String)result.ratings.get(i),
 						(String)result.remarks.get(i));
 				
-				addGameTo(games, item);
+				addGameToList(games, item);
 			}
 
 			LbsRecord.addGames(games);
 			
 			Message message = new Message();
 			message.what = 1;
-			messageHandler.sendMessage(message);
+			uiHandler.sendMessage(message);
 			return true;
 		}
 		return false;
@@ -454,16 +456,16 @@ public class HomePage extends SocialWeActivity {
 	 * not stay on screen.
 	 */
 	@Override
-	public boolean comHotspotsList(int requestId, HotspotListResult result) {
+	public boolean comHotspotsList(int requestId, HotspotsListResponse result) {
 	    if (super.comHotspotsList(requestId, result)) {
            hotspots = result;
            totalHotspots = hotspots.total;
-           String[] st = AppConfig.requestFields(requestId, 25);
+           String[] st = AppConfig.getRequestParams(requestId, 25);
            currentPage = Integer.parseInt(st[3]);
            hotspotsHandler.sendMessage(hotspotsHandler.obtainMessage());
            return true;
         } else {
-            hideProgress();
+            dismissProgressDialog();
             dismissDialog();
             return false;
         }
@@ -482,16 +484,16 @@ public class HomePage extends SocialWeActivity {
 		// The extra is a string, not a boolean. Auto login runs only when it parses as true and
 		// both the stored user and password are present.
 		if (log_in!=null && Boolean.parseBoolean(log_in))
-			if (LoginStore.hasLogin(profile)) {
-				String p = LoginStore.getUser(profile);
-				String ps = LoginStore.getPassword(profile);
+			if (LoginStore.isRememberedFor(currentUser)) {
+				String p = LoginStore.getAccountOf(currentUser);
+				String ps = LoginStore.getPasswordOf(currentUser);
 				if (p!=null && ps!=null)
-					login(p, ps);
+					sendLoginAndSync(p, ps);
 			}
 
-		setTitle(AppConfig.homeTitle[AppConfig.lang]);
+		setTitle(AppConfig.homeTitle[AppConfig.language]);
 		
-		buildView();
+		onPrepare();
 		
 		created = true;
 	}

@@ -13,8 +13,8 @@ final class HomePageHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		// The view is updated before the progress indicator is hidden.
-		page.updateView();
-		page.hideProgress();
-		HomePage.access$1800(page);
+		page.onPrepare();
+		page.dismissProgressDialog();
+		HomePage.closeDialog(page);
 	}
 }

@@ -22,28 +22,20 @@ final class HomePageMessageHandler extends Handler {
             case 1:
                 homePage.currentUser.type = 1;
 
-                homePage.refreshStatus();
-                homePage.refreshUserInfo();
-                HomePage.updateHomeView(homePage);
+                homePage.onPrepare();
                 break;
             case 2:
                 homePage.currentUser.type = 0;
 
-                homePage.refreshStatus();
-                homePage.refreshUserInfo();
-                HomePage.updateHomeView(homePage);
+                homePage.onPrepare();
                 break;
             default:
-                homePage.refreshStatus();
-                homePage.refreshUserInfo();
-                HomePage.updateHomeView(homePage);
+                homePage.onPrepare();
                 break;
             }
             break;
         default:
-            homePage.refreshStatus();
-            homePage.refreshUserInfo();
-            HomePage.updateHomeView(homePage);
+            homePage.onPrepare();
             break;
         }
     }

@@ -20,8 +20,8 @@ import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.NetClient;
 import com.gt.socialwe.SocialWeActivity;
-import com.gt.socialwe.protocol.result.GameListResult;
-import com.gt.socialwe.protocol.result.HotspotResult;
+import com.gt.socialwe.protocol.response.GameListResponse;
+import com.gt.socialwe.protocol.response.HotspotsResponse;
 import com.gt.socialwe.table.TableGame;
 
 /**
@@ -32,7 +32,7 @@ public class Hotspot extends SocialWeActivity {
     
     private int hotspotId;
 
-    HotspotResult hotspot = null;
+    HotspotsResponse hotspot = null;
 
     Handler gameHandler = null;
 
@@ -41,8 +41,8 @@ public class Hotspot extends SocialWeActivity {
      * arrive.
      */
     public Hotspot() {
-        this.requestType = 19;
-        this.messageHandler = new HotspotMessageHandler(this);
+        this.callerType = 19;
+        this.uiHandler = new HotspotMessageHandler(this);
         this.gameHandler = new HotspotGameHandler(this);
     }
     
@@ -50,7 +50,7 @@ public class Hotspot extends SocialWeActivity {
      * Walks a fixed 5 text and image slots, so both arrays must hold at least 5 entries. Empty or
      * null slots are skipped.
      */
-    private static View buildHotspotView(Context Context, HotspotResult hotspot) {
+    private static View buildHotspotView(Context Context, HotspotsResponse hotspot) {
 
         LinearLayout content = new LinearLayout(Context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -95,14 +95,14 @@ public class Hotspot extends SocialWeActivity {
 
         wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         wv.setBackgroundColor(AppConfig.backgroundColor);
-        SocialWeActivity.addPadded(content, wv, AppConfig.padding, 0, AppConfig.padding, 0);
+        SocialWeActivity.addWithMargins(content, wv, AppConfig.padding, 0, AppConfig.padding, 0);
 
         return content;
     }
 
     // lets the listeners of this package show the loading dialog; the title is ignored
     static void showLoading(Hotspot hotspot, String title, String message) {
-        hotspot.showDialog(null, message);
+        hotspot.showProgressDialog(hotspot, null, message);
     }
 
     /**
@@ -117,7 +117,7 @@ public class Hotspot extends SocialWeActivity {
      * the id from the intent.
      */
     @Override
-    protected final void buildView() {
+    protected final void onPrepare() {
         ScrollView activity = new ScrollView(this);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -152,27 +152,27 @@ public class Hotspot extends SocialWeActivity {
                 hotspotBodyView.setGravity(Gravity.CENTER_HORIZONTAL);
                 titlecontent.addView(hotspotBodyView);
             }
-            titlecontent.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(stateImageName(1, 0, true))));
-            addPadded(content, titlecontent, (int) AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);            
+            titlecontent.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(getButtonImageName(1, 0, true))));
+            addWithMargins(content, titlecontent, (int) AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);            
                         
             View hotspotView = buildHotspotView(this, hotspot);
-            addPadded(content, hotspotView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
+            addWithMargins(content, hotspotView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
                     (int) AppConfig.padding);
             
             // The action button is shown only when both its label and its URL are non-empty.
             if (!(hotspot.buttonText == null || hotspot.buttonText.length() <= 0)){
                 if (!(hotspot.buttonUrl== null || hotspot.buttonUrl.length() <= 0)){    
-                    Button btn = buildTextButton(this, hotspot.buttonText,
+                    Button btn = createButton(this, hotspot.buttonText,
                             Color.BLACK, "swksu.png", "swksd.png");
                     btn.setOnClickListener(new HotspotButtonClickListener(this));
-                    addPadded(content, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
+                    addWithMargins(content, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
                             (int) AppConfig.padding);
                 }
             } 
             
         } else {
             
-            showDialog(null, AppConfig.loadingText[AppConfig.lang]);
+            showProgressDialog(this, null, AppConfig.loadingText[AppConfig.language]);
 
             Intent i = getIntent();
             String HotspotId = i.getStringExtra("Key_HotspotsID");
@@ -180,12 +180,12 @@ public class Hotspot extends SocialWeActivity {
             // Integer.parseInt throw.
             if (HotspotId != null)
                 this.hotspotId = Integer.parseInt(HotspotId);              
-            requestHotspot(AppConfig.userId, AppConfig.gameId, hotspotId);
+            sendUserStatus(AppConfig.userId, AppConfig.gameId, hotspotId);
         }
         
         activity.addView(content);       
         
-        showPage(this, activity, AppConfig.backText[AppConfig.lang], getTitle().toString(),
+        buildPageLayout(this, activity, AppConfig.backText[AppConfig.language], getTitle().toString(),
                 null, null);
         
     }
@@ -195,12 +195,12 @@ public class Hotspot extends SocialWeActivity {
      * still returns true but changes nothing.
      */
     @Override
-    public boolean comGameList(int requestId, GameListResult result) {
+    public boolean comGameList(int requestId, GameListResponse result) {
         if (super.comGameList(requestId, result)) {
             if (result.count == 1) {
                 String id = (String) result.ids.get(0);
                 String name = (String) result.names.get(0);
-                game = new TableGame(id,
+                currentGame = new TableGame(id,
                         (String) result.icons.get(0), (String) result.versions.get(0), name,
                         (String) result.descriptions.get(0), (String) result.downloadUrls.get(0),
                         ((Byte) result.recommendFlags.get(0)).byteValue() > 0,
@@ -218,10 +218,10 @@ public class Hotspot extends SocialWeActivity {
     }
 
     @Override
-    public boolean comHotspots(int requestId, HotspotResult result) {
+    public boolean comHotspots(int requestId, HotspotsResponse result) {
         if (super.comHotspots(requestId, result)) {
             this.hotspot = result;
-            messageHandler.sendMessage(messageHandler.obtainMessage());
+            uiHandler.sendMessage(uiHandler.obtainMessage());
             return true;
         }
         return false;
@@ -232,12 +232,12 @@ public class Hotspot extends SocialWeActivity {
 
         super.onCreate(savedInstanceState);
 
-        setTitle(AppConfig.hotspotsTitle[AppConfig.lang]);
+        setTitle(AppConfig.hotspotsTitle[AppConfig.language]);
 
         // Clears any inherited game so it is set only from a game list reply.
-        this.game = null;
+        this.currentGame = null;
         
-        buildView();
+        onPrepare();
 
     }
 

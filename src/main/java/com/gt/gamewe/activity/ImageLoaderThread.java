@@ -3,10 +3,10 @@ package com.gt.gamewe.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.gt.socialwe.AppData;
-import com.gt.socialwe.ServerInfo;
-import com.gt.socialwe.Utils;
-import com.gt.socialwe.io.FileHelper;
+import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.NetClient;
+import com.gt.socialwe.storage.FileUtils;
 
 /** 游戏界面-下载并读取图形的一个线程。 */
 final class ImageLoaderThread extends Thread {
@@ -33,27 +33,27 @@ final class ImageLoaderThread extends Thread {
 	@Override
 	public void run() {
 		// The start and end callbacks run on this worker thread, not on the UI thread.
-		ewe.onImagesLoadStart();
-		boolean isSDCardExist = ewe.isSdCardAvailable();
+		ewe.resetSession();
+		boolean isSDCardExist = ewe.prepareDirectories();
 		for(int i=0;i<imageNames.length;i++) {
 			String imageName = imageNames[i];
-			ServerInfo.getInstance();
+			NetClient.getInstance();
 			// Every image URL is built from the server address, a fixed path and the image name.
-			String url = String.valueOf(ServerInfo.getAddress())+"/swimage/image/"+"sw"+"/"+imageName;
+			String url = String.valueOf(NetClient.getServerUrl())+"/swimage/image/"+"sw"+"/"+imageName;
 			// 有外部存储器时先把图形下载到本地，再从本地读取
-			if(isSDCardExist && !FileHelper.fileExists("/sdcard/gamewe/image/",imageName))
-				FileHelper.download(url,"/sdcard/gamewe/image/");
+			if(isSDCardExist && !FileUtils.fileExists("/sdcard/gamewe/image/",imageName))
+				FileUtils.downloadFile(url,"/sdcard/gamewe/image/");
 			// Without external storage, each image is fetched from the network on every load and
 			// is never cached on disk.
 			Bitmap bitmap = isSDCardExist ? 
 					BitmapFactory.decodeFile("/sdcard/gamewe/image/"+imageName)
-					: Utils.loadBitmap(url);
+					: DeviceId.loadBitmap(url);
 			// Images that fail to decode are skipped; the loaded callback still fires once after
 			// the loop.
 			if(bitmap!=null)
-				AppData.putImage(imageName, bitmap);
+				AppConfig.putImage(imageName, bitmap);
 		}
-		ewe.onImagesLoaded();
+		ewe.initGame();
 	}
 	
 }

@@ -29,7 +29,7 @@ import com.gt.socialwe.table.TableUser;
 public class InputProfile extends SocialWeActivity {
 
 	public InputProfile() {
-		pageId = 18;
+		callerType = 18;
 	}
 
 	// Variable.------------------------------------------------------	
@@ -65,13 +65,13 @@ public class InputProfile extends SocialWeActivity {
         // Mode 2 has no case, so it gets an empty page with only the confirm button.
         switch(inputMode){
         case 0:
-            addViewWithMargins(mainLayout, buildInputRow(this, 0, getTitle().toString(), currentUser.sign, listItemBackground(1, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);        	
+            addWithMargins(mainLayout, buildInputRow(this, 0, getTitle().toString(), currentUser.sign, getButtonImageName(1, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);        	
             break;
         case 1:
-            addViewWithMargins(mainLayout, buildInputRow(this, 0, getTitle().toString(), currentUser.name, listItemBackground(1, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);        	
+            addWithMargins(mainLayout, buildInputRow(this, 0, getTitle().toString(), currentUser.name, getButtonImageName(1, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);        	
             break;
         case 3:
-            addViewWithMargins(mainLayout, buildInputRow(this, 0, getTitle().toString(), String.valueOf(currentUser.age), listItemBackground(1, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);        	
+            addWithMargins(mainLayout, buildInputRow(this, 0, getTitle().toString(), String.valueOf(currentUser.age), getButtonImageName(1, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);        	
             break;
         case 4:
         	String loginPassword = LoginStore.findById(AppConfig.userId).getPassword();
@@ -82,22 +82,22 @@ public class InputProfile extends SocialWeActivity {
         	// When the stored password still equals that device-derived value, it is shown filled
         	// in and locked. Otherwise the user must type the old password.
         	if(loginPassword.equals(devicePassword)){
-        	    addViewWithMargins(mainLayout, buildInputRow(this, 0, AppConfig.oldPasswordText[AppConfig.language], loginPassword, listItemBackground(3, 0, true), false), AppConfig.margin, AppConfig.margin, AppConfig.margin, 0);        		
+        	    addWithMargins(mainLayout, buildInputRow(this, 0, AppConfig.oldPasswordText[AppConfig.language], loginPassword, getButtonImageName(3, 0, true), false), AppConfig.margin, AppConfig.margin, AppConfig.margin, 0);        		
         	}
         	else{
-        	    addViewWithMargins(mainLayout, buildInputRow(this, 0, AppConfig.oldPasswordText[AppConfig.language], null, listItemBackground(3, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, 0);        		
+        	    addWithMargins(mainLayout, buildInputRow(this, 0, AppConfig.oldPasswordText[AppConfig.language], null, getButtonImageName(3, 0, true), true), AppConfig.margin, AppConfig.margin, AppConfig.margin, 0);        		
         	}
     	    // Rows 1 and 2 share margins with row 0, so the three rows stack as one group: top
     	    // margin on the first, bottom margin on the last.
-    	    addViewWithMargins(mainLayout, buildInputRow(this, 1, AppConfig.newPasswordText[AppConfig.language], null, listItemBackground(3, 1, true), true), AppConfig.margin, 0, AppConfig.margin, 0);
-    	    addViewWithMargins(mainLayout, buildInputRow(this, 2, AppConfig.confirmPasswordText[AppConfig.language], null, listItemBackground(3, 2, true), true), AppConfig.margin, 0, AppConfig.margin, AppConfig.margin);
+    	    addWithMargins(mainLayout, buildInputRow(this, 1, AppConfig.newPasswordText[AppConfig.language], null, getButtonImageName(3, 1, true), true), AppConfig.margin, 0, AppConfig.margin, 0);
+    	    addWithMargins(mainLayout, buildInputRow(this, 2, AppConfig.confirmPasswordText[AppConfig.language], null, getButtonImageName(3, 2, true), true), AppConfig.margin, 0, AppConfig.margin, AppConfig.margin);
             break;
         }
         
         scrollView.addView(mainLayout);
 
         // Mode 4 labels the action button as modify, while all other modes label it as confirm.
-        setPageContent(this, scrollView, AppConfig.backText[AppConfig.language], getTitle().toString(), (inputMode == 4 ? AppConfig.modifyText[AppConfig.language] : AppConfig.confirmText[AppConfig.language]), new InputProfileConfirmListener(this));
+        buildPageLayout(this, scrollView, AppConfig.backText[AppConfig.language], getTitle().toString(), (inputMode == 4 ? AppConfig.modifyText[AppConfig.language] : AppConfig.confirmText[AppConfig.language]), new InputProfileConfirmListener(this));
 	}
 
 	// Private method.------------------------------------------------
@@ -109,24 +109,24 @@ public class InputProfile extends SocialWeActivity {
 	    label.setText(title);
 	    label.setTextColor(AppConfig.labelColor);
 	    
-	    addViewWithMargins(row, label, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+	    addWithMargins(row, label, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
 
 	    // The field type comes from inputMode, not from index. For that reason, every row of one
 	    // page gets the same kind of EditText.
 	    switch(inputMode){
 	    case 0:
-	    	inputFields[index] = createEditText(context, 5);
+	    	inputFields[index] = createInputField(context, 5);
 	    	break;
 	    case 1:
-	    	inputFields[index] = createEditText(context, 6);
+	    	inputFields[index] = createInputField(context, 6);
 	    	// Mode 1 limits names to 6 characters.
 	    	inputFields[index].setFilters(new InputFilter[] {new InputFilter.LengthFilter(6)});
 	    	break;
 	    case 3:
-	    	inputFields[index] = createEditText(context, 4);
+	    	inputFields[index] = createInputField(context, 4);
 	    	break;
 	    case 4:
-	        inputFields[index] = createEditText(context, 2);
+	        inputFields[index] = createInputField(context, 2);
 	        break;
 		// An unknown mode leaves inputFields[index] null, and the next line then throws.
 		default:
@@ -148,7 +148,7 @@ public class InputProfile extends SocialWeActivity {
 	    // times.
 	    manager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
 	    
-	    addViewWithMargins(row, inputFields[index], AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+	    addWithMargins(row, inputFields[index], AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
 
 	    row.setGravity(Gravity.CENTER_VERTICAL);
 	    
@@ -164,12 +164,11 @@ public class InputProfile extends SocialWeActivity {
 	}
 
     // Inherit.-------------------------------------------------------
-	@Override
-	protected final void returnToEditProfile(){
+	final void returnToEditProfile(){
         // The result code -3 is set before this page finishes, so the previous activity receives
         // it.
         setResult(-3);
-        startPage(this, EditProfile.class, new String[]{"Key_MenuButtonID"}, new String[]{String.valueOf(menuButtonId)}, currentUser, owner);
+        startActivityWithExtras(this, EditProfile.class, new String[]{"Key_MenuButtonID"}, new String[]{String.valueOf(menuPage)}, currentUser, currentGame);
         finish();
     }
 
@@ -205,7 +204,7 @@ public class InputProfile extends SocialWeActivity {
             }
             AppConfig.setCurrentUser(currentUser);
 
-            String[] contents = AppConfig.requestContents(mode, 16);
+            String[] contents = AppConfig.getRequestParams(mode, 16);
 
             // contents[3] from request type 16 is the value stored as the account's password
             // entry.
@@ -214,8 +213,8 @@ public class InputProfile extends SocialWeActivity {
             UserStore.saveUser(currentUser);
             
             // Return.
-            refreshUserInfo();
-            closeProgress();
+            onPrepare();
+            dismissProgressDialog();
             
             returnToEditProfile();
             

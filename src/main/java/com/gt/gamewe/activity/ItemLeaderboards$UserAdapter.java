@@ -73,9 +73,9 @@ public class ItemLeaderboards$UserAdapter extends BaseAdapter {
         // The value is looked up with ownerId and itemId as keys.
         String rankString = user.getLeaderboardInfo(ownerId, itemId);
         
-        String iconName1 = ItemLeaderboards.listItemBackground(offset, position, true); // List item 1.
+        String iconName1 = ItemLeaderboards.getButtonImageName(offset, position, true); // List item 1.
         // The second background is used for the pressed state, set below.
-        String iconName2 = ItemLeaderboards.listItemBackground(offset, position, false); // List item 2.
+        String iconName2 = ItemLeaderboards.getButtonImageName(offset, position, false); // List item 2.
         
         // Build layout.          
         TableLayout layout = new TableLayout(context);
@@ -134,7 +134,7 @@ public class ItemLeaderboards$UserAdapter extends BaseAdapter {
         
         layout.setBackgroundDrawable(DeviceId.toDrawable(leaderboards.loadBitmap(iconName1)));
         
-        leaderboards.setPressedBackground(layout, iconName1, iconName2);
+        leaderboards.setTouchImages(layout, iconName1, iconName2);
         
         return layout;
     }

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 public class ItemLeaderboards extends SocialWeActivity {
 
 	public ItemLeaderboards() {
-		pageId = 15;
+		callerType = 15;
 		userHandler = new LeaderboardsLoadHandler(this);
-		messageHandler = new LeaderboardsResultHandler(this);
+		uiHandler = new LeaderboardsResultHandler(this);
 	}
 
 	// Constant.------------------------------------------------------
@@ -80,11 +80,11 @@ public class ItemLeaderboards extends SocialWeActivity {
         String test = "leaderItemSort=" + sortKind + "/" + leaderItemSort;
 
         // Build layout.
-        buildLayout();
+        onPrepare();
 	}
 	
 	@Override
-	protected final void buildLayout(){
+	protected final void onPrepare(){
 	    LinearLayout mainLayout = new LinearLayout(this);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         
@@ -99,24 +99,24 @@ public class ItemLeaderboards extends SocialWeActivity {
                 onClickListeners[i] = new LeaderboardsTabListener(this, i);                    
             }
             
-            mainLayout.addView(buildTabBar(this, tabTitles, onClickListeners));
+            mainLayout.addView(createTabBar(this, tabTitles, onClickListeners));
 
             loadMoreButton = createButton(this, AppConfig.loadMoreText[AppConfig.language], -16777216, "swbtnu.png", "swbtnd.png");
             loadMoreButton.setVisibility(View.GONE);
             loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
             
-            addViewWithMargins(mainLayout, loadMoreButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+            addWithMargins(mainLayout, loadMoreButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
             
             // Build page.
             for(int i = 0; i < length; i++){
                 pageViews[i] = new NoFocusGridView(this);
                 pageViews[i].setOnItemClickListener(new LeaderboardsItemListener(this, i));
                 
-                addViewWithMargins(mainLayout, pageViews[i], AppConfig.margin, 0, AppConfig.margin, 0);
+                addWithMargins(mainLayout, pageViews[i], AppConfig.margin, 0, AppConfig.margin, 0);
                 
                 // Layout params are set after the view is added, so they replace the ones
                 // addViewWithMargins used.
-                pageViews[i].setLayoutParams(listLayoutParams);
+                pageViews[i].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
                 pageViews[i].setVisibility((i == 0 ? View.VISIBLE : View.GONE));
             }
 
@@ -124,7 +124,7 @@ public class ItemLeaderboards extends SocialWeActivity {
             reloadButton.setVisibility(View.GONE);
             reloadButton.setOnClickListener(new ReloadClickListener(this));
             
-            addViewWithMargins(mainLayout, reloadButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+            addWithMargins(mainLayout, reloadButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
         }
         else{
             LbsStore.load();
@@ -145,17 +145,17 @@ public class ItemLeaderboards extends SocialWeActivity {
             
             // With pageNumbers[0] at 1, the rank offset is (1-1)*20 = 0, so ranks start at 1. Each
             // page holds 20 entries.
-            userAdapters[0] = new ItemLeaderboards$UserAdapter(this, this, users, (pageNumbers[0]-1) * 20, owner.id, itemId, "swkl.png");        
+            userAdapters[0] = new ItemLeaderboards$UserAdapter(this, this, users, (pageNumbers[0]-1) * 20, currentGame.id, itemId, "swkl.png");        
             pageViews[0] = new NoFocusGridView(this);
             pageViews[0].setAdapter(userAdapters[0]);
             pageViews[0].setOnItemClickListener(new LocalLeaderboardsItemListener(this));                
             
-            addViewWithMargins(mainLayout, pageViews[0], AppConfig.margin, 0, AppConfig.margin, 0);
+            addWithMargins(mainLayout, pageViews[0], AppConfig.margin, 0, AppConfig.margin, 0);
             
-            pageViews[0].setLayoutParams(listLayoutParams);
+            pageViews[0].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
         }
         
-	    setPageContent(this, mainLayout, AppConfig.backText[AppConfig.language], getTitle().toString(), null, null);        
+	    buildPageLayout(this, mainLayout, AppConfig.backText[AppConfig.language], getTitle().toString(), null, null);        
 	    
         // On the first build no adapter exists, so a load is requested. On a rebuild the cached
         // ascending list is reused without a fetch.
@@ -164,7 +164,7 @@ public class ItemLeaderboards extends SocialWeActivity {
                 userHandler.sendEmptyMessage(0);
             }                     
             else{
-                userAdapters[0] = new ItemLeaderboards$UserAdapter(this, this, usersSortNegative, (pageNumbers[0]-1) * 20, owner.id, itemId, "swkl.png");        
+                userAdapters[0] = new ItemLeaderboards$UserAdapter(this, this, usersSortNegative, (pageNumbers[0]-1) * 20, currentGame.id, itemId, "swkl.png");        
                 pageViews[0].setAdapter(userAdapters[0]);
             }
         }
@@ -174,7 +174,7 @@ public class ItemLeaderboards extends SocialWeActivity {
     public boolean comTopPlayers(int mode, TopPlayersResponse data){
         if (super.comTopPlayers(mode, data)){
             ArrayList users = null;
-            String[] contents = AppConfig.requestContents(mode, 11);
+            String[] contents = AppConfig.getRequestParams(mode, 11);
 
             // contents[4] carries the sort kind. Any value other than -1 or 1 leaves users null,
             // and clear() then throws.
@@ -200,7 +200,7 @@ public class ItemLeaderboards extends SocialWeActivity {
                 TableUser user = new TableUser((Integer) data.userIds.get(i), (String)data.icons.get(i), (String)data.names.get(i), "", (String)data.signs.get(i), (Byte)data.types.get(i), (Integer)data.levels.get(i), (Integer)data.exps.get(i), (Integer)data.expMaxes.get(i), (Byte)data.sexes.get(i), (Byte)data.ages.get(i), (Integer)data.exps.get(i), 0);
                 user.setLeaderboardInfo(contents[3], contents[5], (String) data.values.get(i));
                 
-                addUser(users, user);
+                addUserToList(users, user);
             }
             UserStore.saveUsers(users);
             
@@ -215,7 +215,7 @@ public class ItemLeaderboards extends SocialWeActivity {
             data2.putInt("Key_Sum", data.total);
             msg.setData(data2);
             
-            messageHandler.sendMessage(msg);
+            uiHandler.sendMessage(msg);
             
             return true;
         }

@@ -16,8 +16,8 @@ final class LeaderItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 		// Opening an item's board needs a signed-in user and a positive session id; otherwise the
 		// list is redrawn and the handler reruns the page update.
-		if (leaderboards.user != null && AppConfig.sessionId > 0) {
-			GameLeaderboards.access$2000(leaderboards, null, AppConfig.loadingText[AppConfig.lang]);
+		if (leaderboards.currentUser != null && AppConfig.sessionId > 0) {
+			GameLeaderboards.showMessage(leaderboards, null, AppConfig.loadingText[AppConfig.language]);
 			leaderboards.leaderAdapter.notifyDataSetInvalidated();
 			String[] keys = new String[] {
 				"Key_MenuButtonID",
@@ -28,15 +28,15 @@ final class LeaderItemClickListener implements AdapterView.OnItemClickListener {
 			// The leader name, id and sort arrays are indexed by the same position, so they must
 			// stay the same length.
 			String[] values = new String[] {
-				String.valueOf(leaderboards.menuButtonId),
-				leaderboards.game.leadernames[pos],
-				String.valueOf(leaderboards.game.leaderids[pos]),
-				String.valueOf(leaderboards.game.leadersorts[pos])
+				String.valueOf(leaderboards.menuPage),
+				leaderboards.currentGame.leadernames[pos],
+				String.valueOf(leaderboards.currentGame.leaderids[pos]),
+				String.valueOf(leaderboards.currentGame.leadersorts[pos])
 			};
-			GameLeaderboards.startWithExtras(leaderboards, ItemLeaderboards.class, keys, values, leaderboards.user, leaderboards.game);
+			GameLeaderboards.startActivityWithExtras(leaderboards, ItemLeaderboards.class, keys, values, leaderboards.currentUser, leaderboards.currentGame);
 		} else {
 			leaderboards.leaderAdapter.notifyDataSetChanged();
-			leaderboards.handler.sendMessage(leaderboards.handler.obtainMessage());
+			leaderboards.uiHandler.sendMessage(leaderboards.uiHandler.obtainMessage());
 		}
 	}
 }

@@ -43,12 +43,12 @@ final class LeaderboardAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		Bitmap bitmap = leaderboards.loadBitmap(tableGame.leadericons[position]);
-		return GameLeaderboards.access$1600(leaderboards,
+		return GameLeaderboards.createLeaderRow(leaderboards,
 		               context,
 		               bitmap,
 		               tableGame.leadernames[position],
-		               GameLeaderboards.getItemBackground(tableGame.leadernames.length, position, true),
-		               GameLeaderboards.getItemBackground(tableGame.leadernames.length, position, false),
+		               GameLeaderboards.getButtonImageName(tableGame.leadernames.length, position, true),
+		               GameLeaderboards.getButtonImageName(tableGame.leadernames.length, position, false),
 		               iconName);
 	}
 

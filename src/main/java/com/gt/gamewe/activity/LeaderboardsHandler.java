@@ -14,7 +14,7 @@ final class LeaderboardsHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		leaderboards.leaderAdapter = new LeaderboardAdapter(leaderboards, leaderboards, leaderboards.game, "swkl.png");
+		leaderboards.leaderAdapter = new LeaderboardAdapter(leaderboards, leaderboards, leaderboards.currentGame, "swkl.png");
 		leaderboards.listView.setAdapter(leaderboards.leaderAdapter);
 		Bundle bundle = message.getData();
 		leaderboards.pageNo = bundle.getInt("Key_PageNo");
@@ -30,7 +30,6 @@ final class LeaderboardsHandler extends Handler {
 		// The next page button hides on the last page, and also when the sum is 0.
 		visibility = (leaderboards.pageNo < pageCount) ? View.VISIBLE : View.GONE;
 		leaderboards.bottomButton.setVisibility(visibility);
-		leaderboards.hideProgress();
-		GameLeaderboards.access$2700(leaderboards);
+		GameLeaderboards.hideProgress(leaderboards);
 	}
 }

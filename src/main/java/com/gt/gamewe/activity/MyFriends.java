@@ -86,7 +86,7 @@ public class MyFriends extends SocialWeActivity{
 		int i;
 		// Splits reqType into fields: field 4 holds the list kind and field 5 the page number that
 		// is later handed to the handler.
-		String[] parts = AppConfig.parseRequestKey(reqType, 9);
+		String[] parts = AppConfig.getRequestParams(reqType, 9);
 		byte kind = (byte)Integer.parseInt(parts[4]); 
 		// Kind 1 clears and refills friendUsers and kind 2 pendingUsers. For example, a key whose
 		// field 4 is "2" reuses the request list, and an empty reply also raises a long toast
@@ -144,7 +144,7 @@ public class MyFriends extends SocialWeActivity{
 						      gameID,
 						      0
 						      );
-			addUser(userList, user);
+			addUserToList(userList, user);
 		}// end for
 		
 		// The refilled list is saved as a whole once the loop ends.
@@ -180,7 +180,7 @@ public class MyFriends extends SocialWeActivity{
 		img.setImageBitmap(
 				loadBitmap("swad.png"));
 		// The banner goes first and has no margins.
-		addViewWithMargins(mainLayout, img, 0, 0, 0, 0);
+		addWithMargins(mainLayout, img, 0, 0, 0, 0);
 		
 		// Frequents
 		Bitmap freqBmps[] = new Bitmap[AppConfig.frequentItems[AppConfig.language].length];
@@ -191,7 +191,7 @@ public class MyFriends extends SocialWeActivity{
 				loadBitmap("swafl" + j + ".png");
 		}// end for j
 		View freqButton = 
-			     createIconButton(
+			     createMultiImageItem(
 						  this,
 						  freqBmps,
 						  AppConfig.frequentsLabel[AppConfig.language],
@@ -200,7 +200,7 @@ public class MyFriends extends SocialWeActivity{
 							"swkl.png"
 						 );
 	    freqButton.setOnClickListener(new MyFriendsFrequentClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              freqButton,
 	              AppConfig.padding,
@@ -226,7 +226,7 @@ public class MyFriends extends SocialWeActivity{
 
 	    // Top button
 	    topButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.topButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -236,7 +236,7 @@ public class MyFriends extends SocialWeActivity{
 	    // The top and bottom buttons start hidden; nothing in onCreate shows them.
 	    topButton.setVisibility(Button.GONE);
 	    topButton.setOnClickListener(new MyFriendsTopClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              topButton,
 	              AppConfig.padding,
@@ -250,7 +250,7 @@ public class MyFriends extends SocialWeActivity{
 	    for(int m = 0; m < numItems; m++){
 	    	tabLists[m] = new NoFocusGridView(this);
 	    	tabLists[m].setOnItemClickListener(new MyFriendsItemClickListener(this, m));
-	    	addViewWithMargins(
+	    	addWithMargins(
 	    		    		  mainLayout, 
 	    		    		  tabLists[m],
 	    		              AppConfig.padding,
@@ -258,13 +258,13 @@ public class MyFriends extends SocialWeActivity{
 	    		              AppConfig.padding,
 	    		              0
 	    		           );
-	    	tabLists[m].setLayoutParams(weightedFullWidthParams);
+	    	tabLists[m].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 	    	tabLists[m].setVisibility(m == 0 ? View.VISIBLE : View.GONE);
 	    }// end for m
 	    
 	    // Bottom button
 	    bottomButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.bottomButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -273,7 +273,7 @@ public class MyFriends extends SocialWeActivity{
 								 );
 	    bottomButton.setVisibility(Button.GONE);
 	    bottomButton.setOnClickListener(new MyFriendsBottomClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              bottomButton,
 	              AppConfig.padding,
@@ -285,7 +285,7 @@ public class MyFriends extends SocialWeActivity{
 		
 		// No left label is passed, so this title bar has no back label, unlike MyGame and
 		// SearchFriends.
-		setContentWithTitleBar(
+		buildPageLayout(
 						   this, 
 						   mainLayout, 
 						   null,
@@ -298,9 +298,9 @@ public class MyFriends extends SocialWeActivity{
         // comUserList. Otherwise an adapter is built over the static friendUsers list.
         if(tabAdapters[0] == null){
     		// Custom Progress Dialog
-    		showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+    		showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
     		
-    		requestUserList(
+    		sendGameScore(
 								AppConfig.defaultId,
 								AppConfig.defaultId,
 								String.valueOf(-1),

@@ -59,7 +59,7 @@ public class MyGame extends SocialWeActivity{
 		super.comGameList(reqType, res);
 		
 		// Field 6 of the parsed key is the page number that is passed on to the handler.
-		String[] parts = AppConfig.parseRequestKey(reqType, 6);
+		String[] parts = AppConfig.getRequestParams(reqType, 6);
 		
 		// games is cleared and refilled on every reply, so it holds only the latest page.
 		if(games == null){
@@ -90,7 +90,7 @@ public class MyGame extends SocialWeActivity{
 				     (String)res.activityNames.get(i),
 				     (String)res.distances.get(i)
 				     );
-			addGame(
+			addGameToList(
 						games,
 						game
 					   );
@@ -155,7 +155,7 @@ public class MyGame extends SocialWeActivity{
 	    
 	    // Top button
 	    topButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.topButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -164,7 +164,7 @@ public class MyGame extends SocialWeActivity{
 								 );
 	    topButton.setVisibility(Button.GONE);
 	    topButton.setOnClickListener(new MyGameTopClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              topButton,
 	              AppConfig.padding,
@@ -176,13 +176,13 @@ public class MyGame extends SocialWeActivity{
 	    gameListView = new NoFocusGridView(this);
 	    if(gameAdapter == null){
 			// Custom Progress Dialog
-			showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+			showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
 			
 			// A positive game type is sent with 0 as the fourth argument; otherwise 2 is sent
 			// there. Both requests ask for page pageNo with 20 as the last argument, and use
 			// AppConfig.defaultId when currentUser is null.
 			if(gameTypeId > 0){
-				requestGameList(
+				sendGameSummary(
 					AppConfig.defaultId,
 					currentUser == null ? AppConfig.defaultId : currentUser.id,
 					String.valueOf(0),
@@ -192,7 +192,7 @@ public class MyGame extends SocialWeActivity{
 					20
 				   );
 			}else{
-				requestGameList(
+				sendGameSummary(
 						AppConfig.defaultId,
 						currentUser == null ? AppConfig.defaultId : currentUser.id,
 						String.valueOf(0),
@@ -207,7 +207,7 @@ public class MyGame extends SocialWeActivity{
 	    	gameListView.setAdapter(gameAdapter);
 	    }// end if
 	    gameListView.setOnItemClickListener(new MyGameItemClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	    		  mainLayout, 
 	    		  gameListView,
 	              AppConfig.padding,
@@ -216,11 +216,11 @@ public class MyGame extends SocialWeActivity{
 	              0
 	           );
 	    // Set after adding, so the grid keeps these weighted params.
-	    gameListView.setLayoutParams(weightedFullWidthParams);
+	    gameListView.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 	    
 	    // Bottom button
 	    bottomButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.bottomButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -229,7 +229,7 @@ public class MyGame extends SocialWeActivity{
 								 );
 	    bottomButton.setVisibility(Button.GONE);
 	    bottomButton.setOnClickListener(new MyGameBottomClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              bottomButton,
 	              AppConfig.padding,
@@ -239,7 +239,7 @@ public class MyGame extends SocialWeActivity{
 	           );
 	    
 	    // The title bar shows a back label and the title chosen above.
-	    setContentWithTitleBar(
+	    buildPageLayout(
 				this, 
 				mainLayout, 
 				AppConfig.backLabel[AppConfig.language],

@@ -12,13 +12,13 @@ final class MyGameKind2Listener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        HomePage.startPage(
+        HomePage.startActivityWithExtras(
                 homePage, 
                 MyGame.class, 
                 new String[] {"Key_MenuButtonID", "Key_GameListKind"}, 
-                new String[] {String.valueOf(homePage.menuButtonId), String.valueOf(2)}, 
+                new String[] {String.valueOf(homePage.menuPage), String.valueOf(2)}, 
                 homePage.currentUser, 
-                homePage.owner
+                homePage.currentGame
         );
     }
 

@@ -18,10 +18,10 @@ final class PageClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		HomePage.showLoading(act, null, AppConfig.loadingText[AppConfig.lang]);
+		HomePage.showLoading(act, null, AppConfig.loadingText[AppConfig.language]);
 		
-		HomePage.sendActionRequest(AppConfig.userId, act.profile.id,
-				act.game.id, (byte) 1);
+		HomePage.sendGameStatus(AppConfig.userId, act.currentUser.id,
+				act.currentGame.id, (byte) 1);
 	}
 
 }

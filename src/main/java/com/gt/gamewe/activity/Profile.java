@@ -1,10 +1,10 @@
 /*
  * Builds a profile screen inside a ScrollView: the current user's avatar and sign, buttons for the
- * LBS and played game lists, and a list of the user's games. buildLayout shows the games it
+ * LBS and played game lists, and a list of the user's games. onPrepare shows the games it
  * already holds. If none are loaded yet, it shows a progress dialog and requests the first five.
  * comGameList rebuilds gameList from the reply, records it with LbsRecord and posts an empty
- * message to ProfileHandler. onCreate has to set the title before calling buildLayout, because
- * buildLayout copies getTitle into the title bar.
+ * message to ProfileHandler. onCreate has to set the title before calling onPrepare, because
+ * onPrepare copies getTitle into the title bar.
  */
 package com.gt.gamewe.activity;
 
@@ -44,7 +44,7 @@ public class Profile extends SocialWeActivity{
 	 * Utilities
 	 */
 	@Override
-	protected final void buildLayout(){
+	protected final void onPrepare(){
 		// currentUser must be set: its icon and sign fill the top row and its id goes into the
 		// request.
 		ScrollView sv = new ScrollView(this);
@@ -86,7 +86,7 @@ public class Profile extends SocialWeActivity{
 				tv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 				tv.setLines(2);
 				topRow.addView(tv);
-				setViewMargins(
+				setMargins(
 				  tv, 
 				  AppConfig.padding,
 				  AppConfig.padding,
@@ -100,7 +100,7 @@ public class Profile extends SocialWeActivity{
 		// Column 1 holds the sign, so it stretches across the width the avatar leaves.
 		topLayout.setColumnStretchable(1, true);
 		
-		addViewWithMargins(
+		addWithMargins(
 				  ll, 
 				  topLayout,
 				  AppConfig.padding,
@@ -116,7 +116,7 @@ public class Profile extends SocialWeActivity{
 		// and 0 or 1 as the second. The first button gets no bottom margin and the second no top
 		// margin, so they sit flush together.
 		View freqButton = 
-			     createIconButton(
+			     createMultiImageItem(
 							  this,
 							  bmpFreqs,
 							  AppConfig.lbsGamesTitle[AppConfig.language],
@@ -125,7 +125,7 @@ public class Profile extends SocialWeActivity{
 								"swkl.png"
 							 );
 	    freqButton.setOnClickListener(new ProfileLbsGamesClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              ll, 
 	              freqButton,
 	              AppConfig.padding,
@@ -137,7 +137,7 @@ public class Profile extends SocialWeActivity{
 	    bmpFreql[0] = 
 	    	loadBitmap("swil.png");
 	    View freqlButton = 
-			     createIconButton(
+			     createMultiImageItem(
 							  this,
 							  bmpFreql,
 							  AppConfig.playedGamesTitle[AppConfig.language],
@@ -146,7 +146,7 @@ public class Profile extends SocialWeActivity{
 								"swkl.png"
 							 );
 	    freqlButton.setOnClickListener(new ProfilePlayedGamesClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              ll, 
 	              freqlButton,
 	              AppConfig.padding,
@@ -163,15 +163,15 @@ public class Profile extends SocialWeActivity{
 		tv.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);
 		tv.setTextColor(AppConfig.textColor);
 		tv.setVisibility(gameList == null || gameList.size() <= 0 ? TextView.GONE : TextView.VISIBLE);
-		addViewWithMargins(ll, tv, AppConfig.padding, 0, AppConfig.padding, 0);
+		addWithMargins(ll, tv, AppConfig.padding, 0, AppConfig.padding, 0);
 	    
 	    // A null gameList means no reply has arrived yet, so it requests with 1 as the fourth
 	    // argument, page 1 and size 5. Otherwise the held rows are drawn into ll.
 	    if(gameList == null){
 	    	// Custom Progress Dialog
-			showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
+			showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
 			
-			requestGameList(
+			sendGameSummary(
 									 AppConfig.defaultId,
 									 currentUser.id,
 									 String.valueOf(0),
@@ -181,13 +181,13 @@ public class Profile extends SocialWeActivity{
 									 5
 									);
 	    }else{
-	    	showGameList(this, gameList, ll);
+	    	addGameItems(this, gameList, ll);
 	    }// end if
 	    
     	sv.addView(ll);
     	
     	// The right side of the title bar gets an edit label handled by ProfileEditClickListener.
-    	setContentWithTitleBar(
+    	buildPageLayout(
 				  this, 
 				  sv, 
 				  AppConfig.backLabel[AppConfig.language],
@@ -206,7 +206,7 @@ public class Profile extends SocialWeActivity{
 		super.comGameList(reqType, res);
 		
 		// The parsed key is not used in this method.
-		AppConfig.parseRequestKey(reqType, 6);
+		AppConfig.getRequestParams(reqType, 6);
 		
 		// gameList is cleared and refilled, so it holds only the latest reply.
 		if(gameList == null){
@@ -237,7 +237,7 @@ public class Profile extends SocialWeActivity{
 				       (String)res.activityNames.get(i),
 				       (String)res.distances.get(i)
 				      );
-			addGame(
+			addGameToList(
 						gameList,
 						game
 					   );
@@ -259,9 +259,9 @@ public class Profile extends SocialWeActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			// The title is set first because buildLayout reads it back through getTitle.
+			// The title is set first because onPrepare reads it back through getTitle.
 			setTitle(AppConfig.profileTitle[AppConfig.language]);
 			
-			buildLayout();
+			onPrepare();
 	}
 }

@@ -12,13 +12,13 @@ final class ProfileOpenListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        HomePage.startPage(
+        HomePage.startActivityWithExtras(
                 homePage, 
                 Profile.class, 
                 new String[] {"Key_MenuButtonID"}, 
-                new String[] {String.valueOf(homePage.menuButtonId)}, 
+                new String[] {String.valueOf(homePage.menuPage)}, 
                 homePage.currentUser, 
-                homePage.owner
+                homePage.currentGame
         );
     }
 

@@ -21,7 +21,7 @@ import android.widget.TableRow;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.SocialWeActivity;
 import com.gt.socialwe.UserListAdapter;
-import com.gt.socialwe.protocol.response.SearchUserResponse;
+import com.gt.socialwe.protocol.response.SearchSWUserResponse;
 import com.gt.socialwe.storage.UserStore;
 import com.gt.socialwe.table.TableUser;
 import com.gt.socialwe.view.NoFocusGridView;
@@ -56,7 +56,7 @@ public class SearchFriends extends SocialWeActivity{
 	 * Communication
 	 */
 	@Override
-	public boolean comSearchSWUser(int reqType, SearchUserResponse res) {
+	public boolean comSearchSWUser(int reqType, SearchSWUserResponse res) {
 		// Returns false when the base class rejects the reply, leaving the previous results
 		// untouched.
 		if(!super.comSearchSWUser(reqType, res)){
@@ -98,7 +98,7 @@ public class SearchFriends extends SocialWeActivity{
 										      gameID,
 										      0
 										      );
-			addUser(
+			addUserToList(
 						searchResults,
 						user
 					   );
@@ -153,7 +153,7 @@ public class SearchFriends extends SocialWeActivity{
 	    searchLayout.setBackgroundResource(android.R.drawable.edit_text);
 	    
 	    
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              searchLayout,
 	              AppConfig.padding,
@@ -164,7 +164,7 @@ public class SearchFriends extends SocialWeActivity{
 	    
 	    // Top button
 	    firstButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.topButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -174,7 +174,7 @@ public class SearchFriends extends SocialWeActivity{
 	    // Both buttons start hidden; nothing in onCreate shows them.
 	    firstButton.setVisibility(Button.GONE);
 	    firstButton.setOnClickListener(new SearchFriendsTopClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              firstButton,
 	              AppConfig.padding,
@@ -185,7 +185,7 @@ public class SearchFriends extends SocialWeActivity{
 	    
 	    resultListView = new NoFocusGridView(this);
 	    resultListView.setOnItemClickListener(new SearchFriendsItemClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	    	    		  mainLayout, 
 	    	    		  resultListView,
 	    	              AppConfig.padding,
@@ -194,12 +194,12 @@ public class SearchFriends extends SocialWeActivity{
 	    	              0
 	    	           );
 	    // Set after adding, so the grid keeps these weighted params.
-	    resultListView.setLayoutParams(weightedFullWidthParams);
+	    resultListView.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 	    
 	    
 	    // Bottom button
 	    secondButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.bottomButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -208,7 +208,7 @@ public class SearchFriends extends SocialWeActivity{
 								 );
 	    secondButton.setVisibility(Button.GONE);
 	    secondButton.setOnClickListener(new SearchFriendsBottomClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              secondButton,
 	              AppConfig.padding,
@@ -218,7 +218,7 @@ public class SearchFriends extends SocialWeActivity{
 	           );
 		
 	    // Show
-		setContentWithTitleBar(
+		buildPageLayout(
 						   this, 
 						   mainLayout, 
 						   AppConfig.backLabel[AppConfig.language],

@@ -2,10 +2,10 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 编辑界面-更新按钮点击监听器。 */
-final class ProfileUpdateClick implements View.OnClickListener{
+final class ConfirmClickListener implements View.OnClickListener{
 	
 	/** 编辑界面Activity。 */
 	private EditProfile profile;
@@ -14,7 +14,7 @@ final class ProfileUpdateClick implements View.OnClickListener{
 	 * 编辑界面-更新按钮点击监听器。
 	 * @param profile 编辑界面Activity。
 	 */
-	ProfileUpdateClick(EditProfile profile) {
+	ConfirmClickListener(EditProfile profile) {
 		this.profile = profile;
 	}
 	
@@ -26,17 +26,17 @@ final class ProfileUpdateClick implements View.OnClickListener{
 	public void onClick(View v) {
 		// The progress indicator is shown before the request, so the result path is expected to
 		// hide it.
-		profile.showProgress(null, AppData.loadingTexts[AppData.language]);
-		String info = "Updata userinfo:id=" + profile.user.id + " sex=" + (int) profile.user.sex
-				+ " age=" + (int) profile.user.age + " name=" + profile.user.name
-				+ " sign=" + profile.user.sign;
+		profile.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+		String info = "Updata userinfo:id=" + profile.currentUser.id + " sex=" + (int) profile.currentUser.sex
+				+ " age=" + (int) profile.currentUser.age + " name=" + profile.currentUser.name
+				+ " sign=" + profile.currentUser.sign;
 		// Sends the user's current fields as they are; sex and age are sent uncast, unlike the
 		// text built above.
-		EditProfile.updateUserInfo(profile.user.id,
-				profile.user.sex,
-				profile.user.age,
-				profile.user.name,
-				profile.user.sign);
+		EditProfile.sendSetGameInfo(profile.currentUser.id,
+				profile.currentUser.sex,
+				profile.currentUser.age,
+				profile.currentUser.name,
+				profile.currentUser.sign);
 	}
 
 }

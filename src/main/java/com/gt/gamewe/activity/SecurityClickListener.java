@@ -2,19 +2,19 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
-/** 编辑界面-修改个人详细信息点击监听器。 */
-final class ProfileFieldClick1 implements View.OnClickListener{
+/** 编辑界面-修改最近玩的游戏点击监听器。 */
+final class SecurityClickListener implements View.OnClickListener{
 	
 	/** 编辑界面Activity。 */
 	private EditProfile profile;
 	
 	/**
-	 * 编辑界面-修改个人详细信息点击监听器。
+	 * 编辑界面-修改最近玩的游戏点击监听器。
 	 * @param profile 编辑界面Activity。
 	 */
-	ProfileFieldClick1(EditProfile profile) {
+	SecurityClickListener(EditProfile profile) {
 		this.profile = profile;
 	}
 	
@@ -32,11 +32,11 @@ final class ProfileFieldClick1 implements View.OnClickListener{
 			"Key_Input"
         };
         String[] values = new String[] {
-        	String.valueOf(profile.menuId),
-    		AppData.detailInfoTitles[AppData.language],
-    		String.valueOf(1)
+        	String.valueOf(profile.menuPage),
+    		AppConfig.recentGameTitles[AppConfig.language],
+    		String.valueOf(4)
         };
-        EditProfile.openScreen(profile, InputProfile.class, names, values, profile.user, profile.game);
+        EditProfile.startActivityWithExtras(profile, InputProfile.class, names, values, profile.currentUser, profile.currentGame);
 	}
 
 }

@@ -9,18 +9,18 @@ import android.view.View;
 
 import com.gt.socialwe.AppConfig;
 
-final class HotspotActionClickListener implements View.OnClickListener{
+final class HotspotButtonClickListener implements View.OnClickListener{
 	private Hotspot hotspot;
 	
-	HotspotActionClickListener(Hotspot hotspot){
+	HotspotButtonClickListener(Hotspot hotspot){
 		this.hotspot = hotspot;
 	}
 	
 	@Override
 	public final void onClick(View v){
 		if(hotspot.currentGame == null){
-			hotspot.showProgress(null, AppConfig.loadingMessage[AppConfig.language]);
-			Hotspot.requestGameList(
+			hotspot.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+			Hotspot.sendGameSummary(
 									  AppConfig.defaultId,
 									  AppConfig.defaultId,
 									  hotspot.hotspot.gameListId,

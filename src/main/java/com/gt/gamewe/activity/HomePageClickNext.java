@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.gt.socialwe.AppConfig;
 
-final class HomeClickListener implements View.OnClickListener {
+final class HomePageClickNext implements View.OnClickListener {
 	
 	private HomePage page;
 	
-	HomeClickListener(HomePage page) {
+	HomePageClickNext(HomePage page) {
 		this.page = page;
 		
 	}
@@ -16,10 +16,10 @@ final class HomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		HomePage.showMessage(page, null, AppConfig.loadingTexts[AppConfig.lang]);
+		HomePage.showLoading(page, null, AppConfig.loadingTexts[AppConfig.language]);
 		// Asks for the page after the current one, 5 items per page; currentUser must not be null
 		// at this point.
-		HomePage.requestPage(page.currentUser.id, page.game.id, 
+		HomePage.sendUserRecord(page.currentUser.id, page.currentGame.id, 
 			page.currentPage + 1, 5);
 	}
 

@@ -6,10 +6,10 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-final class AddFriendTypeClickListener implements View.OnClickListener{
+final class GameListOpenListener implements View.OnClickListener{
 	private HomePage homePage;
 	
-	AddFriendTypeClickListener(HomePage homePage){
+	GameListOpenListener(HomePage homePage){
 		this.homePage = homePage;
 	}
 	
@@ -23,7 +23,7 @@ final class AddFriendTypeClickListener implements View.OnClickListener{
 				String.valueOf(homePage.menuPage)
 		};
 		
-		HomePage.startPage(
+		HomePage.startActivityWithExtras(
 						 homePage, 
 						 AddFriendType.class, 
 						 names, 

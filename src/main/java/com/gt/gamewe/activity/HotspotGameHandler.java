@@ -1,5 +1,5 @@
 /*
- * On any message, updates the Hotspot's state and closes the progress dialog. It then opens the
+ * On any message, rebuilds the Hotspot and closes the progress dialog. It then opens the
  * GameInfo page with the Hotspot's menuPage and its current user and game.
  */
 package com.gt.gamewe.activity;
@@ -7,17 +7,17 @@ package com.gt.gamewe.activity;
 import android.os.Handler;
 import android.os.Message;
 
-final class HotspotGameInfoHandler extends Handler{
+final class HotspotGameHandler extends Handler{
 	private Hotspot hotspot;
 	
-	HotspotGameInfoHandler(Hotspot hotspot){
+	HotspotGameHandler(Hotspot hotspot){
 		this.hotspot = hotspot;
 	}
 	
 	@Override
 	public final void handleMessage(Message msg){
-		hotspot.updateState();
-		Hotspot.hideProgress();
+		hotspot.onPrepare();
+		hotspot.dismissProgressDialog();
 		
 		// Show
 		String[] parameterNames = {
@@ -27,7 +27,7 @@ final class HotspotGameInfoHandler extends Handler{
 								   String.valueOf(hotspot.menuPage)
 								   };
 		
-		Hotspot.startPage(
+		Hotspot.startActivityWithExtras(
 						   hotspot, 
 						   GameInfo.class, 
 						   parameterNames, 

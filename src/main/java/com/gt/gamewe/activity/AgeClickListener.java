@@ -2,10 +2,10 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-import com.gt.socialwe.AppData;
+import com.gt.socialwe.AppConfig;
 
 /** 编辑界面-修改我的签名点击监听器。 */
-final class ProfileFieldClick3 implements View.OnClickListener{
+final class AgeClickListener implements View.OnClickListener{
 	
 	/** 编辑界面Activity。 */
 	private EditProfile profile;
@@ -14,7 +14,7 @@ final class ProfileFieldClick3 implements View.OnClickListener{
 	 * 编辑界面-修改我的签名点击监听器。
 	 * @param profile 编辑界面Activity。
 	 */
-	ProfileFieldClick3(EditProfile profile) {
+	AgeClickListener(EditProfile profile) {
 		this.profile = profile;
 	}
 	
@@ -32,11 +32,11 @@ final class ProfileFieldClick3 implements View.OnClickListener{
 			"Key_Input"
         };
         String[] values = new String[] {
-        	String.valueOf(profile.menuId),
-    		AppData.signatureTitles[AppData.language],
+        	String.valueOf(profile.menuPage),
+    		AppConfig.signatureTitles[AppConfig.language],
     		String.valueOf(3)
         };
-        EditProfile.openScreen(profile, InputProfile.class, names, values, profile.user, profile.game);
+        EditProfile.startActivityWithExtras(profile, InputProfile.class, names, values, profile.currentUser, profile.currentGame);
 	}
 
 }

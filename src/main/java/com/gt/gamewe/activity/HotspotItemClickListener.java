@@ -6,11 +6,11 @@ package com.gt.gamewe.activity;
 
 import android.view.View;
 
-final class HotspotClickListener implements View.OnClickListener{
+final class HotspotItemClickListener implements View.OnClickListener{
 	private HomePage homePage;
 	private final int hotspotId;
 	
-	HotspotClickListener(HomePage homePage, int hotspotId){
+	HotspotItemClickListener(HomePage homePage, int hotspotId){
 		this.homePage = homePage;
 		this.hotspotId = hotspotId;
 	}
@@ -27,7 +27,7 @@ final class HotspotClickListener implements View.OnClickListener{
 				String.valueOf(hotspotId)
 		};
 		
-		HomePage.startPage(
+		HomePage.startActivityWithExtras(
 						 homePage, 
 						 Hotspot.class, 
 						 names, 

@@ -10,7 +10,7 @@ import com.gt.socialwe.Utils;
 import java.io.File;
 
 /** 编辑界面-更换头像选择来源菜单的监听器。*/
-final class AvatarSourceDialogListener implements DialogInterface.OnClickListener{
+final class ImageSourceListener implements DialogInterface.OnClickListener{
 
 	/** 编辑界面Activity。 */
 	private EditProfile profile;
@@ -19,7 +19,7 @@ final class AvatarSourceDialogListener implements DialogInterface.OnClickListene
 	 * 编辑界面-更换头像选择来源菜单的监听器。
 	 * @param profile 编辑界面Activity。
 	 */
-	AvatarSourceDialogListener(EditProfile profile) {
+	ImageSourceListener(EditProfile profile) {
 		this.profile = profile;
 	}
 	

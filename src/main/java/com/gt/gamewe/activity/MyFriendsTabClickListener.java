@@ -1,0 +1,36 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppConfig;
+
+/** MyFriends: tab click; a loaded tab shows at once, another is requested first. */
+final class MyFriendsTabClickListener implements View.OnClickListener {
+	private MyFriends myFriends;
+	private final int tabIndex;
+
+	MyFriendsTabClickListener(MyFriends owner, int tabIndex) {
+		myFriends = owner;
+		this.tabIndex = tabIndex;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (tabIndex == myFriends.selectedTab)
+			return;
+		if (myFriends.tabAdapters[tabIndex] != null) {
+			for (int i = 0; i < myFriends.tabLabels.length; i++)
+				if (myFriends.tabLists[i] != null)
+					myFriends.tabLists[i].setVisibility(i == tabIndex ? View.VISIBLE : View.GONE);
+			myFriends.topButton.setVisibility(myFriends.tabHiddenState[tabIndex]);
+			myFriends.bottomButton.setVisibility(myFriends.tabGoneState[tabIndex]);
+			myFriends.selectedTab = tabIndex;
+			myFriends.selectTab(tabIndex);
+		} else {
+			// The tab switches when the reply reaches MyFriendsHandler.
+			myFriends.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+			MyFriends.sendGameScore(AppConfig.defaultId, AppConfig.defaultId, String.valueOf(-1),
+					myFriends.tabTypes[tabIndex], myFriends.tabWeights[tabIndex], 20);
+		}
+	}
+}

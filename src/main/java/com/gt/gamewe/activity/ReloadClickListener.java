@@ -1,0 +1,23 @@
+package com.gt.gamewe.activity;
+
+import android.view.View;
+
+import com.gt.socialwe.AppConfig;
+
+/** ItemLeaderboards: asks for the next page of the board on the shown tab. */
+final class ReloadClickListener implements View.OnClickListener {
+	private ItemLeaderboards leaderboards;
+
+	ReloadClickListener(ItemLeaderboards owner) {
+		leaderboards = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int tab = leaderboards.selectedTab;
+		leaderboards.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+		ItemLeaderboards.sendGameScoreExt(AppConfig.defaultId, leaderboards.currentUser.id,
+				leaderboards.currentGame.id, leaderboards.sortValues[tab], leaderboards.itemId,
+				leaderboards.sortKind, leaderboards.pageNumbers[tab] + 1, 20);
+	}
+}
