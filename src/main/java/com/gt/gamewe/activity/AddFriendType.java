@@ -55,6 +55,6 @@ public class AddFriendType extends SocialWeActivity {
 		// records.
 		addWithMargins(layout, lv1, AppConfig.padding,0, AppConfig.padding,0);
 		lv1.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
-		buildPageLayout(this, layout, AppConfig.backLabel[AppConfig.language], this.getTitle().toString(), null, null);
+		buildPageLayout(this, layout, AppConfig.backTexts[AppConfig.language], this.getTitle().toString(), null, null);
 	}
 }

@@ -104,7 +104,7 @@ public class EditProfile extends SocialWeActivity
 			float sx = 70/aaa;
 			float sy = 70/bbb;
 	    	
-	    	newBitmap = DeviceId.scale(bitmap, sx, sy);
+	    	newBitmap = DeviceId.scaleBitmap(bitmap, sx, sy);
 		}else{
 	    	newBitmap	= bitmap;
 		}
@@ -216,7 +216,7 @@ public class EditProfile extends SocialWeActivity
 		
 		scroll.addView(layout);
 		buildPageLayout(this, scroll,
-			AppConfig.backLabel[AppConfig.language],
+			AppConfig.backTexts[AppConfig.language],
 			this.getTitle().toString(),
 			AppConfig.confirmLabel[AppConfig.language],
 			new ConfirmClickListener(this));

@@ -17,10 +17,10 @@ final class FriendRequestClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v){
-		homePage.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+		homePage.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		
 		HomePage.sendGameStatus(
-				AppConfig.defaultId,
+				AppConfig.userId,
 				homePage.currentUser.id,
 				homePage.currentGame.id,
 				(byte)2

@@ -101,7 +101,7 @@ public class GAMEwe extends SocialWeActivity {
 		if(gotoActivity == (byte)32)
 			showDialogType(this, (byte)2, null, true);
 		else{
-			showProgressMessage(null, AppConfig.txtLoading[AppConfig.language]);
+			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			
 			new ImageLoaderThread(this, AppConfig.preloadImages).start();
 		}
@@ -209,7 +209,7 @@ public class GAMEwe extends SocialWeActivity {
 				currentUser = UserStore.loadUser(AppConfig.userId);
 				if(currentUser == null)
 					currentUser = new TableUser(userId, resp.icon, resp.name, resp.email, resp.sign, 
-							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.gold);
+							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.swgold);
 				else{
 					// An existing local profile keeps its other fields and only has the
 					// server-provided ones overwritten. Note that swachieve is filled from
@@ -283,7 +283,7 @@ public class GAMEwe extends SocialWeActivity {
 				currentUser = UserStore.loadUser(AppConfig.userId);
 				if(currentUser == null)
 					currentUser = new TableUser(userId, resp.icon, resp.name, resp.email, resp.sign, 
-							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.gold);
+							(byte)1, resp.level, resp.exp,resp.expMax,resp.sex, resp.age,resp.exp,resp.swgold);
 				else{
 					currentUser.icon = currentUser.formatIconName(resp.icon);
 					currentUser.name = resp.name;

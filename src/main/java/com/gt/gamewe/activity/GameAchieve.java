@@ -64,13 +64,13 @@ public class GameAchieve extends SocialWeActivity {
 		titleTV.setText(title);
 		titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTV.getTextSize() * 1.2F);
 		titleTV.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-		titleTV.setTextColor(AppConfig.colorTitle);
+		titleTV.setTextColor(AppConfig.titleColor);
 		textTable.addView(titleTV);
 		TextView stateTV = new TextView(context);
 		stateTV.setText(achieved ? AppConfig.txtAchieved[AppConfig.language] : AppConfig.txtNotAchieved[AppConfig.language]);
 		stateTV.setSingleLine(true);
 		stateTV.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-		stateTV.setTextColor(AppConfig.colorText);
+		stateTV.setTextColor(AppConfig.textColor);
 		textTable.addView(stateTV);
 		row.addView(textTable);
 		
@@ -98,7 +98,7 @@ public class GameAchieve extends SocialWeActivity {
 		TextView descTV = new TextView(context);
 		descTV.setText(description);
 		descTV.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-		descTV.setTextColor(AppConfig.colorText);
+		descTV.setTextColor(AppConfig.textColor);
 		descTV.setVisibility(showDescription ? View.VISIBLE : View.GONE);
 		itemLayout.addView(descTV);
 		itemLayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(background)));
@@ -128,12 +128,12 @@ public class GameAchieve extends SocialWeActivity {
 			// This dereferences gameInfo, so a user without loaded game info would throw here. The
 			// label stays hidden until an adapter is present.
 			achieveTV.setText(AppConfig.txtAchievePoints[AppConfig.language] + " " + currentGame.getAchievePoints(currentUser.id) + "/" + currentGame.maxachieve);
-			achieveTV.setTextColor(AppConfig.colorTitle); 
+			achieveTV.setTextColor(AppConfig.titleColor); 
 			achieveTV.setVisibility(View.GONE);
 		}
 		super.addWithMargins(inLayout, achieveTV, AppConfig.padding, 0, AppConfig.padding, 0);
 		
-		Button prevBtn = createButton(this, AppConfig.txtPrevPage[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		Button prevBtn = createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		prevBtn.setOnClickListener(new AchievePrevPageClick(this));
 		super.addWithMargins(inLayout, prevBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
@@ -153,7 +153,7 @@ public class GameAchieve extends SocialWeActivity {
 		super.addWithMargins(inLayout, gridview, AppConfig.padding, 0, AppConfig.padding, 0);
 		gridview.setLayoutParams(super.LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);		
 		
-		Button nextBtn = createButton(this, AppConfig.txtNextPage[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
+		Button nextBtn = createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		nextBtn.setOnClickListener(new AchieveNextPageClick(this));
 		super.addWithMargins(inLayout, nextBtn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		

@@ -140,21 +140,21 @@ public class GameCenter extends SocialWeActivity {
 				// recommended.
 				TableGame g = new TableGame(
 						(String) info.ids.get(i),
-						(String) info.packageNames.get(i),
-						(String) info.versions.get(i),
-						(String) info.types.get(i),
 						(String) info.icons.get(i),
+						(String) info.versions.get(i),
 						(String) info.names.get(i),
-						((Byte) info.recommendFlags.get(i)).byteValue() > 0,
-						((Byte) info.levels.get(i)).byteValue(),
-						((Byte) info.stars.get(i)).byteValue(),
-						(String) info.sizes.get(i),
-						(String) info.stories.get(i),
-						(String) info.picUrls.get(i),
-						(String) info.infos.get(i),
-						(String) info.details.get(i),
+						(String) info.descriptions.get(i),
 						(String) info.downloadUrls.get(i),
-						(String) info.updateTimes.get(i));
+						((Byte) info.recommendFlags.get(i)).byteValue() > 0,
+						((Byte) info.types.get(i)).byteValue(),
+						((Byte) info.roles.get(i)).byteValue(),
+						(String) info.packageNames.get(i),
+						(String) info.classNames.get(i),
+						(String) info.fileSizes.get(i),
+						(String) info.developers.get(i),
+						(String) info.updateTimes.get(i),
+						(String) info.ratings.get(i),
+						(String) info.remarks.get(i));
 				addGameToList(gameList, g);
 			}
 			// The list is stored before the message is sent, so the handler already sees the saved
@@ -176,7 +176,7 @@ public class GameCenter extends SocialWeActivity {
 		// unknown type has already returned false above.
 		showDialogMessage(
 				null,
-				info.message,
+				info.errorMessage,
 				android.R.drawable.ic_dialog_alert);
 		return false;
 	}
@@ -219,7 +219,7 @@ public class GameCenter extends SocialWeActivity {
 		dismissProgressDialog();
 		showDialogMessage(
 				null,
-				info.message,
+				info.errorMessage,
 				android.R.drawable.ic_dialog_alert);
 		return false;
 	}
@@ -279,8 +279,8 @@ public class GameCenter extends SocialWeActivity {
 		if (tabAdapters[0] == null) {
 			showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);	
 			sendGameSummary(
-				AppConfig.defaultId,
-				AppConfig.defaultId,
+				AppConfig.userId,
+				AppConfig.userId,
 				String.valueOf(0),
 				3,
 				0,

@@ -36,7 +36,7 @@ public class GameInfo$ImageAdapter extends BaseAdapter {
 			String base = String.valueOf(NetClient.getServerUrl());
 			// Every bitmap is loaded here in the constructor, once per image, before the gallery
 			// shows anything.
-			bitmaps[i] = DeviceId.loadBitmap(
+			bitmaps[i] = DeviceId.loadBitmapFromUrl(
 				base + "/swimage/image/" + urls[i]);
 		}
 	}
@@ -70,8 +70,8 @@ public class GameInfo$ImageAdapter extends BaseAdapter {
 			.setScaleType(ImageView.ScaleType.FIT_XY);
 		i
 			.setLayoutParams(new Gallery.LayoutParams(
-				DeviceId.dpToPx(context, 120.0F),
-				DeviceId.dpToPx(context, 160.0F)));
+				DeviceId.dipToPx(context, 120.0F),
+				DeviceId.dipToPx(context, 160.0F)));
 		return i;
 	}
 

@@ -67,7 +67,7 @@ public class GameInfo extends SocialWeActivity {
 		addWithMargins(info, v, AppConfig.padding, 0, AppConfig.padding, 0);
 
 		// 如果游戏尚未安装
-		if (!DeviceId.isInstalled(this, currentGame.packagename)) {
+		if (!DeviceId.isPackageInstalled(this, currentGame.packagename)) {
 			// 游戏详情只请求一次
 			if (!requestSent) {
 				// Set before the request goes out; the handler rebuilds the layout, and this flag
@@ -75,7 +75,7 @@ public class GameInfo extends SocialWeActivity {
 				requestSent = true;
 				this.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
 				sendGameSummary(
-					AppConfig.defaultId,
+					AppConfig.userId,
 					currentUser == null ? 0 : currentUser.id,
 					this.currentGame.id,
 					0,
@@ -153,7 +153,7 @@ public class GameInfo extends SocialWeActivity {
 					this
 						.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
 					this.sendGameScore(
-						AppConfig.defaultId,
+						AppConfig.userId,
 						currentUser.id,
 						currentGame.id,
 						(byte) 1,
@@ -187,21 +187,21 @@ public class GameInfo extends SocialWeActivity {
 			if (info.count == 1) {
 				this.currentGame = new TableGame(
 					(String) info.ids.get(0),
-					(String) info.packageNames.get(0),
-					(String) info.versions.get(0),
-					(String) info.types.get(0),
 					(String) info.icons.get(0),
+					(String) info.versions.get(0),
 					(String) info.names.get(0),
-					((Byte) info.recommendFlags.get(0)).byteValue() > 0,
-					((Byte) info.levels.get(0)).byteValue(),
-					((Byte) info.stars.get(0)).byteValue(),
-					(String) info.sizes.get(0),
-					(String) info.stories.get(0),
-					(String) info.picUrls.get(0),
-					(String) info.infos.get(0),
-					(String) info.details.get(0),
+					(String) info.descriptions.get(0),
 					(String) info.downloadUrls.get(0),
-					(String) info.updateTimes.get(0));
+					((Byte) info.recommendFlags.get(0)).byteValue() > 0,
+					((Byte) info.types.get(0)).byteValue(),
+					((Byte) info.roles.get(0)).byteValue(),
+					(String) info.packageNames.get(0),
+					(String) info.classNames.get(0),
+					(String) info.fileSizes.get(0),
+					(String) info.developers.get(0),
+					(String) info.updateTimes.get(0),
+					(String) info.ratings.get(0),
+					(String) info.remarks.get(0));
 				uiHandler
 					.sendMessage(uiHandler
 						.obtainMessage());
@@ -224,18 +224,18 @@ public class GameInfo extends SocialWeActivity {
 			}
 			for (int i = 0; i < info.count; i++) {
 				TableUser u = new TableUser(
-					((Integer) info.ids.get(i)).intValue(),
+					((Integer) info.userIds.get(i)).intValue(),
+					(String) info.icons.get(i),
 					(String) info.names.get(i),
-					(String) info.avatars.get(i),
-					(String) info.signatures.get(i),
-					(String) info.cities.get(i),
+					(String) info.emails.get(i),
+					(String) info.signs.get(i),
 					(byte) 1,
-					((Integer) info.scores.get(i)).intValue(),
 					((Integer) info.levels.get(i)).intValue(),
-					((Integer) info.points.get(i)).intValue(),
+					((Integer) info.exps.get(i)).intValue(),
+					((Integer) info.expMaxes.get(i)).intValue(),
 					((Byte) info.sexes.get(i)).byteValue(),
-					((Byte) info.states.get(i)).byteValue(),
-					((Integer) info.levels.get(i)).intValue(),
+					((Byte) info.ages.get(i)).byteValue(),
+					((Integer) info.exps.get(i)).intValue(),
 					0);
 				addUserToList(
 					this.userList,

@@ -134,8 +134,8 @@ public class GameLeaderboards extends SocialWeActivity {
 		} else {
 			this.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
 			this.sendGameVisit(
-				AppConfig.defaultId,
-				currentUser == null ? AppConfig.defaultId
+				AppConfig.userId,
+				currentUser == null ? AppConfig.userId
 					: currentUser.id,
 				currentGame.id,
 				0,

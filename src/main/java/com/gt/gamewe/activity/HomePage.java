@@ -281,7 +281,7 @@ public class HomePage extends SocialWeActivity {
 			// With null hotspots the first page is requested, 5 per page, and the list is built
 			// when the reply comes in. A list with count 0 shows no header and no items.
 			if (hotspots==null) {
-			    showProgressDialog(this, null, AppConfig.loadingText[AppConfig.language]);	
+			    showProgressDialog(this, null, AppConfig.loadingTexts[AppConfig.language]);	
 	            sendUserRecord(currentUser.id, currentGame.id, currentPage, 5);
 			} else if(hotspots.count>0) {
 			        TextView header = new TextView(this);
@@ -290,7 +290,7 @@ public class HomePage extends SocialWeActivity {
 			        header.setTextColor(AppConfig.titleColor);
 			        addWithMargins(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
 			        			        
-			        btn = createButton(this, AppConfig.prevPageText[AppConfig.language],
+			        btn = createButton(this, AppConfig.prevPageTexts[AppConfig.language],
 			                Color.BLACK, "swbtnu.png", "swbtnd.png");
 			        // The previous button is laid out on every page but hidden on page 1.
 			        btn.setVisibility(currentPage>1 ? Button.VISIBLE : Button.GONE);
@@ -315,7 +315,7 @@ public class HomePage extends SocialWeActivity {
 			int totalPage = totalHotspots/5;
 			int more = totalHotspots%5;
 			if(more>0)  totalPage++;
-			btn = createButton(this, AppConfig.nextPageText[AppConfig.language],
+			btn = createButton(this, AppConfig.nextPageTexts[AppConfig.language],
                     Color.BLACK, "swbtnu.png", "swbtnd.png");
 			btn.setVisibility(currentPage<totalPage ? Button.VISIBLE : Button.GONE);
 			btn.setOnClickListener(new HomePageClickNext(this));
@@ -343,7 +343,7 @@ public class HomePage extends SocialWeActivity {
 			header.setVisibility(games!=null && games.size()>0 ? TextView.VISIBLE : TextView.GONE);
 			
 			if (games==null) {
-				showProgressDialog(this, null, AppConfig.loadingText[AppConfig.language]);
+				showProgressDialog(this, null, AppConfig.loadingTexts[AppConfig.language]);
 
 				// Requests the profile's games, 5 at a time. addGameViews runs on the rebuild that
 				// follows the reply.
@@ -385,7 +385,7 @@ public class HomePage extends SocialWeActivity {
 		
 		// A back button label is given only for other users' pages; the user's own home gets none.
 		buildPageLayout(this,
-				page, (currentUser.id==AppConfig.userId ? null : AppConfig.backText[AppConfig.language]),
+				page, (currentUser.id==AppConfig.userId ? null : AppConfig.backTexts[AppConfig.language]),
 						getTitle().toString(), null, null);
 	}
 

@@ -17,7 +17,7 @@ final class HomePageClickPrev implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v){
-		homePage.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+		homePage.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		
 		HomePage.sendUserRecord(
 							   homePage.currentUser.id,

@@ -76,7 +76,7 @@ public class Hotspot extends SocialWeActivity {
                 StringBuilder imageorigin = new StringBuilder(url);
                 imageorigin.append(hotspot.images[i]);
                 String homepageimage = imageorigin.toString();
-                Bitmap b = DeviceId.loadImage(homepageimage);
+                Bitmap b = DeviceId.loadBitmapFromUrl(homepageimage);
                 ad.setImageBitmap(b);
                 ad.setPadding(AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
                 content.addView(ad);
@@ -172,7 +172,7 @@ public class Hotspot extends SocialWeActivity {
             
         } else {
             
-            showProgressDialog(this, null, AppConfig.loadingText[AppConfig.language]);
+            showProgressDialog(this, null, AppConfig.loadingTexts[AppConfig.language]);
 
             Intent i = getIntent();
             String HotspotId = i.getStringExtra("Key_HotspotsID");
@@ -185,7 +185,7 @@ public class Hotspot extends SocialWeActivity {
         
         activity.addView(content);       
         
-        buildPageLayout(this, activity, AppConfig.backText[AppConfig.language], getTitle().toString(),
+        buildPageLayout(this, activity, AppConfig.backTexts[AppConfig.language], getTitle().toString(),
                 null, null);
         
     }

@@ -19,10 +19,10 @@ final class HotspotButtonClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v){
 		if(hotspot.currentGame == null){
-			hotspot.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+			hotspot.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			Hotspot.sendGameSummary(
-									  AppConfig.defaultId,
-									  AppConfig.defaultId,
+									  AppConfig.userId,
+									  AppConfig.userId,
 									  hotspot.hotspot.gameListId,
 									  0,
 									  0,

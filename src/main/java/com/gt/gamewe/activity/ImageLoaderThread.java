@@ -47,7 +47,7 @@ final class ImageLoaderThread extends Thread {
 			// is never cached on disk.
 			Bitmap bitmap = isSDCardExist ? 
 					BitmapFactory.decodeFile("/sdcard/gamewe/image/"+imageName)
-					: DeviceId.loadBitmap(url);
+					: DeviceId.loadBitmapFromUrl(url);
 			// Images that fail to decode are skipped; the loaded callback still fires once after
 			// the loop.
 			if(bitmap!=null)

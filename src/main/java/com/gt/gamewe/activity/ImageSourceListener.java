@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.gt.socialwe.Utils;
+import com.gt.socialwe.DeviceId;
 
 import java.io.File;
 
@@ -50,9 +50,9 @@ final class ImageSourceListener implements DialogInterface.OnClickListener{
 	            Intent it = new Intent(Intent.ACTION_GET_CONTENT);
 	            // Prefers a known gallery package when it is installed; otherwise the system
 	            // chooses which app handles the image pick.
-	            if(Utils.isInstalled(profile, "com.cooliris.media"))
+	            if(DeviceId.isPackageInstalled(profile, "com.cooliris.media"))
 	            	it.setClassName("com.cooliris.media", "com.cooliris.media.Gallery");
-	            else if(Utils.isInstalled(profile, "com.android.gallery"))
+	            else if(DeviceId.isPackageInstalled(profile, "com.android.gallery"))
 	            	it.setClassName("com.android.gallery", "com.android.camera.GalleryPicker");
 	            it.setType("image/*");
 	            Uri u = Uri.fromFile(f);

@@ -77,7 +77,7 @@ public class InputProfile extends SocialWeActivity {
         	String loginPassword = LoginStore.findById(AppConfig.userId).getPassword();
         	// Takes the last six characters of the device id. This throws if deviceId is shorter
         	// than six characters.
-        	String devicePassword = AppConfig.deviceId.substring(AppConfig.deviceId.length()-6, AppConfig.deviceId.length());
+        	String devicePassword = AppConfig.deviceKey.substring(AppConfig.deviceKey.length()-6, AppConfig.deviceKey.length());
         	
         	// When the stored password still equals that device-derived value, it is shown filled
         	// in and locked. Otherwise the user must type the old password.
@@ -97,7 +97,7 @@ public class InputProfile extends SocialWeActivity {
         scrollView.addView(mainLayout);
 
         // Mode 4 labels the action button as modify, while all other modes label it as confirm.
-        buildPageLayout(this, scrollView, AppConfig.backText[AppConfig.language], getTitle().toString(), (inputMode == 4 ? AppConfig.modifyText[AppConfig.language] : AppConfig.confirmText[AppConfig.language]), new InputProfileConfirmListener(this));
+        buildPageLayout(this, scrollView, AppConfig.backTexts[AppConfig.language], getTitle().toString(), (inputMode == 4 ? AppConfig.modifyText[AppConfig.language] : AppConfig.confirmText[AppConfig.language]), new InputProfileConfirmListener(this));
 	}
 
 	// Private method.------------------------------------------------
@@ -107,7 +107,7 @@ public class InputProfile extends SocialWeActivity {
 
 	    TextView label = new TextView(context);
 	    label.setText(title);
-	    label.setTextColor(AppConfig.labelColor);
+	    label.setTextColor(AppConfig.titleColor);
 	    
 	    addWithMargins(row, label, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
 
@@ -202,7 +202,7 @@ public class InputProfile extends SocialWeActivity {
                 currentUser.swachieve = data.exp;
                 currentUser.swgold = 0;
             }
-            AppConfig.setCurrentUser(currentUser);
+            AppConfig.setUser(currentUser);
 
             String[] contents = AppConfig.getRequestParams(mode, 16);
 

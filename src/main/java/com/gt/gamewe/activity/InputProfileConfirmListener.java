@@ -42,7 +42,7 @@ final class InputProfileConfirmListener implements View.OnClickListener {
 						android.R.drawable.ic_dialog_alert);
 				break;
 			}
-			input.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+			input.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			InputProfile.sendAccountUpdate(AppConfig.userId, input.inputFields[0].getText().toString(), newPassword);
 			break;
 		}

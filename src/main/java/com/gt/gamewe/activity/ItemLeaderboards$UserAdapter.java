@@ -94,7 +94,7 @@ public class ItemLeaderboards$UserAdapter extends BaseAdapter {
         TextView textView = new TextView(context);
         textView.setText(String.valueOf(rank) + ".");
         textView.setPadding(AppConfig.margin, 0, AppConfig.margin, 0);
-        textView.setTextColor(AppConfig.labelColor);
+        textView.setTextColor(AppConfig.titleColor);
         
         layout2.addView(textView);
         

@@ -155,7 +155,7 @@ public class ItemLeaderboards extends SocialWeActivity {
             pageViews[0].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
         }
         
-	    buildPageLayout(this, mainLayout, AppConfig.backText[AppConfig.language], getTitle().toString(), null, null);        
+	    buildPageLayout(this, mainLayout, AppConfig.backTexts[AppConfig.language], getTitle().toString(), null, null);        
 	    
         // On the first build no adapter exists, so a load is requested. On a rebuild the cached
         // ascending list is reused without a fetch.

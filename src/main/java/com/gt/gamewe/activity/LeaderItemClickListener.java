@@ -16,8 +16,8 @@ final class LeaderItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 		// Opening an item's board needs a signed-in user and a positive session id; otherwise the
 		// list is redrawn and the handler reruns the page update.
-		if (leaderboards.currentUser != null && AppConfig.sessionId > 0) {
-			GameLeaderboards.showMessage(leaderboards, null, AppConfig.loadingText[AppConfig.language]);
+		if (leaderboards.currentUser != null && AppConfig.userId > 0) {
+			GameLeaderboards.showMessage(leaderboards, null, AppConfig.loadingTexts[AppConfig.language]);
 			leaderboards.leaderAdapter.notifyDataSetInvalidated();
 			String[] keys = new String[] {
 				"Key_MenuButtonID",

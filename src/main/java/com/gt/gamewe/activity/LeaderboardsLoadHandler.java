@@ -16,8 +16,8 @@ final class LeaderboardsLoadHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		int tab = message.what;
-		leaderboards.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
-		ItemLeaderboards.sendGameScoreExt(AppConfig.defaultId, leaderboards.currentUser.id,
+		leaderboards.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+		ItemLeaderboards.sendGameScoreExt(AppConfig.userId, leaderboards.currentUser.id,
 				leaderboards.currentGame.id, leaderboards.sortValues[tab], leaderboards.itemId,
 				leaderboards.sortKind, leaderboards.pageNumbers[tab], 20);
 	}

@@ -27,8 +27,8 @@ final class LeaderboardsTabListener implements View.OnClickListener {
 			leaderboards.selectTab(tabIndex);
 		} else {
 			// The tab switches when the reply reaches LeaderboardsResultHandler.
-			leaderboards.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
-			ItemLeaderboards.sendGameScoreExt(AppConfig.defaultId, leaderboards.currentUser.id,
+			leaderboards.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			ItemLeaderboards.sendGameScoreExt(AppConfig.userId, leaderboards.currentUser.id,
 					leaderboards.currentGame.id, leaderboards.sortValues[tabIndex], leaderboards.itemId,
 					leaderboards.sortKind, leaderboards.pageNumbers[tabIndex], 20);
 		}

@@ -131,8 +131,8 @@ public class MyFriends extends SocialWeActivity{
 			// twice, and the fourth field is left empty.
 			TableUser user = new TableUser(
 							  id,
-						      name,
 						      icon,
+						      name,
 						      "",
 						      sign,
 						      kind,
@@ -298,11 +298,11 @@ public class MyFriends extends SocialWeActivity{
         // comUserList. Otherwise an adapter is built over the static friendUsers list.
         if(tabAdapters[0] == null){
     		// Custom Progress Dialog
-    		showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+    		showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
     		
     		sendGameScore(
-								AppConfig.defaultId,
-								AppConfig.defaultId,
+								AppConfig.userId,
+								AppConfig.userId,
 								String.valueOf(-1),
 								(byte)1,
 								tabWeights[0],

@@ -15,8 +15,8 @@ final class MyFriendsBottomClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int tab = myFriends.selectedTab;
-		myFriends.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
-		MyFriends.sendGameScore(AppConfig.defaultId, AppConfig.defaultId, String.valueOf(-1),
+		myFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+		MyFriends.sendGameScore(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
 				myFriends.tabTypes[tab], myFriends.tabWeights[tab] + 1, 20);
 	}
 }

@@ -28,8 +28,8 @@ final class MyFriendsTabClickListener implements View.OnClickListener {
 			myFriends.selectTab(tabIndex);
 		} else {
 			// The tab switches when the reply reaches MyFriendsHandler.
-			myFriends.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
-			MyFriends.sendGameScore(AppConfig.defaultId, AppConfig.defaultId, String.valueOf(-1),
+			myFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			MyFriends.sendGameScore(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
 					myFriends.tabTypes[tabIndex], myFriends.tabWeights[tabIndex], 20);
 		}
 	}

@@ -70,25 +70,25 @@ public class MyGame extends SocialWeActivity{
 		// Entry i of each parallel list in res belongs to one game; an installed flag above 0
 		// becomes true.
 		for(int i = 0; i < res.count; i++){
-			String gameID = (String)res.gameIds.get(i);
+			String gameID = (String)res.ids.get(i);
 			String gameName = (String)res.names.get(i);
 			TableGame game = new TableGame(
 					gameID,
 				     (String)res.icons.get(i),
-				     (String)res.categories.get(i),
+				     (String)res.versions.get(i),
 				     gameName,
 				     (String)res.descriptions.get(i),
 				     (String)res.downloadUrls.get(i),
-				     ((Byte)res.installedFlags.get(i)).byteValue() > 0,
-				     ((Byte)res.ratings.get(i)).byteValue(),
-				     ((Byte)res.kinds.get(i)).byteValue(),
+				     ((Byte)res.recommendFlags.get(i)).byteValue() > 0,
+				     ((Byte)res.types.get(i)).byteValue(),
+				     ((Byte)res.roles.get(i)).byteValue(),
 				     (String)res.packageNames.get(i), 
-				     (String)res.versions.get(i), 
-				     (String)res.sizes.get(i), 
+				     (String)res.classNames.get(i), 
+				     (String)res.fileSizes.get(i), 
 				     (String)res.developers.get(i),
 				     (String)res.updateTimes.get(i),
-				     (String)res.activityNames.get(i),
-				     (String)res.distances.get(i)
+				     (String)res.ratings.get(i),
+				     (String)res.remarks.get(i)
 				     );
 			addGameToList(
 						games,
@@ -176,15 +176,15 @@ public class MyGame extends SocialWeActivity{
 	    gameListView = new NoFocusGridView(this);
 	    if(gameAdapter == null){
 			// Custom Progress Dialog
-			showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			
 			// A positive game type is sent with 0 as the fourth argument; otherwise 2 is sent
 			// there. Both requests ask for page pageNo with 20 as the last argument, and use
-			// AppConfig.defaultId when currentUser is null.
+			// AppConfig.userId when currentUser is null.
 			if(gameTypeId > 0){
 				sendGameSummary(
-					AppConfig.defaultId,
-					currentUser == null ? AppConfig.defaultId : currentUser.id,
+					AppConfig.userId,
+					currentUser == null ? AppConfig.userId : currentUser.id,
 					String.valueOf(0),
 					0,
 					gameTypeId,
@@ -193,8 +193,8 @@ public class MyGame extends SocialWeActivity{
 				   );
 			}else{
 				sendGameSummary(
-						AppConfig.defaultId,
-						currentUser == null ? AppConfig.defaultId : currentUser.id,
+						AppConfig.userId,
+						currentUser == null ? AppConfig.userId : currentUser.id,
 						String.valueOf(0),
 						2,
 						gameTypeId,
@@ -242,7 +242,7 @@ public class MyGame extends SocialWeActivity{
 	    buildPageLayout(
 				this, 
 				mainLayout, 
-				AppConfig.backLabel[AppConfig.language],
+				AppConfig.backTexts[AppConfig.language],
 				getTitle().toString(), 
 				null, 
 				null

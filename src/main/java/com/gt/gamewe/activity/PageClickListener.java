@@ -18,7 +18,7 @@ final class PageClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		HomePage.showLoading(act, null, AppConfig.loadingText[AppConfig.language]);
+		HomePage.showLoading(act, null, AppConfig.loadingTexts[AppConfig.language]);
 		
 		HomePage.sendGameStatus(AppConfig.userId, act.currentUser.id,
 				act.currentGame.id, (byte) 1);

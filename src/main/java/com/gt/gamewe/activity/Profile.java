@@ -169,10 +169,10 @@ public class Profile extends SocialWeActivity{
 	    // argument, page 1 and size 5. Otherwise the held rows are drawn into ll.
 	    if(gameList == null){
 	    	// Custom Progress Dialog
-			showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			
 			sendGameSummary(
-									 AppConfig.defaultId,
+									 AppConfig.userId,
 									 currentUser.id,
 									 String.valueOf(0),
 									 1,
@@ -190,7 +190,7 @@ public class Profile extends SocialWeActivity{
     	buildPageLayout(
 				  this, 
 				  sv, 
-				  AppConfig.backLabel[AppConfig.language],
+				  AppConfig.backTexts[AppConfig.language],
 				  getTitle().toString(), 
 				  AppConfig.editLabel[AppConfig.language],
 				  new ProfileEditClickListener(this)
@@ -217,25 +217,25 @@ public class Profile extends SocialWeActivity{
 		// Entry i of each parallel list belongs to one game; an installed flag above 0 becomes
 		// true.
 		for(int i = 0; i < res.count; i++){
-			String gameID = (String)res.gameIds.get(i);
+			String gameID = (String)res.ids.get(i);
 			String gameName = (String)res.names.get(i);
 			TableGame game = new TableGame(
 					   gameID,
 				       (String)res.icons.get(i),
-				       (String)res.categories.get(i),
+				       (String)res.versions.get(i),
 				       gameName,
 				       (String)res.descriptions.get(i),
 				       (String)res.downloadUrls.get(i),
-				       ((Byte)res.installedFlags.get(i)).byteValue() > 0,
-				       ((Byte)res.ratings.get(i)).byteValue(),
-				       ((Byte)res.kinds.get(i)).byteValue(),
+				       ((Byte)res.recommendFlags.get(i)).byteValue() > 0,
+				       ((Byte)res.types.get(i)).byteValue(),
+				       ((Byte)res.roles.get(i)).byteValue(),
 				       (String)res.packageNames.get(i),
-				       (String)res.versions.get(i),
-				       (String)res.sizes.get(i),
+				       (String)res.classNames.get(i),
+				       (String)res.fileSizes.get(i),
 				       (String)res.developers.get(i),
 				       (String)res.updateTimes.get(i),
-				       (String)res.activityNames.get(i),
-				       (String)res.distances.get(i)
+				       (String)res.ratings.get(i),
+				       (String)res.remarks.get(i)
 				      );
 			addGameToList(
 						gameList,

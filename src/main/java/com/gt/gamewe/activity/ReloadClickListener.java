@@ -15,8 +15,8 @@ final class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int tab = leaderboards.selectedTab;
-		leaderboards.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
-		ItemLeaderboards.sendGameScoreExt(AppConfig.defaultId, leaderboards.currentUser.id,
+		leaderboards.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+		ItemLeaderboards.sendGameScoreExt(AppConfig.userId, leaderboards.currentUser.id,
 				leaderboards.currentGame.id, leaderboards.sortValues[tab], leaderboards.itemId,
 				leaderboards.sortKind, leaderboards.pageNumbers[tab] + 1, 20);
 	}

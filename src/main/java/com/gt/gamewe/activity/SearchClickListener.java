@@ -15,7 +15,7 @@ final class SearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		searchFriends.pageNo = 1;
-		searchFriends.showProgressMessage(null, AppConfig.loadingMessage[AppConfig.language]);
+		searchFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		SearchFriends.sendFriendAction(AppConfig.userId, searchFriends.searchBox.getText().toString(),
 				searchFriends.pageNo, 20);
 	}

@@ -85,8 +85,8 @@ public class SearchFriends extends SocialWeActivity{
 			// gameID is passed twice and the fourth field is left empty.
 			TableUser user = new TableUser(
 											  id,
-										      name,
 										      icon,
+										      name,
 										      "",
 										      sign,
 										      user_type,
@@ -221,7 +221,7 @@ public class SearchFriends extends SocialWeActivity{
 		buildPageLayout(
 						   this, 
 						   mainLayout, 
-						   AppConfig.backLabel[AppConfig.language],
+						   AppConfig.backTexts[AppConfig.language],
 						   getTitle().toString(), 
 						   null, 
 						   null
