@@ -70,7 +70,7 @@ public class Hotspot extends SocialWeActivity {
             if (inage != null && inage.length() > 0) {
                 ImageView ad = new ImageView(Context);
                 NetClient.getInstance();
-                // Image names are relative to the server's news image path. DeviceId.loadImage is
+                // Image names are relative to the server's news image path. DeviceId.loadBitmapFromUrl is
                 // called on whichever thread runs buildView.
                 String url = NetClient.getServerUrl() + "/swimage/image/news/";
                 StringBuilder imageorigin = new StringBuilder(url);
