@@ -1684,7 +1684,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			boolean canPlay = response.playable > 0;
 			byte recommended = response.recommended;
 			String url = response.url;
-			currentGame = new TableGame(gameid, packagename, owner, url, gamename, vendor, canPlay, rating, recommended, response.category, response.size, response.version, response.description, response.updateTime, null, null);
+			currentGame = new TableGame(gameid, url, packagename, response.icon, vendor, gamename, canPlay, rating, recommended, response.version, response.description, owner, response.category, response.size, null, null);
 			LbsRecord.addGame(currentGame);
 			AppConfig.gameId = gameid;
 			AppConfig.setGame(currentGame);

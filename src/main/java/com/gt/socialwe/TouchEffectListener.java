@@ -30,7 +30,7 @@ final class TouchEffectListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (normalImage != null) {
-					v.setBackgroundDrawable(CommonUtils.toDrawable(owner.loadBitmap(pressedImage)));
+					v.setBackgroundDrawable(DeviceId.toDrawable(owner.loadBitmap(pressedImage)));
 				}
 				if (pressedColor != 0) {
 					((Button) v).setTextColor(pressedColor);
@@ -52,7 +52,7 @@ final class TouchEffectListener implements View.OnTouchListener {
 
 	private void restore(View v) {
 		if (normalImage != null) {
-			v.setBackgroundDrawable(CommonUtils.toDrawable(owner.loadBitmap(normalImage)));
+			v.setBackgroundDrawable(DeviceId.toDrawable(owner.loadBitmap(normalImage)));
 		}
 		if (normalColor != 0) {
 			((Button) v).setTextColor(normalColor);

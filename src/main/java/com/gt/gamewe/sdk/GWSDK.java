@@ -585,10 +585,10 @@ public class GWSDK implements ResponseListener  {
 		} else {
 			boolean isUseLeader=false;
 			if(response.useLeaderboard>0) 	isUseLeader=true;;
-			TableGame game = new TableGame(response.gameId,response.version,response.company,response.intro,response.name,response.icon,
+			TableGame game = new TableGame(response.gameId,response.downloadUrl,response.packageName,response.icon,response.company,response.name,
 											isUseLeader,response.type,response.status,
-											response.playCount,response.downloadCount,response.grade,
-											response.packageName,response.downloadUrl,null,
+											response.version,response.intro,null,
+											response.playCount,response.downloadCount,null,
 											null);
 			
 			// Save to the local game list
