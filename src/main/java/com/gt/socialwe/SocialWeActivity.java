@@ -122,7 +122,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	protected static boolean silentMode = false;
 	private Hashtable bitmapCache = new Hashtable();
 	private Hashtable missingImages = new Hashtable();
-	protected Handler uiHandler;
+	public Handler uiHandler;
 	protected AdView adView;
 	private ProgressDialog progressDialog;
 	
@@ -1272,7 +1272,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		rootLayout.addView(topbar);
 
 		// Content title
-		if (leftButtonTitle != null) {
+		{
 			Button button = null;
 
 			LinearLayout pageTitleLayout = new LinearLayout(activity);
@@ -1684,7 +1684,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			boolean canPlay = response.playable > 0;
 			byte recommended = response.recommended;
 			String url = response.url;
-			currentGame = new TableGame(gameid, packagename, owner, url, gamename, vendor, canPlay, rating, recommended, response.category, response.size, response.version, response.description, response.updateTime, null, null);
+			currentGame = new TableGame(gameid, url, packagename, response.icon, vendor, gamename, canPlay, rating, recommended, response.version, response.description, owner, response.category, response.size, null, null);
 			LbsRecord.addGame(currentGame);
 			AppConfig.gameId = gameid;
 			AppConfig.setGame(currentGame);

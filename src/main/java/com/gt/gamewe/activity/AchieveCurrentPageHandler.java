@@ -25,9 +25,9 @@ final class AchieveCurrentPageHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		achieve.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
+		achieve.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		// Reloads the current page, 20 achievements per page; the 2 is passed through unchanged.
-		GameAchieve.requestAchieves(AppConfig.userId, achieve.user.id, achieve.game.id, 2, achieve.currentPage, 20);
+		GameAchieve.sendGameRank(AppConfig.userId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage, 20);
 	}
 	
 }

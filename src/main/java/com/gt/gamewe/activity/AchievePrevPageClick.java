@@ -24,10 +24,10 @@ final class AchievePrevPageClick implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		achieve.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
+		achieve.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		// The page index is not checked here, so the button's visibility must keep it from going
 		// out of range.
-		GameAchieve.requestAchieves(AppConfig.userId, achieve.user.id, achieve.game.id, 2, achieve.currentPage-1, 20);
+		GameAchieve.sendGameRank(AppConfig.userId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage-1, 20);
 	}
 
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class AddFriendType extends SocialWeActivity {
 	public AddFriendType() 
 	{
-		pageId = 12;
+		callerType = 12;
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ public class AddFriendType extends SocialWeActivity {
 		// Horizontal padding only; the layout params the grid keeps are the ones this call
 		// records.
 		addWithMargins(layout, lv1, AppConfig.padding,0, AppConfig.padding,0);
-		lv1.setLayoutParams(lastLayoutParams);
-		setPageContent(this, layout, AppConfig.backTexts[AppConfig.language], this.getTitle().toString(), null, null);
+		lv1.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
+		buildPageLayout(this, layout, AppConfig.backTexts[AppConfig.language], this.getTitle().toString(), null, null);
 	}
 }

@@ -26,13 +26,13 @@ final class CenterNextPageClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Tab 1 pages through game types, and the other tabs page through game lists, 20 per page.
 		if(center.currentTab==1) {
-			center.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
-			GameCenter.requestGameTypes(AppConfig.userId,
+			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.sendGameBrief(AppConfig.userId,
 					center.tabStates[center.currentTab]+1,
 					20);
 		} else {
-			center.showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
-			GameCenter.requestGames(AppConfig.userId, AppConfig.userId,
+			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
+			GameCenter.sendGameSummary(AppConfig.userId, AppConfig.userId,
 					String.valueOf(0),
 					center.tabLimits[center.currentTab], 
 					0, center.tabStates[center.currentTab]+1, 

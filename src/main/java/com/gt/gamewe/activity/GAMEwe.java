@@ -32,7 +32,7 @@ public class GAMEwe extends SocialWeActivity {
 	private Intent intent;
 	
 	public GAMEwe(){
-		super.pageType = 0;
+		super.callerType = 0;
 		
 		// Both handlers are created in the constructor so they exist before any network reply or
 		// launchTargetPage call can post to them.
@@ -65,18 +65,18 @@ public class GAMEwe extends SocialWeActivity {
 	// requests the game info if it is not cached yet, otherwise opens the target page
 	void initGame(){
 		currentUser = AppConfig.getUser();
-		gameInfo = AppConfig.getGame();
-		if(gameInfo == null){
+		currentGame = AppConfig.getGame();
+		if(currentGame == null){
 			// A null game id falls back to "3" before the request, so the game info lookup always
 			// has an id to send.
 			if(AppConfig.gameId == null)
 				AppConfig.gameId = "3";
 			// The reply arrives in comGameInfo, which calls launchTargetPage once it has been
 			// handled, so the page opens only after the game info is cached.
-			SocialWeActivity.requestGameInfo(AppConfig.appKey, AppConfig.appSecret);
+			SocialWeActivity.sendFeedback(AppConfig.appKey, AppConfig.appSecret);
 		}else{
-			dismissProgress();
-			dismissLoading();
+			dismissProgressDialog();
+			dismissDialog();
 			launchTargetPage();
 		}
 	}
@@ -85,8 +85,8 @@ public class GAMEwe extends SocialWeActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 		
-		super.dismissProgress();
-		super.dismissLoading();
+		super.dismissProgressDialog();
+		super.dismissDialog();
 		intent = getIntent();
 		// A missing extra reads as 0, which routes to the home page or game center.
 		gotoActivity = intent.getByteExtra("Key_GotoActivity", (byte)0);
@@ -99,9 +99,9 @@ public class GAMEwe extends SocialWeActivity {
 		// Account mode opens the account page directly and skips image preloading and the game
 		// info request.
 		if(gotoActivity == (byte)32)
-			SocialWeActivity.showAccountPage(this, (byte)2, null, true);
+			showDialogType(this, (byte)2, null, true);
 		else{
-			showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
+			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			
 			new ImageLoaderThread(this, AppConfig.preloadImages).start();
 		}
@@ -135,24 +135,24 @@ public class GAMEwe extends SocialWeActivity {
 		switch(gotoActivity){
 		case (byte)0:{
 			if(AppConfig.userId > 0 && currentUser != null )
-				SocialWeActivity.startPage(this, HomePage.class, 
+				SocialWeActivity.startActivityWithExtras(this, HomePage.class, 
 						new String[]{"Key_MenuButtonID","Key_RootPage","Key_Login"},
-						new String[]{String.valueOf(menuBtnID), String.valueOf(true), String.valueOf(false)},currentUser,this.gameInfo);
+						new String[]{String.valueOf(menuBtnID), String.valueOf(true), String.valueOf(false)},currentUser,this.currentGame);
 			else{
 				// A guest goes to the game center, and any stale user in AppConfig is cleared so
 				// later pages see no session.
 				AppConfig.setUser((TableUser)null);
-				SocialWeActivity.startPage(this, GameCenter.class, 
+				SocialWeActivity.startActivityWithExtras(this, GameCenter.class, 
 						new String[]{"Key_MenuButtonID","Key_RootPage"},
-						new String[]{String.valueOf(menuBtnID), String.valueOf(true)}, null, this.gameInfo);
+						new String[]{String.valueOf(menuBtnID), String.valueOf(true)}, null, this.currentGame);
 			}
 		}
 		break;
 		case (byte)7:{
 			if(AppConfig.userId > 0 && currentUser != null){
-				SocialWeActivity.startPage(this, GameAchieve.class,
+				SocialWeActivity.startActivityWithExtras(this, GameAchieve.class,
 						new String[]{"Key_MenuButtonID","Key_RootPage"},
-						new String[]{String.valueOf(menuBtnID), String.valueOf(true)},currentUser, this.gameInfo);
+						new String[]{String.valueOf(menuBtnID), String.valueOf(true)},currentUser, this.currentGame);
 				// Only the deep-link targets 7, 8 and 15 finish this activity after launching.
 				// Case 0 keeps it on the stack.
 				super.finish();
@@ -162,9 +162,9 @@ public class GAMEwe extends SocialWeActivity {
 		break;
 		case (byte)8:{
 			if(AppConfig.userId > 0 && currentUser != null){
-				SocialWeActivity.startPage(this, GameLeaderboards.class,
+				SocialWeActivity.startActivityWithExtras(this, GameLeaderboards.class,
 						new String[]{"Key_MenuButtonID"},
-						new String[]{String.valueOf(menuBtnID)},currentUser, this.gameInfo);
+						new String[]{String.valueOf(menuBtnID)},currentUser, this.currentGame);
 				super.finish();
 			}else
 				fallbackHandler.sendMessage(fallbackHandler.obtainMessage());
@@ -172,7 +172,7 @@ public class GAMEwe extends SocialWeActivity {
 		break;
 		case (byte)15:{
 			if(AppConfig.userId > 0 && currentUser != null){
-				SocialWeActivity.startPage(this, ItemLeaderboards.class, 
+				SocialWeActivity.startActivityWithExtras(this, ItemLeaderboards.class, 
 						new String[]{
 							"Key_MenuButtonID","Key_RootPage",
 							"Key_Title",
@@ -183,7 +183,7 @@ public class GAMEwe extends SocialWeActivity {
 							intent.getStringExtra("Key_Title"),
 							intent.getStringExtra("Key_LeaderItemID"),intent.getStringExtra("Key_LeaderItemSort")
 						},
-						currentUser, this.gameInfo);
+						currentUser, this.currentGame);
 				super.finish();
 			}else
 				fallbackHandler.sendMessage(fallbackHandler.obtainMessage());
@@ -202,7 +202,7 @@ public class GAMEwe extends SocialWeActivity {
 			// A negative userId marks a failed login, and resp.icon then carries the message that
 			// is shown.
 			if(userId < 0){
-				dismissProgress();
+				dismissProgressDialog();
 				showToast(resp.icon, 0);
 			}else{
 				AppConfig.userId = userId;
@@ -242,15 +242,15 @@ public class GAMEwe extends SocialWeActivity {
 				LoginStore.saveToFile();
 				UserStore.saveUser(currentUser);
 				
-				closeInputs();
-				dismissProgress();
-				dismissLoading();
+				clearFormFields();
+				dismissProgressDialog();
+				dismissDialog();
 				showToast(String.format(AppConfig.txtWelcome[AppConfig.language], currentUser.name), 0);
 				
 				// Game data is pushed when this game has not been marked as uploaded for the user
 				// yet.
 				boolean flag1 = !currentUser.getUploaded(AppConfig.gameId);
-				syncGameData(AppConfig.userId, AppConfig.gameId, flag1);
+				postGameUpdate(AppConfig.userId, AppConfig.gameId, flag1);
 				
 				if(gotoActivity == (byte)32)
 					super.finish();
@@ -272,10 +272,10 @@ public class GAMEwe extends SocialWeActivity {
 			int userId = resp.userId;
 			if(userId < 0){
 				if(gotoActivity == (byte)32)
-					dismissProgress();
+					dismissProgressDialog();
 				else{
-					dismissProgress();
-					dismissLoading();
+					dismissProgressDialog();
+					dismissDialog();
 				}
 				showToast(resp.icon, 0);				
 			}else{
@@ -310,11 +310,11 @@ public class GAMEwe extends SocialWeActivity {
 				LoginStore.saveToFile();
 				UserStore.saveUser(currentUser);
 				
-				closeInputs();
-				dismissProgress();
-				dismissLoading();
+				clearFormFields();
+				dismissProgressDialog();
+				dismissDialog();
 				showToast(AppConfig.txtRegisterOk[AppConfig.language], 0);
-				syncGameData(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
+				postGameUpdate(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
 				
 				if(gotoActivity == (byte)32)
 					super.finish();

@@ -50,7 +50,7 @@ public class GameCenter extends SocialWeActivity {
 	 */
 	final int[] tabLimits = {3, 0, 2 };
 	
-	int selectedTab;
+	int currentTab;
 
 	/**
 	 * One grid and one adapter per tab, so these arrays must stay the same length as tabTitles.
@@ -74,19 +74,19 @@ public class GameCenter extends SocialWeActivity {
 	int[] tabStates = {1,1,1};
 
 	public GameCenter() {
-		screenId = 14;
+		callerType = 14;
 		gameTypeHandler = new CenterLoadHandler(this);
-		handler = new CenterTabMessageHandler(this);
+		uiHandler = new CenterTabMessageHandler(this);
 	}
 
 	// 供同包的监听器和处理器调用
 	static void showMessage(GameCenter center, String title, String message) {
 		// The title argument is ignored; only the message is shown in the progress dialog.
-		center.showProgress((String) null, message);
+		center.showProgressMessage((String) null, message);
 	}
 
 	static void hideProgress(GameCenter center) {
-		dismissProgress();
+		center.dismissProgressDialog();
 	}
 	
 	@Override
@@ -155,7 +155,7 @@ public class GameCenter extends SocialWeActivity {
 						(String) info.updateTimes.get(i),
 						(String) info.ratings.get(i),
 						(String) info.remarks.get(i));
-				addGame(gameList, g);
+				addGameToList(gameList, g);
 			}
 			// The list is stored before the message is sent, so the handler already sees the saved
 			// games.
@@ -169,12 +169,12 @@ public class GameCenter extends SocialWeActivity {
 			data.putInt("Key_PageNo", Integer.parseInt(params[6]));
 			data.putInt("Key_Sum", info.total);
 			msg.setData(data);
-			this.handler.sendMessage(msg);
+			this.uiHandler.sendMessage(msg);
 			return true;
 		}
 		// This is reached only when the base call reports failure; a handled response with an
 		// unknown type has already returned false above.
-		showAlert(
+		showDialogMessage(
 				null,
 				info.errorMessage,
 				android.R.drawable.ic_dialog_alert);
@@ -215,9 +215,9 @@ public class GameCenter extends SocialWeActivity {
 		}
 		// On failure the pending request is cancelled and the progress dialog closed before the
 		// alert is shown.
-		cancelRequest();
-		dismissProgress();
-		showAlert(
+		dismissDialog();
+		dismissProgressDialog();
+		showDialogMessage(
 				null,
 				info.errorMessage,
 				android.R.drawable.ic_dialog_alert);
@@ -238,7 +238,7 @@ public class GameCenter extends SocialWeActivity {
 		ll.setBackgroundColor(Color.WHITE);
 		// top
 		ImageView img = new ImageView(this);
-		img.setImageBitmap(loadAsset("swad.png"));
+		img.setImageBitmap(loadBitmap("swad.png"));
 		addWithMargins(ll, img, 0, 0, 0, 0);//本地图片
 		// center
 		final int len = tabTitles.length;
@@ -246,7 +246,7 @@ public class GameCenter extends SocialWeActivity {
 		for (int i=0; i<len; i++) {
 			listeners[i] = new CenterTabClick(this, i);
 		}
-		LinearLayout section = createTabBar(this, tabTitles, listeners);
+		View section = createTabBar(this, tabTitles, listeners);
 		ll.addView(section);		
 		topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		topButton.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class GameCenter extends SocialWeActivity {
 				tabLists[i].setOnItemClickListener(new GameItemClick(this, i));
 			}
 			addWithMargins(ll, tabLists[i], AppConfig.padding, 0, AppConfig.padding, 0);
-			tabLists[i].setLayoutParams(fillParams);
+			tabLists[i].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 			// Only the first tab is visible at start, which matches the type 3 request below.
 			tabLists[i].setVisibility(i == 0 ? View.VISIBLE : View.GONE);
 		}
@@ -271,14 +271,14 @@ public class GameCenter extends SocialWeActivity {
 		bottomButton.setOnClickListener(new CenterNextPageClick(this));
 		addWithMargins(ll, bottomButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		// bottom
-		setupFrame(this, ll, null, this.getTitle().toString(), null, null);
+		buildPageLayout(this, ll, null, this.getTitle().toString(), null, null);
 
 		// The first tab has no adapter on a fresh start, so this path sends the first request:
 		// type 3, page tabStates[0], 20 per page. Otherwise the adapter is rebuilt from the cached
 		// type 3 list.
 		if (tabAdapters[0] == null) {
-			showProgress((String)null, AppConfig.loadingTexts[AppConfig.language]);	
-			requestGameList(
+			showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);	
+			sendGameSummary(
 				AppConfig.userId,
 				AppConfig.userId,
 				String.valueOf(0),

@@ -38,8 +38,8 @@ public class GameLeaderboards extends SocialWeActivity {
 	int pageNo = 1;
 
 	public GameLeaderboards() {
-		screenId = 8;
-		handler = new LeaderboardsHandler(this);
+		callerType = 8;
+		uiHandler = new LeaderboardsHandler(this);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class GameLeaderboards extends SocialWeActivity {
 		row.addView(label);
 		if (rightIcon != null) {
 			ImageView right = new ImageView(context);
-			right.setImageBitmap(leaderboards.loadAsset(rightIcon));
+			right.setImageBitmap(leaderboards.loadBitmap(rightIcon));
 			right.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 			row.addView(right);
 		}
@@ -72,20 +72,20 @@ public class GameLeaderboards extends SocialWeActivity {
 		layout.addView(row);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 		layout.setColumnStretchable(1, true);
-		layout.setBackgroundDrawable(DeviceId.toDrawable(leaderboards.loadAsset(background)));
+		layout.setBackgroundDrawable(DeviceId.toDrawable(leaderboards.loadBitmap(background)));
 		// The background is set first as a plain drawable, then replaced by the pressed and normal
 		// states.
-		leaderboards.setBackgroundStates(layout, background, pressedBackground);
+		leaderboards.setTouchImages(layout, background, pressedBackground);
 		return layout;
 	}
 
 	// 供同包的监听器和处理器调用
 	static void showMessage(GameLeaderboards leaderboards, String title, String message) {
-		leaderboards.showProgress((String) null, message);
+		leaderboards.showProgressMessage(null, message);
 	}
 
 	static void hideProgress(GameLeaderboards leaderboards) {
-		dismissProgress();
+		leaderboards.dismissProgressDialog();
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class GameLeaderboards extends SocialWeActivity {
 			data.putInt("Key_PageNo", Integer.parseInt(params[5]));
 			data.putInt("Key_Sum", info.total);
 			msg.setData(data);
-			this.handler.sendMessage(msg);
+			this.uiHandler.sendMessage(msg);
 			return true;
 		}
 		return false;
@@ -132,19 +132,19 @@ public class GameLeaderboards extends SocialWeActivity {
 		if (leaderAdapter != null) {
 			listView.setAdapter(leaderAdapter);
 		} else {
-			this.showProgress((String)null, AppConfig.loadingTexts[AppConfig.language]);
-			this.requestLeaderItems(
+			this.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
+			this.sendGameVisit(
 				AppConfig.userId,
 				currentUser == null ? AppConfig.userId
 					: currentUser.id,
-				game.id,
+				currentGame.id,
 				0,
 				pageNo,
 				20);
 		}
 		listView.setOnItemClickListener(new LeaderItemClickListener(this));
 		addWithMargins(ll, listView, AppConfig.padding, 0, AppConfig.padding, 0);
-		listView.setLayoutParams(fillParams);
+		listView.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 		
 		bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
 		bottomButton.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class GameLeaderboards extends SocialWeActivity {
 		addWithMargins(ll, bottomButton, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
 		// 界面布局
-		setupFrame(
+		buildPageLayout(
 			this,
 			ll,
 			AppConfig.backTexts[AppConfig.language],

@@ -33,8 +33,8 @@ final class ImageLoaderThread extends Thread {
 	@Override
 	public void run() {
 		// The start and end callbacks run on this worker thread, not on the UI thread.
-		ewe.onImagesLoadStart();
-		boolean isSDCardExist = ewe.isSdCardAvailable();
+		ewe.resetSession();
+		boolean isSDCardExist = ewe.prepareDirectories();
 		for(int i=0;i<imageNames.length;i++) {
 			String imageName = imageNames[i];
 			NetClient.getInstance();
@@ -53,7 +53,7 @@ final class ImageLoaderThread extends Thread {
 			if(bitmap!=null)
 				AppConfig.putImage(imageName, bitmap);
 		}
-		ewe.onImagesLoaded();
+		ewe.initGame();
 	}
 	
 }

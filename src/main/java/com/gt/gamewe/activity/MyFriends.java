@@ -131,8 +131,8 @@ public class MyFriends extends SocialWeActivity{
 			// twice, and the fourth field is left empty.
 			TableUser user = new TableUser(
 							  id,
-						      name,
 						      icon,
+						      name,
 						      "",
 						      sign,
 						      kind,
@@ -144,7 +144,7 @@ public class MyFriends extends SocialWeActivity{
 						      gameID,
 						      0
 						      );
-			addUser(userList, user);
+			addUserToList(userList, user);
 		}// end for
 		
 		// The refilled list is saved as a whole once the loop ends.
@@ -180,7 +180,7 @@ public class MyFriends extends SocialWeActivity{
 		img.setImageBitmap(
 				loadBitmap("swad.png"));
 		// The banner goes first and has no margins.
-		addViewWithMargins(mainLayout, img, 0, 0, 0, 0);
+		addWithMargins(mainLayout, img, 0, 0, 0, 0);
 		
 		// Frequents
 		Bitmap freqBmps[] = new Bitmap[AppConfig.frequentItems[AppConfig.language].length];
@@ -191,7 +191,7 @@ public class MyFriends extends SocialWeActivity{
 				loadBitmap("swafl" + j + ".png");
 		}// end for j
 		View freqButton = 
-			     createIconButton(
+			     createMultiImageItem(
 						  this,
 						  freqBmps,
 						  AppConfig.frequentsLabel[AppConfig.language],
@@ -200,7 +200,7 @@ public class MyFriends extends SocialWeActivity{
 							"swkl.png"
 						 );
 	    freqButton.setOnClickListener(new MyFriendsFrequentClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              freqButton,
 	              AppConfig.padding,
@@ -226,7 +226,7 @@ public class MyFriends extends SocialWeActivity{
 
 	    // Top button
 	    topButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.topButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -236,7 +236,7 @@ public class MyFriends extends SocialWeActivity{
 	    // The top and bottom buttons start hidden; nothing in onCreate shows them.
 	    topButton.setVisibility(Button.GONE);
 	    topButton.setOnClickListener(new MyFriendsTopClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              topButton,
 	              AppConfig.padding,
@@ -250,7 +250,7 @@ public class MyFriends extends SocialWeActivity{
 	    for(int m = 0; m < numItems; m++){
 	    	tabLists[m] = new NoFocusGridView(this);
 	    	tabLists[m].setOnItemClickListener(new MyFriendsItemClickListener(this, m));
-	    	addViewWithMargins(
+	    	addWithMargins(
 	    		    		  mainLayout, 
 	    		    		  tabLists[m],
 	    		              AppConfig.padding,
@@ -258,13 +258,13 @@ public class MyFriends extends SocialWeActivity{
 	    		              AppConfig.padding,
 	    		              0
 	    		           );
-	    	tabLists[m].setLayoutParams(weightedFullWidthParams);
+	    	tabLists[m].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 	    	tabLists[m].setVisibility(m == 0 ? View.VISIBLE : View.GONE);
 	    }// end for m
 	    
 	    // Bottom button
 	    bottomButton = 
-	      createTextButton(
+	      createButton(
 								  this,
 								  AppConfig.bottomButtonLabel[AppConfig.language],
 								  Color.BLACK,
@@ -273,7 +273,7 @@ public class MyFriends extends SocialWeActivity{
 								 );
 	    bottomButton.setVisibility(Button.GONE);
 	    bottomButton.setOnClickListener(new MyFriendsBottomClickListener(this));
-	    addViewWithMargins(
+	    addWithMargins(
 	              mainLayout, 
 	              bottomButton,
 	              AppConfig.padding,
@@ -285,7 +285,7 @@ public class MyFriends extends SocialWeActivity{
 		
 		// No left label is passed, so this title bar has no back label, unlike MyGame and
 		// SearchFriends.
-		setContentWithTitleBar(
+		buildPageLayout(
 						   this, 
 						   mainLayout, 
 						   null,
@@ -298,9 +298,9 @@ public class MyFriends extends SocialWeActivity{
         // comUserList. Otherwise an adapter is built over the static friendUsers list.
         if(tabAdapters[0] == null){
     		// Custom Progress Dialog
-    		showProgress(null, AppConfig.loadingTexts[AppConfig.language]);
+    		showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
     		
-    		requestUserList(
+    		sendGameScore(
 								AppConfig.userId,
 								AppConfig.userId,
 								String.valueOf(-1),

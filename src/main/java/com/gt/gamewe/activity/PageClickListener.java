@@ -20,8 +20,8 @@ final class PageClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		HomePage.showLoading(act, null, AppConfig.loadingTexts[AppConfig.language]);
 		
-		HomePage.sendActionRequest(AppConfig.userId, act.profile.id,
-				act.game.id, (byte) 1);
+		HomePage.sendGameStatus(AppConfig.userId, act.currentUser.id,
+				act.currentGame.id, (byte) 1);
 	}
 
 }

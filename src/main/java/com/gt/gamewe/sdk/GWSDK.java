@@ -180,7 +180,7 @@ public class GWSDK implements ResponseListener  {
 			btn = new Button(GWSDK.context);
 			btn.setText(AppConfig.closeTexts[AppConfig.language]);
 			btn.setOnClickListener(new GotoUaListener(this));
-			
+			layout.addView(btn);
 		}
 		sv.addView(layout);
 		
@@ -255,7 +255,7 @@ public class GWSDK implements ResponseListener  {
 			swsdk.createFolders();
 			LbsortStore.load();
 			if(DeviceId.isNetworkReady(context, false) == false) {
-				swsdk.showToast("没有连接网络");
+				swsdk.showToast("No network connection");
 			}else 	reqGetServer(gameId,channel);		
 		}
 	}
@@ -585,10 +585,10 @@ public class GWSDK implements ResponseListener  {
 		} else {
 			boolean isUseLeader=false;
 			if(response.useLeaderboard>0) 	isUseLeader=true;;
-			TableGame game = new TableGame(response.gameId,response.version,response.company,response.intro,response.name,response.icon,
+			TableGame game = new TableGame(response.gameId,response.downloadUrl,response.packageName,response.icon,response.company,response.name,
 											isUseLeader,response.type,response.status,
-											response.playCount,response.downloadCount,response.grade,
-											response.packageName,response.downloadUrl,null,
+											response.version,response.intro,null,
+											response.playCount,response.downloadCount,null,
 											null);
 			
 			// Save to the local game list
@@ -704,9 +704,9 @@ public class GWSDK implements ResponseListener  {
 			
 			String[] params = AppConfig.getRequestParams(retID, 1);
 			int userId = AppConfig.userId;
-			String name = infoUser.name;
+			String name = infoUser == null ? params[1] : infoUser.name;
 			String password = params[2];
-			String email = infoUser.email;
+			String email = infoUser == null ? null : infoUser.email;
 			
 			LoginStore.saveAccount(name, password, email, userId, true);
 			LoginStore.removeById(userId);
