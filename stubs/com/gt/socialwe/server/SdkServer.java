@@ -728,28 +728,26 @@ public class SdkServer implements HttpHandler {
 		List list = page(all, page, rows);
 		r.total = all.size();
 		r.count = list.size();
-		// the callers feed these lists to TableGame(id, url, packagename, icon, vendor, name,
-		// ishot, rating, version, summary, detail, owner, monetary, price, picurl, info) in order
 		for (int n = 0; n < list.size(); n++) {
 			Game g = (Game) list.get(n);
 			String icon = "game" + g.id + ".png";
 			r.ids.add(g.id);
+			r.urls.add("http://" + address + "/download/" + g.packageName + ".apk");
+			r.packageNames.add(g.packageName);
 			r.icons.add(icon);
 			r.iconSizes.add(Integer.valueOf(image(icon).length));
-			r.versions.add(g.packageName);
-			r.names.add(icon);
-			r.descriptions.add(g.vendor);
-			r.downloadUrls.add(g.name);
-			r.recommendFlags.add(Byte.valueOf((byte) (g.recommended ? 1 : 0)));
-			r.types.add(Byte.valueOf(g.rating));
-			r.roles.add(Byte.valueOf((byte) 1));
-			r.packageNames.add(TYPE_NAMES[g.type - 1] + ", played " + g.plays + " times");
-			r.classNames.add(g.detail);
-			r.fileSizes.add(g.vendor);
-			r.developers.add("free");
-			r.updateTimes.add(g.updateTime);
-			r.ratings.add("shot" + g.id + "a.png<gw>shot" + g.id + "b.png");
-			r.remarks.add(TYPE_NAMES[g.type - 1]);
+			r.vendors.add(g.vendor);
+			r.names.add(g.name);
+			r.hotFlags.add(Byte.valueOf((byte) (g.recommended ? 1 : 0)));
+			r.ratings.add(Byte.valueOf(g.rating));
+			r.versions.add(Byte.valueOf((byte) 1));
+			r.summaries.add(TYPE_NAMES[g.type - 1] + ", played " + g.plays + " times");
+			r.details.add(g.detail);
+			r.owners.add(g.vendor);
+			r.monetaries.add("free");
+			r.prices.add("0");
+			r.picUrls.add("shot" + g.id + "a.png<gw>1<gw>shot" + g.id + "b.png<gw>2");
+			r.infos.add("Type<gw>" + TYPE_NAMES[g.type - 1] + "<gw>Updated<gw>" + g.updateTime + "<gw>Downloads<gw>" + g.downloads);
 		}
 		return r;
 	}
@@ -772,48 +770,38 @@ public class SdkServer implements HttpHandler {
 		return r;
 	}
 
-	/**
-	 * SocialWeActivity.comGameInfo and GWSDK.comGameInfo build TableGame from different fields of
-	 * this reply; each field holds what its reader puts there.
-	 */
 	private GameInfoResponse gameInfo(String key, String secret) {
 		GameInfoResponse r = new GameInfoResponse();
-		Game g = null;
-		for (Object o : games.values()) {
-			if (((Game) o).key.equals(key)) {
-				g = (Game) o;
-			}
-		}
+		Game g = findByKey(key);
 		r.result = -1;
 		if (g == null) {
 			r.message = "Unknown app key " + key + ".";
 		} else if (!g.secret.equals(secret)) {
 			r.message = "The app secret does not match the app key.";
 		} else {
-			String icon = "game" + g.id + ".png";
 			String download = "http://" + address + "/download/" + g.packageName + ".apk";
 			r.result = 0;
 			r.gameId = g.id;
-			r.name = g.vendor;
-			r.packageName = download;
-			r.version = download;
-			r.vendor = g.name;
-			r.owner = g.packageName;
-			r.url = icon;
+			r.name = g.name;
+			r.packageName = g.packageName;
+			r.version = "1.0";
+			r.vendor = g.vendor;
+			r.owner = g.vendor;
+			r.url = download;
 			r.category = TYPE_NAMES[g.type - 1];
-			r.size = g.detail;
-			r.description = "free";
+			r.size = "0";
+			r.description = g.detail;
 			r.updateTime = g.updateTime;
 			r.rating = g.rating;
 			r.recommended = 1;
 			r.playable = (byte) (g.recommended ? 1 : 0);
-			r.company = g.packageName;
-			r.intro = icon;
-			r.icon = g.name;
+			r.company = g.vendor;
+			r.intro = g.detail;
+			r.icon = "game" + g.id + ".png";
 			r.playCount = String.valueOf(g.plays);
 			r.downloadCount = String.valueOf(g.downloads);
-			r.grade = g.vendor;
-			r.downloadUrl = "0";
+			r.grade = String.valueOf(g.rating);
+			r.downloadUrl = download;
 			r.type = g.rating;
 			r.status = 1;
 			r.useLeaderboard = (byte) (g.boards.isEmpty() ? 0 : 1);

@@ -106,6 +106,9 @@ public final class NetClient implements NetCallback {
 		if (listener == null ||data == null) {
 			return;
 		}
+		// the sender stores its request's parameters under this lock once send has returned
+		synchronized (AppConfig.requests) {
+		}
 		ResponseListener lsn = listener;
 		final int sqNO = reqNo;
  		 

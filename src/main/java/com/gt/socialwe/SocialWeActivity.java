@@ -143,18 +143,22 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	}
 
 	private static int sendPacket(java.util.Vector vector, int responseType, String args[]) {
-		int i = NetClient.getInstance().send(PacketEncoder.encode(vector), true);
-		AppConfig.putRequestParams(i, responseType, args);
-		return i;
+		synchronized (AppConfig.requests) {
+			int i = NetClient.getInstance().send(PacketEncoder.encode(vector), true);
+			AppConfig.putRequestParams(i, responseType, args);
+			return i;
+		}
 	}
 
 	public static int sendPackets(java.util.Vector vector, int responseType[], String args[][]) {
-		int i = NetClient.getInstance().send(PacketEncoder.encode(vector), true);
-		for (int j = 0; j < responseType.length; j++) {
-			AppConfig.putRequestParams(i, responseType[j], args[j]);
-		}
+		synchronized (AppConfig.requests) {
+			int i = NetClient.getInstance().send(PacketEncoder.encode(vector), true);
+			for (int j = 0; j < responseType.length; j++) {
+				AppConfig.putRequestParams(i, responseType[j], args[j]);
+			}
 
-		return i;
+			return i;
+		}
 	}
 
 	private Dialog createDialog(SocialWeActivity activity, int type, String title, String message, int icon,

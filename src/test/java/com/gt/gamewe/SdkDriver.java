@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Test-side driver for the SDK: runs the SdkServer stand-in on 127.0.0.1, points gamewe.server at
@@ -37,10 +39,11 @@ public final class SdkDriver {
 	public final SdkServer server;
 	public Activity host;
 
-	/** Starts the stand-in, points gamewe.server at it and clears the SDK's stores. */
+	/** Starts the stand-in, points gamewe.server at it, mounts the sd card and clears the SDK's stores. */
 	public SdkDriver() throws Exception {
 		server = SdkServer.start();
 		System.setProperty("gamewe.server", server.getAddress());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		delete(new File("/sdcard/gamewe"));
 		reset();
 	}

@@ -140,21 +140,21 @@ public class GameCenter extends SocialWeActivity {
 				// recommended.
 				TableGame g = new TableGame(
 						(String) info.ids.get(i),
-						(String) info.icons.get(i),
-						(String) info.versions.get(i),
-						(String) info.names.get(i),
-						(String) info.descriptions.get(i),
-						(String) info.downloadUrls.get(i),
-						((Byte) info.recommendFlags.get(i)).byteValue() > 0,
-						((Byte) info.types.get(i)).byteValue(),
-						((Byte) info.roles.get(i)).byteValue(),
+						(String) info.urls.get(i),
 						(String) info.packageNames.get(i),
-						(String) info.classNames.get(i),
-						(String) info.fileSizes.get(i),
-						(String) info.developers.get(i),
-						(String) info.updateTimes.get(i),
-						(String) info.ratings.get(i),
-						(String) info.remarks.get(i));
+						(String) info.icons.get(i),
+						(String) info.vendors.get(i),
+						(String) info.names.get(i),
+						((Byte) info.hotFlags.get(i)).byteValue() > 0,
+						((Byte) info.ratings.get(i)).byteValue(),
+						((Byte) info.versions.get(i)).byteValue(),
+						(String) info.summaries.get(i),
+						(String) info.details.get(i),
+						(String) info.owners.get(i),
+						(String) info.monetaries.get(i),
+						(String) info.prices.get(i),
+						(String) info.picUrls.get(i),
+						(String) info.infos.get(i));
 				addGameToList(gameList, g);
 			}
 			// The list is stored before the message is sent, so the handler already sees the saved

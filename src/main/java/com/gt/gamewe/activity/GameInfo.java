@@ -187,21 +187,21 @@ public class GameInfo extends SocialWeActivity {
 			if (info.count == 1) {
 				this.currentGame = new TableGame(
 					(String) info.ids.get(0),
-					(String) info.icons.get(0),
-					(String) info.versions.get(0),
-					(String) info.names.get(0),
-					(String) info.descriptions.get(0),
-					(String) info.downloadUrls.get(0),
-					((Byte) info.recommendFlags.get(0)).byteValue() > 0,
-					((Byte) info.types.get(0)).byteValue(),
-					((Byte) info.roles.get(0)).byteValue(),
+					(String) info.urls.get(0),
 					(String) info.packageNames.get(0),
-					(String) info.classNames.get(0),
-					(String) info.fileSizes.get(0),
-					(String) info.developers.get(0),
-					(String) info.updateTimes.get(0),
-					(String) info.ratings.get(0),
-					(String) info.remarks.get(0));
+					(String) info.icons.get(0),
+					(String) info.vendors.get(0),
+					(String) info.names.get(0),
+					((Byte) info.hotFlags.get(0)).byteValue() > 0,
+					((Byte) info.ratings.get(0)).byteValue(),
+					((Byte) info.versions.get(0)).byteValue(),
+					(String) info.summaries.get(0),
+					(String) info.details.get(0),
+					(String) info.owners.get(0),
+					(String) info.monetaries.get(0),
+					(String) info.prices.get(0),
+					(String) info.picUrls.get(0),
+					(String) info.infos.get(0));
 				uiHandler
 					.sendMessage(uiHandler
 						.obtainMessage());

@@ -424,18 +424,18 @@ public class HomePage extends SocialWeActivity {
 			for (int i=0; i<result.count; ++i) {
 				TableGame item = new TableGame(
 						(String) result.ids.get(i),
+						(String) result.urls.get(i),
+						(String) result.packageNames.get(i),
 						(String) result.icons.get(i),
-						(String) result.versions.get(i),
+						(String) result.vendors.get(i),
 						(String) result.names.get(i),
-						(String) result.descriptions.get(i),
-						(String) result.downloadUrls.get(i),
-						((Byte) result.recommendFlags.get(i)).byteValue()>0,
-						((Byte) result.types.get(i)).byteValue(),
-						((Byte) result.roles.get(i)).byteValue(),
-						(String)result.packageNames.get(i),(String)result.classNames.get(i),
-						(String)result.fileSizes.get(i),(String)result.developers.get(i),
-						(String)result.updateTimes.get(i),(String)result.ratings.get(i),
-						(String)result.remarks.get(i));
+						((Byte) result.hotFlags.get(i)).byteValue()>0,
+						((Byte) result.ratings.get(i)).byteValue(),
+						((Byte) result.versions.get(i)).byteValue(),
+						(String)result.summaries.get(i),(String)result.details.get(i),
+						(String)result.owners.get(i),(String)result.monetaries.get(i),
+						(String)result.prices.get(i),(String)result.picUrls.get(i),
+						(String)result.infos.get(i));
 				
 				addGameToList(games, item);
 			}

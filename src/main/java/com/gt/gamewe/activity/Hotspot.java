@@ -199,17 +199,17 @@ public class Hotspot extends SocialWeActivity {
         if (super.comGameList(requestId, result)) {
             if (result.count == 1) {
                 String id = (String) result.ids.get(0);
-                String name = (String) result.names.get(0);
+                String icon = (String) result.icons.get(0);
                 currentGame = new TableGame(id,
-                        (String) result.icons.get(0), (String) result.versions.get(0), name,
-                        (String) result.descriptions.get(0), (String) result.downloadUrls.get(0),
-                        ((Byte) result.recommendFlags.get(0)).byteValue() > 0,
-                        ((Byte) result.types.get(0)).byteValue(),
-                        ((Byte) result.roles.get(0)).byteValue(),
-                        (String) result.packageNames.get(0), (String) result.classNames.get(0),
-                        (String) result.fileSizes.get(0), (String) result.developers.get(0),
-                        (String) result.updateTimes.get(0), (String) result.ratings.get(0),
-                        (String) result.remarks.get(0));
+                        (String) result.urls.get(0), (String) result.packageNames.get(0), icon,
+                        (String) result.vendors.get(0), (String) result.names.get(0),
+                        ((Byte) result.hotFlags.get(0)).byteValue() > 0,
+                        ((Byte) result.ratings.get(0)).byteValue(),
+                        ((Byte) result.versions.get(0)).byteValue(),
+                        (String) result.summaries.get(0), (String) result.details.get(0),
+                        (String) result.owners.get(0), (String) result.monetaries.get(0),
+                        (String) result.prices.get(0), (String) result.picUrls.get(0),
+                        (String) result.infos.get(0));
                 gameHandler.sendMessage(gameHandler.obtainMessage());
             }
             return true;

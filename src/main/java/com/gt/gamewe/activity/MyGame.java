@@ -71,24 +71,24 @@ public class MyGame extends SocialWeActivity{
 		// becomes true.
 		for(int i = 0; i < res.count; i++){
 			String gameID = (String)res.ids.get(i);
-			String gameName = (String)res.names.get(i);
+			String gameIcon = (String)res.icons.get(i);
 			TableGame game = new TableGame(
 					gameID,
-				     (String)res.icons.get(i),
-				     (String)res.versions.get(i),
-				     gameName,
-				     (String)res.descriptions.get(i),
-				     (String)res.downloadUrls.get(i),
-				     ((Byte)res.recommendFlags.get(i)).byteValue() > 0,
-				     ((Byte)res.types.get(i)).byteValue(),
-				     ((Byte)res.roles.get(i)).byteValue(),
-				     (String)res.packageNames.get(i), 
-				     (String)res.classNames.get(i), 
-				     (String)res.fileSizes.get(i), 
-				     (String)res.developers.get(i),
-				     (String)res.updateTimes.get(i),
-				     (String)res.ratings.get(i),
-				     (String)res.remarks.get(i)
+				     (String)res.urls.get(i),
+				     (String)res.packageNames.get(i),
+				     gameIcon,
+				     (String)res.vendors.get(i),
+				     (String)res.names.get(i),
+				     ((Byte)res.hotFlags.get(i)).byteValue() > 0,
+				     ((Byte)res.ratings.get(i)).byteValue(),
+				     ((Byte)res.versions.get(i)).byteValue(),
+				     (String)res.summaries.get(i), 
+				     (String)res.details.get(i), 
+				     (String)res.owners.get(i), 
+				     (String)res.monetaries.get(i),
+				     (String)res.prices.get(i),
+				     (String)res.picUrls.get(i),
+				     (String)res.infos.get(i)
 				     );
 			addGameToList(
 						games,

@@ -457,19 +457,23 @@ public class GWSDK implements ResponseListener  {
 				new String[]{"24", gameId, ""+AppConfig.appVersion, AppConfig.channel, ""+AppConfig.userId});
 	}
 	private static int sendMessage(Vector packets, int retCode, String[] params) {
-		int retID = NetClient.getInstance().send(PacketEncoder.encode(packets), false);
-		AppConfig.putRequestParams(retID, retCode, params);
-		return retID;
+		synchronized(AppConfig.requests) {
+			int retID = NetClient.getInstance().send(PacketEncoder.encode(packets), false);
+			AppConfig.putRequestParams(retID, retCode, params);
+			return retID;
+		}
 	}
 	
 	private static int sendMessage(Vector packets, int[] retCodes, String[][] paramsArray) {
-		int retID = NetClient.getInstance().send(PacketEncoder.encode(packets), false);
-		
-		for(int i=0; i<retCodes.length; i++) {
-			AppConfig.putRequestParams(retID, retCodes[i], paramsArray[i]);
+		synchronized(AppConfig.requests) {
+			int retID = NetClient.getInstance().send(PacketEncoder.encode(packets), false);
+			
+			for(int i=0; i<retCodes.length; i++) {
+				AppConfig.putRequestParams(retID, retCodes[i], paramsArray[i]);
+			}
+			
+			return retID;
 		}
-		
-		return retID;
 	}
 	
 	final void showRegDiglog(String strMsg) {

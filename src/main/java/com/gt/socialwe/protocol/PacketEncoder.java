@@ -95,7 +95,7 @@ public final class PacketEncoder {
 		reply(3, GetUAResponse.class, "result:U");
 		reply(4, UploadAvatorResponse.class, "result:U");
 		reply(5, ProfileResponse.class, "userId:I icon:U name:U email:U sign:U level:I exp:I expMax:I sex:B age:B swgold:I");
-		reply(6, GameListResponse.class, "result:I !errorMessage:U total:I count:I [ ids:U icons:U iconSizes:I versions:U names:U descriptions:U downloadUrls:U recommendFlags:B types:B roles:B packageNames:U classNames:U fileSizes:U developers:U updateTimes:U ratings:U remarks:U ]");
+		reply(6, GameListResponse.class, "result:I !errorMessage:U total:I count:I [ ids:U urls:U packageNames:U icons:U iconSizes:I vendors:U names:U hotFlags:B ratings:B versions:B summaries:U details:U owners:U monetaries:U prices:U picUrls:U infos:U ]");
 		reply(7, GetAchieveResponse.class, "result:I !errorMessage:U total:I totalPoints:I count:I [ achieveIds:U icons:U iconSizes:I titles:U descriptions:U points:I ] :I [ doneIds:U ]");
 		reply(8, GetLeaderItemsResponse.class, "result:I !errorMessage:U total:I count:I [ leaderIds:U icons:U iconSizes:I names:U scores:B ]");
 		reply(9, UserListResponse.class, USERS);

@@ -55,7 +55,7 @@ public class PacketEncoderTest {
 		assertNull(read.errorMessage);
 		assertEquals(9, read.total);
 		assertEquals(0, read.count);
-		assertTrue(read.icons.isEmpty() && read.remarks.isEmpty());
+		assertTrue(read.icons.isEmpty() && read.infos.isEmpty());
 
 		LBSortResponse sorts = new LBSortResponse();
 		sorts.count = 1;
