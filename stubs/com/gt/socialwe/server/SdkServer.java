@@ -119,7 +119,8 @@ public class SdkServer implements HttpHandler {
 	static final class User {
 		int id, exp;
 		String name, password, email, sign = "", icon;
-		byte sex, age = 18;
+		/** 1 male, 2 female (EditProfile shows label sex - 1), as the default avatar swuhf.png */
+		byte sex = 2, age = 18;
 		Set games = new LinkedHashSet();
 		Set friends = new LinkedHashSet();
 		/** ids of users who asked this user to be friends */

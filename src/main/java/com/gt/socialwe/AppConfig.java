@@ -251,7 +251,7 @@ public final class AppConfig {
 	public static final String[] newTabTitles = { "New" };
 
 	public static final String[] addFriendText = { "Add friend" };
-	public static final String[] officialText = { "Official" };
+	public static final String[] officialText = { "Remove friend" };
 	public static final String[] friendFriendsText = { "Friends" };
 	public static final String[] friendGamesText = { "Games" };
 	public static final String[] gameKindsText = { "My games" };
@@ -287,8 +287,5 @@ public final class AppConfig {
 	public static final String[] oldPasswordText = { "Old password" };
 	public static final String[] newPasswordText = { "New password" };
 	public static final String[] confirmPasswordText = { "Confirm password" };
-	public static final String[] basicInfoTitles = { "Basic information" };
-	public static final String[] detailInfoTitles = { "Details" };
 	public static final String[] signatureTitles = { "Signature" };
-	public static final String[] recentGameTitles = { "Recent games" };
 }

@@ -33,7 +33,7 @@ final class AgeClickListener implements View.OnClickListener{
         };
         String[] values = new String[] {
         	String.valueOf(profile.menuPage),
-    		AppConfig.signatureTitles[AppConfig.language],
+    		AppConfig.ageLabel[AppConfig.language],
     		String.valueOf(3)
         };
         EditProfile.startActivityWithExtras(profile, InputProfile.class, names, values, profile.currentUser, profile.currentGame);

@@ -253,13 +253,13 @@ public class HomePage extends SocialWeActivity {
 			btn.setOnClickListener(new MyGameKind2Listener(this));
 			addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
 			
-			// Only profiles of type 1 get the official button.
+			// Only profiles of type 1 (friends) get the button that removes the friend.
 			if (currentUser.type==1) {
 				btn = createMultiImageItem(this,
 						null, AppConfig.officialText[AppConfig.language],
 						getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 
-				btn.setOnClickListener(new MyGameKind3Listener(this));
+				btn.setOnClickListener(new FriendRequestClickListener(this));
 				addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
 			}
 		}

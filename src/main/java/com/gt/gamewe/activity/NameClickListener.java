@@ -33,7 +33,7 @@ final class NameClickListener implements View.OnClickListener{
         };
         String[] values = new String[] {
         	String.valueOf(profile.menuPage),
-    		AppConfig.detailInfoTitles[AppConfig.language],
+    		AppConfig.nameLabel[AppConfig.language],
     		String.valueOf(1)
         };
         EditProfile.startActivityWithExtras(profile, InputProfile.class, names, values, profile.currentUser, profile.currentGame);

@@ -33,7 +33,7 @@ final class SecurityClickListener implements View.OnClickListener{
         };
         String[] values = new String[] {
         	String.valueOf(profile.menuPage),
-    		AppConfig.recentGameTitles[AppConfig.language],
+    		AppConfig.securityLabel[AppConfig.language],
     		String.valueOf(4)
         };
         EditProfile.startActivityWithExtras(profile, InputProfile.class, names, values, profile.currentUser, profile.currentGame);
