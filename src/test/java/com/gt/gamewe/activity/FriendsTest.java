@@ -69,6 +69,7 @@ public class FriendsTest {
 
 		click(sdk, home, "Friends");
 		MyFriends friends = (MyFriends) SdkDriver.next(home);
+		assertTrue(SdkDriver.waitFor(() -> friends.tabAdapters[0] != null));
 		assertEquals(20, friends.tabAdapters[0].getCount());
 		assertEquals("pal1", names(friends.tabLists[0]).get(0));
 		assertTrue(SdkDriver.texts(SdkDriver.root(friends)).contains("Next page"));
@@ -120,7 +121,11 @@ public class FriendsTest {
 		assertEquals("[pal21]", names(search.resultListView).toString());
 	}
 
-	/** Clicks text; the stand-in holds its reply until the click's posted progress dialog is up. */
+	/**
+	 * Clicks text holding the stand-in's lock (it answers under it): the reply waits until the
+	 * progress dialog the click posts is up, as on a device, since replies dismiss it from the
+	 * network thread.
+	 */
 	static void click(SdkDriver sdk, Activity activity, String text) {
 		synchronized (sdk.server) {
 			SdkDriver.click(SdkDriver.root(activity), text);

@@ -1,6 +1,5 @@
 package com.gt.gamewe.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,7 @@ import com.gt.socialwe.protocol.response.LoginResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -59,6 +59,7 @@ public class ProfileTest {
 		click(home, "Level 1");
 		Profile profile = (Profile) SdkDriver.next(home);
 		assertEquals("swuhf.png", profile.currentUser.icon);
+		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(profile)).contains("Ballance Ball")));
 		List<String> shown = SdkDriver.texts(SdkDriver.root(profile));
 		assertTrue(shown.toString(), shown.contains("Games with leaderboards") && shown.contains("Played games")
 				&& shown.contains("My games") && shown.contains("Ballance Ball"));
@@ -84,9 +85,9 @@ public class ProfileTest {
 		shown = SdkDriver.texts(SdkDriver.root(edit));
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rolling on", "annie", "Male", "27")));
 		click(edit, "Save");
-		Activity saved = SdkDriver.next(edit);
-		assertTrue(SdkDriver.texts(SdkDriver.root(saved)).containsAll(Arrays.asList("annie", "Rolling on")));
-		FriendsTest.back(saved, edit);
+		Activity homeAgain = SdkDriver.next(edit);
+		assertTrue(SdkDriver.texts(SdkDriver.root(homeAgain)).containsAll(Arrays.asList("annie", "Rolling on")));
+		FriendsTest.back(homeAgain, edit);
 
 		// the first change finds the device-made password filled in; the next one must type it
 		String devicePassword = AppConfig.deviceKey.substring(AppConfig.deviceKey.length() - 6);
@@ -117,16 +118,15 @@ public class ProfileTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		File picture = new File("/sdcard/gamewe/picked.png");
 		FileOutputStream out = new FileOutputStream(picture);
-		out.write(new URL("http://" + sdk.server.getAddress() + "/swimage/image/picked.png").openStream().readAllBytes());
+		out.write(image("picked.png"));
 		out.close();
 		synchronized (sdk.server) {
 			shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		}
 		String avatar = "uh" + ann + ".png";
 		assertTrue(SdkDriver.waitFor(() -> avatar.equals(AppConfig.getUser().icon)));
-		SdkDriver.settle(300);
-		assertArrayEquals(Files.readAllBytes(new File("/sdcard/gamewe/image/" + avatar).toPath()),
-				new URL("http://" + sdk.server.getAddress() + "/swimage/image/" + avatar).openStream().readAllBytes());
+		byte[] saved = Files.readAllBytes(new File("/sdcard/gamewe/image/" + avatar).toPath());
+		assertTrue(SdkDriver.waitFor(() -> Arrays.equals(saved, image(avatar))));
 
 		// the stand-in kept it all: a reload logs in with the new password and shows them
 		LoginResponse login = PacketEncoder.parseLogin(FriendsTest.post(sdk, 1, PacketEncoder.buildLogin("annie", "newpass1")));
@@ -153,6 +153,15 @@ public class ProfileTest {
 		SdkDriver.fields(SdkDriver.root(input)).get(0).setText(value);
 		click(input, "Confirm");
 		return SdkDriver.next(input);
+	}
+
+	/** The stand-in's image of that name, or null. */
+	private byte[] image(String name) {
+		try {
+			return new URL("http://" + sdk.server.getAddress() + "/swimage/image/" + name).openStream().readAllBytes();
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	private void click(Activity activity, String text) {
