@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Applies a user type change from msg.arg1 and then refreshes the home page.
+ * Applies a user type change from msg.arg1, then refreshes the home page and closes its loading
+ * dialog.
  */
 final class HomePageMessageHandler extends Handler {
 
@@ -38,6 +39,8 @@ final class HomePageMessageHandler extends Handler {
             homePage.onPrepare();
             break;
         }
+        homePage.dismissProgressDialog();
+        HomePage.closeDialog(homePage);
     }
 
     private HomePage homePage;

@@ -2,6 +2,7 @@ package com.gt.gamewe.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -104,6 +105,7 @@ public class FriendsTest {
 		click(sdk, requester, "Add friend");
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(requester)).contains("Remove friend")));
 		assertEquals(21, friendCount(sdk, ann));
+		assertNull(SdkDriver.dialog());
 
 		// search by name, reached from the shortcuts and AddFriendType
 		back(requester, friends);
