@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test-side driver for the SDK: runs the SdkServer stand-in on 127.0.0.1, points gamewe.server at
@@ -44,7 +48,7 @@ public final class SdkDriver {
 		server = SdkServer.start();
 		System.setProperty("gamewe.server", server.getAddress());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		delete(new File("/sdcard/gamewe"));
+		clearStores();
 		reset();
 	}
 
@@ -54,6 +58,15 @@ public final class SdkDriver {
 		GWSDK.init(host, KEY, SECRET, GAME_ID, true, true, "test", auto);
 		waitFor(() -> !GWSDK.Loading && !GWSDK.isLogining);
 		return host;
+	}
+
+	/** Signs up through the register dialog that init opens with auto and no account; waits until the account is stored. */
+	public void signUp(String email) {
+		init(true);
+		View d = dialog();
+		fields(d).get(0).setText(email);
+		click(d, AppConfig.okTexts[AppConfig.language]);
+		waitFor(() -> AppConfig.regSuccessTexts[AppConfig.language].equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Ends the SDK as a game does (GWSDK.destroy) and forgets its static state; the stores stay. */
@@ -103,9 +116,22 @@ public final class SdkDriver {
 		waitFor(() -> System.currentTimeMillis() >= end);
 	}
 
+	/** Runs the main looper a little, then while a progress dialog shows (a screen waiting for its reply). */
+	public static void idle() {
+		settle(200);
+		waitFor(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d instanceof ProgressDialog && d.isShowing()) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+
 	/**
-	 * Waits (up to 10 s) for the next activity that from starts, builds and sets it up and runs the
-	 * main looper a little for the replies it asks for; null when from starts none.
+	 * Waits (up to 10 s) for the next activity that from starts, builds and sets it up and waits
+	 * (idle) for the replies it asks for; null when from starts none.
 	 */
 	public static Activity next(Activity from) {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -116,7 +142,7 @@ public final class SdkDriver {
 		try {
 			Class cls = Class.forName(intent.getComponent().getClassName());
 			Activity activity = (Activity) Robolectric.buildActivity(cls, intent).setup().get();
-			settle(500);
+			idle();
 			return activity;
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
@@ -134,7 +160,10 @@ public final class SdkDriver {
 		return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
 	}
 
-	/** The texts of the visible TextViews (buttons too) under root, in layout order, without empty ones. */
+	/**
+	 * The texts of the visible TextViews (buttons too) under root, in layout order, without empty
+	 * ones; a list or grid gives the texts of all its adapter's items.
+	 */
 	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<String>();
 		collect(root, out);
@@ -145,46 +174,82 @@ public final class SdkDriver {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+		if (v instanceof AdapterView && ((AdapterView) v).getAdapter() != null) {
+			Adapter a = ((AdapterView) v).getAdapter();
+			for (int i = 0; i < a.getCount(); i++) {
+				collect(a.getView(i, null, (ViewGroup) v), out);
+			}
+		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			out.add(((TextView) v).getText().toString());
-		}
-		if (v instanceof ViewGroup) {
+		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				collect(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
 	}
 
-	/** The first visible TextView under root whose text is text, or null. */
-	public static TextView find(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
+	/**
+	 * Clicks the first view under root showing text that (or whose parent) takes clicks, or the
+	 * list or grid item showing it, and waits (idle) for the replies the click asks for.
+	 */
+	public static void click(View root, String text) {
+		if (!click(root, root, text)) {
+			throw new AssertionError("nothing that takes clicks shows \"" + text + "\" in " + texts(root));
 		}
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return (TextView) root;
+		idle();
+	}
+
+	private static boolean click(View root, View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
 		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
+		if (v instanceof AdapterView && ((AdapterView) v).getAdapter() != null) {
+			AdapterView list = (AdapterView) v;
+			Adapter a = list.getAdapter();
+			for (int i = 0; i < a.getCount(); i++) {
+				View item = a.getView(i, null, list);
+				if (texts(item).contains(text)) {
+					return list.performItemClick(item, i, a.getItemId(i)) || true;
+				}
+			}
+			return false;
+		}
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			View c = v;
+			while (!c.hasOnClickListeners() && c != root && c.getParent() instanceof View) {
+				c = (View) c.getParent();
+			}
+			if (c.hasOnClickListeners()) {
+				return c.performClick() || true;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (click(root, ((ViewGroup) v).getChildAt(i), text)) {
+					return true;
 				}
 			}
 		}
-		return null;
+		return false;
 	}
 
-	/** Clicks the view showing text (or its nearest clickable parent) and runs the main looper. */
-	public static void click(View root, String text) {
-		View v = find(root, text);
-		if (v == null) {
-			throw new AssertionError("nothing shows \"" + text + "\" in " + texts(root));
+	/** Clicks the bottom bar's image button index (0 home, 1 friends, 2 game center) and waits (idle). */
+	public static void clickMenu(View root, int index) {
+		List<View> bar = new ArrayList<View>();
+		menu(root, bar);
+		bar.get(index).performClick();
+		idle();
+	}
+
+	private static void menu(View v, List<View> bar) {
+		View.OnClickListener l = shadowOf(v).getOnClickListener();
+		if (l != null && l.getClass().getSimpleName().equals("MenuButtonClickListener")) {
+			bar.add(v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				menu(((ViewGroup) v).getChildAt(i), bar);
+			}
 		}
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The EditTexts under root, in layout order. */
@@ -204,7 +269,12 @@ public final class SdkDriver {
 		}
 	}
 
-	static void delete(File file) {
+	/** Deletes the SDK's stores (/sdcard/gamewe): the account list, users, games, images. */
+	public static void clearStores() {
+		delete(new File("/sdcard/gamewe"));
+	}
+
+	private static void delete(File file) {
 		File[] files = file.listFiles();
 		if (files != null) {
 			for (int i = 0; i < files.length; i++) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.gt.gamewe.sdk.GWSDK;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,17 +18,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
 
+	private static void print(Activity screen) {
+		System.out.println(screen.getClass().getSimpleName() + " shows " + SdkDriver.texts(SdkDriver.root(screen)));
+	}
+
 	@Test
 	public void run() throws Exception {
 		SdkDriver sdk = new SdkDriver();
 		try {
+			System.out.println("SDK server stand-in at " + sdk.server.getAddress());
 			Activity game = sdk.init(false);
-			System.out.println("init done: Loading=" + GWSDK.Loading + ", user=" + GWSDK.queryUser());
+			System.out.println("GWSDK.init done: Loading=" + GWSDK.Loading + ", queryUser()=" + Arrays.toString(GWSDK.queryUser()));
 			GWSDK.openSw();
-			Activity screen = game;
-			while ((screen = SdkDriver.next(screen)) != null) {
-				System.out.println(screen.getClass().getSimpleName() + " shows " + SdkDriver.texts(SdkDriver.root(screen)));
-			}
+			Activity gamewe = SdkDriver.next(game);
+			print(gamewe);
+			Activity center = SdkDriver.next(gamewe);
+			print(center);
+			SdkDriver.click(SdkDriver.root(center), "Rocket Runner");
+			print(SdkDriver.next(center));
 		} finally {
 			sdk.stop();
 		}

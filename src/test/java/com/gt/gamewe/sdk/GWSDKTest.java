@@ -1,123 +1,137 @@
 package com.gt.gamewe.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
+import com.gt.gamewe.SdkDriver;
 import com.gt.gamewe.activity.GAMEwe;
 import com.gt.socialwe.AppConfig;
-import com.gt.socialwe.protocol.Packet;
-import com.gt.socialwe.protocol.PacketEncoder;
-import com.gt.socialwe.protocol.response.GameInfoResponse;
-import com.gt.socialwe.protocol.response.GetServerResponse;
-import com.gt.socialwe.protocol.response.UrlResponse;
-import com.sun.net.httpserver.HttpServer;
+import com.gt.socialwe.storage.LbsortStore;
+import com.gt.socialwe.storage.LoginStore;
+import com.gt.socialwe.storage.UserStore;
+import com.gt.socialwe.table.TableUser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.util.Vector;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+/** GWSDK's sign-in jobs against the SdkServer stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GWSDKTest {
 
-	private HttpServer server;
+	private SdkDriver sdk;
+
+	@Before
+	public void setUp() throws Exception {
+		sdk = new SdkDriver();
+	}
 
 	@After
 	public void tearDown() {
-		GWSDK.destroy();
-		GWSDK.isInGamewe = false;
-		System.clearProperty("gamewe.server");
-		if (server != null) {
-			server.stop(0);
-		}
+		sdk.stop();
 	}
 
 	@Test
-	public void openSwOpensGameweOnceInitsChainHasRun() throws Exception {
-		delete(new File("/sdcard/gamewe"));
-		// a server that knows one game, under the app key "key"
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		final String address = "127.0.0.1:" + server.getAddress().getPort();
-		server.createContext("/gamewe/game.do", exchange -> {
-			InputStream in = exchange.getRequestBody();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			int ch;
-			while ((ch = in.read()) != -1) {
-				body.write(ch);
-			}
-			Vector replies = new Vector();
-			Vector requests = PacketEncoder.parse(body.toByteArray());
-			for (int i = 0; i < requests.size(); i++) {
-				Packet request = (Packet) requests.elementAt(i);
-				Object[] values = PacketEncoder.readBody(request.getType(), request.getData());
-				Object reply = null;
-				if (request.getType() == 29) {
-					GetServerResponse server = new GetServerResponse();
-					server.serverUrl = address;
-					reply = server;
-				} else if (request.getType() == 24) {
-					UrlResponse urls = new UrlResponse();
-					urls.version = 1;
-					reply = urls;
-				} else if (request.getType() == 22) {
-					GameInfoResponse game = new GameInfoResponse();
-					game.result = "key".equals(values[0]) ? 0 : -1;
-					game.message = "unknown game";
-					game.gameId = "7";
-					game.name = "Balance Ball";
-					reply = game;
-				}
-				replies.add(new Packet(request.getType(), PacketEncoder.write(request.getType(), reply)));
-			}
-			byte[] out = PacketEncoder.encode(replies);
-			exchange.sendResponseHeaders(200, out.length);
-			exchange.getResponseBody().write(out);
-			exchange.close();
-		});
-		server.start();
-		System.setProperty("gamewe.server", address);
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	public void initWithAStoredAccountSignsItInAndQueryUserGivesItsFields() {
+		sdk.signUp("ann@example.com");
+		sdk.restart();
+		// a stale copy of the user on the card: the login's reply refreshes it
+		TableUser stale = UserStore.loadUser(1001);
+		stale.name = "stale";
+		stale.level = 0;
+		UserStore.saveUser(stale);
+		assertNull(LbsortStore.findRecord(1001, SdkDriver.GAME_ID, "1"));
 
-		GWSDK.init(activity, "key", "secret", "7", true, true, "test", false);
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		GWSDK.init(game, SdkDriver.KEY, SdkDriver.SECRET, SdkDriver.GAME_ID, true, true, "test", false);
 		// while init's chain runs, openSw opens nothing
 		GWSDK.openSw();
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertTrue(SdkDriver.waitFor(() -> !GWSDK.Loading));
 
-		long end = System.currentTimeMillis() + 10000;
-		while (GWSDK.Loading && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertFalse(GWSDK.Loading);
-		assertEquals("Balance Ball", AppConfig.getGame().name);
-
-		GWSDK.openSw();
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GAMEwe.class.getName(), intent.getComponent().getClassName());
-		assertTrue(GWSDK.isInGamewe);
+		assertEquals("Welcome, ann!", ShadowToast.getTextOfLatestToast());
+		// the leaderboard sorts came with the login (23), the visit (18) ended the chain
+		assertNotNull(LbsortStore.findRecord(1001, SdkDriver.GAME_ID, "1"));
+		assertEquals("ann", UserStore.loadUser(1001).name);
+		assertEquals(1, LoginStore.getCount());
+		assertEquals("ann", LoginStore.getLast().getAccount());
+		String[] user = GWSDK.queryUser();
+		assertEquals("http://" + sdk.server.getAddress() + "/swimage/image/swuhf.png", user[1]);
+		assertArrayEquals(new String[] {"1001", "ann", "ann@example.com", "", "1", "0"},
+				new String[] {user[0], user[2], user[3], user[4], user[5], user[6]});
 	}
 
-	private static void delete(File file) {
-		File[] files = file.listFiles();
-		if (files != null) {
-			for (int i = 0; i < files.length; i++) {
-				delete(files[i]);
-			}
+	@Test
+	public void initWithAutoAndNoAccountRegistersFromTheDialog() {
+		sdk.init(true);
+		View dialog = SdkDriver.dialog();
+		assertTrue(SdkDriver.texts(dialog).contains("Register with your email to keep your scores."));
+		// an empty or malformed e-mail is refused before anything is sent
+		String[] refused = {"", "ann.example.com", "ann@example"};
+		for (int i = 0; i < refused.length; i++) {
+			SdkDriver.fields(dialog).get(0).setText(refused[i]);
+			SdkDriver.click(dialog, "OK");
+			assertEquals("Please enter a valid email address.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		}
-		file.delete();
+		assertNull(GWSDK.queryUser());
+
+		SdkDriver.fields(dialog).get(0).setText("ann@example.com");
+		SdkDriver.click(dialog, "OK");
+		assertTrue(SdkDriver.waitFor(() -> "Registered".equals(ShadowToast.getTextOfLatestToast())));
+		// the stand-in gave the account its id; the name is the e-mail's first part
+		String[] user = GWSDK.queryUser();
+		assertEquals("1001", user[0]);
+		assertEquals("ann", user[2]);
+		assertEquals("ann@example.com", LoginStore.getLast().getToken());
+		assertTrue(new File("/sdcard/gamewe/user/user1001.db").exists());
+	}
+
+	@Test
+	public void openLoginSignsInWithNameAndPasswordAndAWrongPasswordSignsInNobody() {
+		sdk.signUp("ann@example.com");
+		String password = LoginStore.getLast().getPassword();
+		sdk.restart();
+		SdkDriver.clearStores();
+		Activity game = sdk.init(false);
+		assertNull(GWSDK.queryUser());
+
+		assertTrue(GWSDK.openLogin());
+		SdkDriver.next(game);
+		View dialog = SdkDriver.dialog();
+		SdkDriver.fields(dialog).get(0).setText("ann");
+		SdkDriver.fields(dialog).get(1).setText("guess");
+		SdkDriver.click(dialog, "Log in");
+		assertTrue(SdkDriver.waitFor(() -> "Wrong password for ann.".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(GWSDK.queryUser());
+		assertNull(GWSDK.infoUser);
+
+		assertTrue(GWSDK.openLogin());
+		GAMEwe login = (GAMEwe) SdkDriver.next(game);
+		dialog = SdkDriver.dialog();
+		SdkDriver.fields(dialog).get(0).setText("ann");
+		SdkDriver.fields(dialog).get(1).setText(password);
+		SdkDriver.click(dialog, "Log in");
+		assertTrue(SdkDriver.waitFor(() -> "Welcome, ann!".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("ann", GWSDK.queryUser()[2]);
+		assertEquals(1001, GWSDK.infoUser.id);
+		assertTrue(login.isFinishing());
+		// a signed-in user gets no login dialog
+		assertFalse(GWSDK.openLogin());
 	}
 }
