@@ -52,7 +52,8 @@ public class FriendsTest {
 	@Test
 	public void friendsAndRequestsPageSearchAddAndRemove() throws Exception {
 		sdk = new SdkDriver();
-		int ann = signUp(sdk, "ann@example.com");
+		sdk.signUp("ann@example.com");
+		int ann = AppConfig.userId;
 		for (int i = 1; i <= 21; i++) {
 			int pal = register(sdk, "pal" + i);
 			post(sdk, 15, PacketEncoder.buildGameStatus(pal, ann, "", (byte) 1));
@@ -68,70 +69,63 @@ public class FriendsTest {
 		GWSDK.openSw();
 		Activity home = SdkDriver.next(SdkDriver.next(game));
 
-		click(sdk, home, "Friends");
+		click(home, "Friends");
 		MyFriends friends = (MyFriends) SdkDriver.next(home);
 		assertTrue(SdkDriver.waitFor(() -> friends.tabAdapters[0] != null));
 		assertEquals(20, friends.tabAdapters[0].getCount());
 		assertEquals("pal1", names(friends.tabLists[0]).get(0));
 		assertTrue(SdkDriver.texts(SdkDriver.root(friends)).contains("Next page"));
-		click(sdk, friends, "Next page");
+		click(friends, "Next page");
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(friends)).contains("Previous page")));
 		assertEquals("[pal21]", names(friends.tabLists[0]).toString());
 		assertFalse(SdkDriver.texts(SdkDriver.root(friends)).contains("Next page"));
 
 		// a friend's home page: that user's games, and the friend removed
-		friends.tabLists[0].performItemClick(null, 0, 0);
+		click(friends, "pal21");
 		Activity pal = SdkDriver.next(friends);
 		List<String> shown = SdkDriver.texts(SdkDriver.root(pal));
 		assertTrue(shown.toString(), shown.contains("pal21") && shown.contains("Friend's home") && shown.contains("Remove friend"));
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(pal)).contains("Rocket Tower")));
 		assertTrue(SdkDriver.texts(SdkDriver.root(pal)).contains("Games viewed"));
-		click(sdk, pal, "Rocket Tower");
+		click(pal, "Rocket Tower");
 		Activity info = SdkDriver.next(pal);
 		assertEquals("Rocket Tower", ((GameInfo) info).currentGame.name);
 		back(info, pal);
-		click(sdk, pal, "Remove friend");
+		click(pal, "Remove friend");
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(pal)).contains("Add friend")));
 		assertEquals(20, friendCount(sdk, ann));
 
 		// a request: its sender's home page adds him
 		back(pal, friends);
-		click(sdk, friends, "Friend requests");
+		click(friends, "Friend requests");
 		assertTrue(SdkDriver.waitFor(() -> friends.tabAdapters[1] != null));
 		assertEquals("[bob]", names(friends.tabLists[1]).toString());
 		assertEquals(View.GONE, friends.tabLists[0].getVisibility());
-		friends.tabLists[1].performItemClick(null, 0, 0);
+		click(friends, "bob");
 		Activity requester = SdkDriver.next(friends);
-		click(sdk, requester, "Add friend");
+		click(requester, "Add friend");
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(requester)).contains("Remove friend")));
 		assertEquals(21, friendCount(sdk, ann));
 		assertNull(SdkDriver.dialog());
 
 		// search by name, reached from the shortcuts and AddFriendType
 		back(requester, friends);
-		click(sdk, friends, "Shortcuts");
+		click(friends, "Shortcuts");
 		Activity type = SdkDriver.next(friends);
-		((GridView) first(SdkDriver.root(type), GridView.class)).performItemClick(null, 0, 0);
+		click(type, "Search players");
 		SearchFriends search = (SearchFriends) SdkDriver.next(type);
 		search.searchBox.setText("pal");
 		first(SdkDriver.root(search), ImageButton.class).performClick();
 		assertTrue(SdkDriver.waitFor(() -> search.resultAdapter != null));
 		assertEquals(20, search.resultAdapter.getCount());
 		assertTrue(SdkDriver.texts(SdkDriver.root(search)).contains("Next page"));
-		click(sdk, search, "Next page");
+		click(search, "Next page");
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(search)).contains("Previous page")));
 		assertEquals("[pal21]", names(search.resultListView).toString());
 	}
 
-	/**
-	 * Clicks text holding the stand-in's lock (it answers under it): the reply waits until the
-	 * progress dialog the click posts is up, as on a device, since replies dismiss it from the
-	 * network thread.
-	 */
-	static void click(SdkDriver sdk, Activity activity, String text) {
-		synchronized (sdk.server) {
-			SdkDriver.click(SdkDriver.root(activity), text);
-		}
+	private static void click(Activity activity, String text) {
+		SdkDriver.click(SdkDriver.root(activity), text);
 	}
 
 	/** The back key on top: it finishes and below starts again, so the SDK's replies reach below. */
@@ -142,18 +136,6 @@ public class FriendsTest {
 		instrumentation.callActivityOnStart(below);
 		instrumentation.callActivityOnResume(below);
 		SdkDriver.settle(100);
-	}
-
-	/** Signs up through GWSDK's register dialog; returns the new user's id. */
-	static int signUp(SdkDriver sdk, String email) {
-		sdk.init(true);
-		SdkDriver.waitFor(() -> SdkDriver.dialog() != null && SdkDriver.fields(SdkDriver.dialog()).size() > 0);
-		View dialog = SdkDriver.dialog();
-		SdkDriver.fields(dialog).get(0).setText(email);
-		SdkDriver.click(dialog, "OK");
-		SdkDriver.waitFor(() -> GWSDK.queryUser() != null);
-		SdkDriver.settle(300);
-		return AppConfig.userId;
 	}
 
 	static int register(SdkDriver sdk, String name) throws Exception {
