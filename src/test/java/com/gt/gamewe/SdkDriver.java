@@ -52,17 +52,19 @@ public final class SdkDriver {
 		reset();
 	}
 
-	/** Builds a host activity and runs GWSDK.init with the seeded game until its chain is done. */
+	/** Builds a host activity and runs GWSDK.init with the seeded game until its chain is done (then idle). */
 	public Activity init(boolean auto) {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		GWSDK.init(host, KEY, SECRET, GAME_ID, true, true, "test", auto);
 		waitFor(() -> !GWSDK.Loading && !GWSDK.isLogining);
+		idle();
 		return host;
 	}
 
 	/** Signs up through the register dialog that init opens with auto and no account; waits until the account is stored. */
 	public void signUp(String email) {
 		init(true);
+		waitFor(() -> dialog() != null);
 		View d = dialog();
 		fields(d).get(0).setText(email);
 		click(d, AppConfig.okTexts[AppConfig.language]);
@@ -75,11 +77,12 @@ public final class SdkDriver {
 		reset();
 	}
 
-	/** Ends the SDK and stops the stand-in. */
+	/** Stops the stand-in, lets replies still on their way end (they write the stores) and ends the SDK. */
 	public void stop() {
+		server.stop();
+		settle(500);
 		restart();
 		System.clearProperty("gamewe.server");
-		server.stop();
 	}
 
 	private static void reset() {
