@@ -5,6 +5,8 @@ package game;
  */
 public class GameData {
 
+	public static int[] STAGE_DATA_GROUND;
+
 	public static int[] STAGE_DATA_HOME;
 
 	public static int[] STAGE_DATA_TARGET;

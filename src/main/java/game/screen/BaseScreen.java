@@ -1,6 +1,5 @@
 package game.screen;
 
-import com.gt.game.ballanceball.BallanceActivity;
 import com.gt.game.ballanceball.R;
 
 import game.BallCanvas;
@@ -8,7 +7,6 @@ import game.Globe;
 import game.Size_Reforence_data;
 import game.SmsData;
 import game.engine.GameScreen;
-import game.sms.SMSSender;
 import game.util.Logger;
 import game.util.Utility;
 
@@ -374,23 +372,23 @@ public abstract class BaseScreen extends GameScreen {
 
 	public void Gq2d_a_Send_Sms(byte sms_id, int num) {
 		for (int i = 0; i < num; i++)
-			SMSSender.doSendSMS(BallanceActivity.myActivity, SmsData.sms_num[sms_id], SmsData.sms_data[sms_id]);
+			canvas.mmanager.GT_Send_Sms(SmsData.sms_num[sms_id], SmsData.sms_data[sms_id]);
 	}
 
 	public void Gq2d_a_Send_Sms(byte sms_id, String data, int num) {
 		for (int i = 0; i < num; i++)
-			SMSSender.doSendSMS(BallanceActivity.myActivity, SmsData.sms_num[sms_id], data);
+			canvas.mmanager.GT_Send_Sms(SmsData.sms_num[sms_id], data);
 	}
 
 	/**
 	 * These read SMSSender's shared flags, so they reflect the most recent send from any screen.
 	 */
 	public boolean isSmsSuccess() {
-		return SMSSender.isSentOK;
+		return canvas.mmanager.isSuccess();
 	}
 
 	public boolean isSmsSent() {
-		return SMSSender.isSent;
+		return canvas.mmanager.isSent();
 	}
 
 	public static int lose;

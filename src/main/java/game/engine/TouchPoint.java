@@ -1,0 +1,7 @@
+package game.engine;
+
+public class TouchPoint {
+	public boolean valid;
+	public int x;
+	public int y;
+}
