@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Plain placeholder art and sounds for the game: solid shapes as PNG, with a word where a
-button needs one, and short WAV tones. Run from the project's root: python3 tools/art.py"""
+button needs one, short WAV tones, and the packed art assets/res<W><H>.bin that BinManager reads.
+Run from the project's root: python3 tools/art.py"""
 import math, struct, wave, zlib
 
 FONT = {  # 5x7 capitals and digits, one row a string
@@ -19,6 +20,11 @@ FONT = {  # 5x7 capitals and digits, one row a string
 	'0': "01110 10011 10101 10101 11001 10001 01110", '1': "00100 01100 00100 00100 00100 00100 01110",
 	'2': "01110 10001 00001 00010 00100 01000 11111", '3': "11110 00001 00001 01110 00001 00001 11110",
 	' ': "00000 00000 00000 00000 00000 00000 00000", '?': "01110 10001 00001 00010 00100 00000 00100",
+	'Q': "01110 10001 10001 10001 10101 10010 01101", '4': "00010 00110 01010 10010 11111 00010 00010",
+	'5': "11111 10000 11110 00001 00001 10001 01110", '6': "00110 01000 10000 11110 10001 10001 01110",
+	'7': "11111 00001 00010 00100 01000 01000 01000", '8': "01110 10001 10001 01110 10001 10001 01110",
+	'9': "01110 10001 10001 01111 00001 00010 01100", '<': "00010 00100 01000 10000 01000 00100 00010",
+	'>': "01000 00100 00010 00001 00010 00100 01000",
 }
 
 
@@ -97,5 +103,120 @@ def android_res():
 	tone("res/raw/succeed.wav", [523, 659, 784], 300)
 
 
+# Per screen size: ball, item, trap, target and block diameters, item effect and ready ring sizes
+# (Size_Reforence_data), then the unit u that the menus and panels are measured in.
+SIZES = {(320, 480): dict(ball=31, item=17, trap=33, target=33, block=9, effect=42, ring=30, u=1.0),
+		(480, 800): dict(ball=59, item=33, trap=65, target=67, block=15, effect=61, ring=45, u=1.5)}
+LIT, NORMAL, INK, DARK = (245, 160, 30, 255), (40, 60, 140, 255), (255, 255, 255, 255), (30, 30, 30, 255)
+
+
+def disc(d, color):
+	c = Canvas(d, d)
+	c.ellipse(0, 0, d, d, color)
+	return c
+
+
+def sheet(cols, rows, cw, ch, cell):
+	"""A sheet of cols x rows cells; cell(c, col, row, x, y) draws each one."""
+	c = Canvas(cols * cw, rows * ch)
+	for r in range(rows):
+		for k in range(cols):
+			cell(c, k, r, k * cw, r * ch)
+	return c
+
+
+def states(w, h):
+	"""A control's two states stacked: lit on top, normal below."""
+	return sheet(1, 2, w, h, lambda c, k, r, x, y: c.rect(x + 2, y + 2, w - 4, h - 4, (LIT, NORMAL)[r]))
+
+
+def labels(words, cw, ch):
+	"""Label cells: normal in the left column, lit in the right, one row a word."""
+	return sheet(2, len(words), cw, ch, lambda c, k, r, x, y: (c.rect(x + 1, y + 1, cw - 2, ch - 2, (NORMAL, LIT)[k]),
+			c.text(words[r], x, y, cw, ch, (INK, DARK)[k])))
+
+
+def frame(c, x, y, w, h, t, color):
+	for fx, fy, fw, fh in ((x, y, w, t), (x, y + h - t, w, t), (x, y, t, h), (x + w - t, y, t, h)):
+		c.rect(fx, fy, fw, fh, color)
+
+
+def game_art(sw, sh):
+	z = SIZES[(sw, sh)]
+	u = lambda v: int(v * z["u"])
+	art = {}
+	full = lambda color: Canvas(sw, sh, color)
+	for loc in ("sc", "tc", "jp", "en"):
+		art["cover_%s.gif" % loc] = full((20, 90, 60, 255))
+		art["menu_%s.png" % loc] = labels(["START", "HELP", "SETTINGS", "QUIT", "RESUME", "RETRY"], u(160), u(40))
+		art["menu2_%s.png" % loc] = labels(["PLASTIC", "WOOD", "METAL"], u(160), u(36))
+	logo = Canvas(u(240), u(120))
+	logo.rect(0, 0, u(240), u(120), (30, 80, 200, 255))
+	art["logo_3gt.gif"] = logo
+	art["the9.png"] = disc(u(160), (200, 30, 30, 255))
+	art["menubg.png"] = states(u(200), u(50))
+	art["menu2bg.png"] = states(u(220), u(50))
+	art["botton1.png"] = states(u(200), u(50))
+	art["cover2.gif"] = full((20, 70, 80, 255))
+	tw, th = u(90), u(95)
+	lock = Canvas(tw, th)
+	lock.rect(2, 2, tw - 4, th - 4, (110, 110, 110, 255))
+	lock.text("LOCK", 0, 0, tw, th, (60, 60, 60, 255))
+	art["lock.png"] = lock
+	hues = [(200, 60, 60), (220, 140, 40), (200, 200, 40), (60, 180, 60), (40, 170, 170), (60, 100, 220),
+			(140, 70, 210), (210, 70, 160), (150, 110, 70)]
+	for n, first in enumerate(range(1, 50, 6)):
+		name = "select%d_%d.png" % (first, min(first + 5, 50))
+		cols, rows = (2, 1) if first == 49 else (3, 2)
+		art[name] = sheet(cols, rows, tw, th, lambda c, k, r, x, y, n=n, first=first: (
+				c.rect(x + 2, y + 2, tw - 4, th - 4, hues[n] + (255,)), c.text(str(first + r * 3 + k), x, y, tw, th, INK)))
+	art["select_ani.png"] = sheet(3, 1, tw, th, lambda c, k, r, x, y: frame(c, x, y, tw, th, 2 + 2 * k, (255, 230, 0, 255)))
+	aw = u(40)
+	art["fast_arrow.png"] = sheet(2, 2, aw, aw, lambda c, k, r, x, y: (c.rect(x + 2, y + 2, aw - 4, aw - 4,
+			((250, 220, 60, 255), (170, 140, 30, 255))[r]), c.text("<>"[k], x, y, aw, aw, DARK)))
+	art["ok_back.png"] = sheet(2, 1, u(100), u(50), lambda c, k, r, x, y: c.rect(x + 2, y + 2, u(100) - 4, u(50) - 4,
+			((40, 150, 60, 255), (170, 50, 40, 255))[k]))
+	panel = lambda w, h, color: (lambda c: (c.rect(0, 0, w, h, color), c)[1])(Canvas(w, h))
+	art["option.png"] = panel(u(300), u(250), (45, 35, 25, 255))
+	art["lose2.png"] = panel(u(280), u(160), (110, 30, 30, 255))
+	art["stagebg.png"] = panel(sw - u(20), {320: 145, 480: 261}[sw], (20, 20, 40, 210))
+	art["arrow.png"] = sheet(2, 1, u(20), u(20), lambda c, k, r, x, y: (c.rect(x, y, u(20), u(20), (250, 220, 60, 255)),
+			c.text("<>"[k], x, y, u(20), u(20), DARK)))
+	art["bg_01.gif"] = full((205, 175, 125, 255))
+	art["bg_02.gif"] = full((165, 190, 120, 255))
+	for i, color in enumerate([(220, 40, 40), (150, 95, 45), (175, 175, 195)]):
+		art["ball%d.png" % (i + 1)] = disc(z["ball"], color + (255,))
+	for i, color in enumerate([(255, 210, 0), (0, 200, 220), (120, 220, 60)]):
+		art["item%d.gif" % (i + 1)] = disc(z["item"], color + (255,))
+	e = z["effect"]
+	art["item_effect.gif"] = sheet(4, 1, e, e, lambda c, k, r, x, y: c.ellipse(x + k * e // 8, y + k * e // 8,
+			e - k * e // 4, e - k * e // 4, (255, 240, 120, 255)))
+	t = z["target"]
+	art["target.gif"] = sheet(3, 1, t, t, lambda c, k, r, x, y: c.ellipse(x, y, t, t, (30, 150 + 40 * k, 60, 255)))
+	art["trap.gif"] = disc(z["trap"], (15, 15, 15, 255))
+	art["trapsd.gif"] = disc(z["trap"], (0, 0, 0, 255))
+	b = z["block"]
+	art["block.gif"] = panel(b, b, (110, 60, 30, 255))
+	art["blockshadow.gif"] = panel(b, b, (0, 0, 0, 255))
+	art["railshadow.gif"] = panel(b + 6, b + 6, (0, 0, 0, 255))
+	art["railmask.gif"] = panel(b, b, (0, 0, 0, 255))
+	art["shadow.gif"] = disc(z["ball"] + 4, (0, 0, 0, 255))
+	for i in range(3):
+		art["ready%d.gif" % i] = disc(z["ring"], ((255, 255, 255, 255), (255, 230, 0, 255), (60, 220, 60, 255))[i])
+	return art
+
+
+def pack(path, files):
+	"""BinManager's format: needkey 0, count, offset of the data, (name length, name, size) each,
+	then the data in the same order."""
+	names = sorted(files)
+	data = [files[n].png() for n in names]
+	head = b"".join(struct.pack(">B", len(n)) + n.encode() + struct.pack(">I", len(d)) for n, d in zip(names, data))
+	with open(path, "wb") as f:
+		f.write(struct.pack(">BII", 0, len(names), 9 + len(head)) + head + b"".join(data))
+
+
 if __name__ == "__main__":
 	android_res()
+	for w, h in SIZES:
+		pack("assets/res%d%d.bin" % (w, h), game_art(w, h))
