@@ -514,12 +514,12 @@ public abstract class PlayCanvas extends GameCanvas
 				&& lastPressPointer.y <= y + height) ;
 	}
 	/**
-	 * Grows the caller's array in place the same way as onPointerPressedRegion before testing the
+	 * Grows a copy of the caller's region the same way as onPointerPressedRegion before testing the
 	 * release point.
 	 */
 	public boolean onPointerReleasedRegion(int pionter_region[])
 	{
-		
+		pionter_region = pionter_region.clone();
 		pionter_region [0]=pionter_region [0]-pionter_region [2]/4;
 		pionter_region [1]=pionter_region [1]-pionter_region [3]/4;
 		pionter_region [2]=pionter_region [2]+pionter_region [2]/2;
