@@ -355,7 +355,7 @@ public abstract class GameActivity
         }  
         @Override  
         public void run() {  
-            String urlString = new String("http://203.0.113.10:8057/web/gamewe.do");  
+            String urlString = System.getProperty("clickreport.server", "http://203.0.113.10:8057/web/gamewe.do");  
             int i = 0;
 			while(i<3)  
             {  

@@ -1,0 +1,39 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(GameRunner.class)
+public class CoverTest {
+
+	@Test
+	public void coverMenuStartsSetsOverTheCoverAndExits() {
+		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 4000);
+		game.run(1000);
+		game.tap(160, 250);
+		assertEquals(GameConst.SCREEN_SEL_BALL, game.screenId());
+		game.tap(270, 455);
+		assertEquals(GameConst.SCREEN_COVER, game.screenId());
+
+		game.run(1000);
+		game.tap(160, 315);
+		game.tap(160, 315);
+		assertEquals(GameConst.SCREEN_SETTING, game.screenId());
+		assertNotNull(game.canvas().getScreenById(GameConst.SCREEN_COVER));
+		game.key(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(GameConst.SCREEN_COVER, game.screenId());
+		assertEquals(1, game.canvas().getScreenCount());
+
+		game.tap(160, 380);
+		assertFalse(game.activity.isFinishing());
+		game.tap(160, 380);
+		assertTrue(game.activity.isFinishing());
+	}
+}
