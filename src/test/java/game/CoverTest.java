@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 public class CoverTest {
 
 	@Test
-	public void coverMenuStartsSetsOverTheCoverAndExits() {
+	public void coverMenuStartsSetsOverTheCoverAndExitsAndTheNextStartReadsTheSettingsBack() {
 		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 4000);
 		game.run(1000);
 		game.tap(160, 250);
@@ -27,6 +27,7 @@ public class CoverTest {
 		game.tap(160, 315);
 		assertEquals(GameConst.SCREEN_SETTING, game.screenId());
 		assertNotNull(game.canvas().getScreenById(GameConst.SCREEN_COVER));
+		game.key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		game.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(GameConst.SCREEN_COVER, game.screenId());
 		assertEquals(1, game.canvas().getScreenCount());
@@ -35,5 +36,11 @@ public class CoverTest {
 		assertFalse(game.activity.isFinishing());
 		game.tap(160, 380);
 		assertTrue(game.activity.isFinishing());
+
+		game.finish();
+		game = new GameDriver();
+		assertEquals(GameConst.SCREEN_LOGO, game.screenId());
+		game.until(GameConst.SCREEN_COVER, 4000);
+		assertFalse(game.canvas().sound_on);
 	}
 }

@@ -79,6 +79,7 @@ public abstract class GameActivity
 		// else branch clears both and starts over.
 		if ((myCanvas != null) & (myMidlet != null))
 		{
+			myContext = this;
 			myCanvas.setView(myGameview);
 			myGameview.CanvasInstanse = myCanvas;
 			myMidlet.startApp();
