@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.gt.socialwe.server.ClickReportServer;
+
 import javax.microedition.lcdui.GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import server.ClickReportServer;
 
 @RunWith(GameRunner.class)
 public class LinkTest {

@@ -5,7 +5,7 @@
  * it (UTF key, UTF secret, UTF game id, int user id, int count), adds the count to the game's
  * clicks kept in memory, and answers status 1 and a UTF text; a request it cannot read gets 0.
  */
-package server;
+package com.gt.socialwe.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
