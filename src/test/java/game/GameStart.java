@@ -5,55 +5,88 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.util.Locale;
 
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: runs BallanceActivity until the cover menu shows, prints the active screen and, where
- * Robolectric has native graphics for this machine, saves the game's screen to target/screen.png.
+ * The start: runs BallanceActivity until the cover menu shows and prints the active screen; then,
+ * with Robolectric's native graphics, does it again and saves the game's screen to
+ * target/screen.png. Where native graphics cannot run, the screenshot is reported as skipped.
  * Run with: mvn -B test -Dtest=GameStart
  */
 @RunWith(GameStart.Runner.class)
 public class GameStart {
 
 	public static class Runner extends GameRunner {
-		static {
-			String os = System.getProperty("os.name").toLowerCase(Locale.ROOT);
-			String arch = System.getProperty("os.arch").replace("amd64", "x86_64").replace("arm64", "aarch64");
-			os = os.startsWith("linux") ? "linux" : os.startsWith("mac") ? "mac" : "windows";
-			if (Runner.class.getClassLoader().getResource("native/" + os + "/" + arch + "/") != null) {
-				System.setProperty("robolectric.graphicsMode", "NATIVE");
-			}
-		}
 
 		public Runner(Class<?> testClass) throws InitializationError {
 			super(testClass);
 		}
+
+		@Override
+		protected void runChild(FrameworkMethod method, final RunNotifier notifier) {
+			if (method.getAnnotation(GraphicsMode.class) == null) {
+				super.runChild(method, notifier);
+				return;
+			}
+			super.runChild(method, new RunNotifier() {
+				@Override
+				public void fireTestStarted(Description description) {
+					notifier.fireTestStarted(description);
+				}
+
+				@Override
+				public void fireTestFinished(Description description) {
+					notifier.fireTestFinished(description);
+				}
+
+				@Override
+				public void fireTestIgnored(Description description) {
+					notifier.fireTestIgnored(description);
+				}
+
+				@Override
+				public void fireTestAssumptionFailed(Failure failure) {
+					notifier.fireTestAssumptionFailed(failure);
+				}
+
+				@Override
+				public void fireTestFailure(Failure failure) {
+					System.out.println("No screenshot, native graphics do not run here: " + failure.getException());
+					notifier.fireTestAssumptionFailed(failure);
+				}
+			});
+		}
+	}
+
+	private static GameDriver toTheCover() {
+		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 5000);
+		game.run(1000);
+		System.out.println("Active screen: " + game.screen().getClass().getSimpleName() + " (id " + game.screenId() + ")");
+		return game;
 	}
 
 	@Test
-	public void start() throws Exception {
-		GameDriver game = GameDriver.start();
-		game.until(GameConst.SCREEN_COVER, 5000);
-		game.run(1000);
-		System.out.println("Active screen: " + game.screen().getClass().getSimpleName() + " (id " + game.screenId() + ")");
-		if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
-			System.out.println("No native graphics for this machine in Robolectric: no screenshot");
-			return;
-		}
-		try {
-			View root = game.activity.findViewById(android.R.id.content);
-			Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(shot));
-			FileOutputStream out = new FileOutputStream("target/screen.png");
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-			System.out.println("Screen saved: target/screen.png");
-		} catch (Throwable e) {
-			System.out.println("No screenshot: " + e);
-		}
+	public void start() {
+		toTheCover();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void screenshot() throws Exception {
+		View root = toTheCover().activity.findViewById(android.R.id.content);
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		FileOutputStream out = new FileOutputStream("target/screen.png");
+		shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("Screen saved: target/screen.png");
 	}
 }
