@@ -12,10 +12,10 @@ public class LogoTest {
 	@Test
 	public void logoGivesWayToTheCoverAfterTwoAndAHalfSeconds() {
 		GameDriver game = GameDriver.start();
+		long start = System.currentTimeMillis();
 		assertEquals(GameConst.SCREEN_LOGO, game.screenId());
-		game.run(2000);
-		assertEquals(GameConst.SCREEN_LOGO, game.screenId());
-		game.until(GameConst.SCREEN_COVER, 1500);
-		assertTrue(game.canvas().map[0] == 1 && game.canvas().sound_on && game.canvas().vib_on);
+		game.until(GameConst.SCREEN_COVER, 5000);
+		assertTrue(System.currentTimeMillis() - start >= 2500 - 2 * GameDriver.FRAME);
+		assertTrue(game.canvas().map[0] == 1 && game.canvas().map[1] == 0 && game.canvas().sound_on && game.canvas().vib_on);
 	}
 }

@@ -13,7 +13,7 @@ public class MenuTest {
 	@Test
 	public void inGameMenuResumesOpensSettingsAndGoesToTheMainMenu() {
 		GameDriver game = PlayTest.playStageOne();
-		game.run(1000);
+		game.run(500);
 		game.tap(160, 300);
 		assertEquals(GameConst.SCREEN_STAGE, game.screenId());
 		game.tap(300, 465);
