@@ -381,7 +381,8 @@ public abstract class BaseScreen extends GameScreen {
 	}
 
 	/**
-	 * These read SMSSender's shared flags, so they reflect the most recent send from any screen.
+	 * These read the canvas's MessageManager, shared by all screens, so they reflect the most recent
+	 * send from any screen.
 	 */
 	public boolean isSmsSuccess() {
 		return canvas.mmanager.isSuccess();
