@@ -15,8 +15,7 @@ public class CoverTest {
 
 	@Test
 	public void coverMenuStartsSetsOverTheCoverAndExitsAndTheNextStartReadsTheSettingsBack() {
-		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 4000);
-		game.run(1000);
+		GameDriver game = GameDriver.cover();
 		game.tap(160, 250);
 		assertEquals(GameConst.SCREEN_SEL_BALL, game.screenId());
 		game.tap(270, 455);

@@ -48,6 +48,15 @@ public class GameDriver {
 		return new GameDriver();
 	}
 
+	/**
+	 * Starts as in a new process and runs until the cover's menu has slid in.
+	 */
+	public static GameDriver cover() {
+		GameDriver game = start().until(GameConst.SCREEN_COVER, 5000);
+		game.run(1000);
+		return game;
+	}
+
 	public GameDriver() {
 		controller = Robolectric.buildActivity(BallanceActivity.class).setup();
 		activity = controller.get();
@@ -157,6 +166,23 @@ public class GameDriver {
 		return (LevelPoint) field(stage(), "ball_pos");
 	}
 
+	private boolean inPlay() {
+		return field(stage(), "curr_state").equals(2);
+	}
+
+	/**
+	 * Runs until the ball is in play, after the ready rings.
+	 */
+	public GameDriver untilPlay(long maxMs) {
+		for (long t = 0; !inPlay(); t += FRAME) {
+			if (t > maxMs) {
+				throw new AssertionError("stage not in play");
+			}
+			run(FRAME);
+		}
+		return this;
+	}
+
 	/**
 	 * Plays the stage by tilt as a player would: each frame the board is tilted toward the next
 	 * point, braking as the ball nears it, until the last point is reached or the ball leaves
@@ -164,13 +190,13 @@ public class GameDriver {
 	 */
 	public void steer(int[][] points, long maxMs) {
 		LevelPoint b = ball();
-		int lastX = b.x, lastY = b.y;
-		for (long t = 0, i = 0; i < points.length && field(stage(), "curr_state").equals(2); t += FRAME) {
+		int i = 0, lastX = b.x, lastY = b.y;
+		for (long t = 0; i < points.length && inPlay(); t += FRAME) {
 			if (t > maxMs) {
 				throw new AssertionError("point " + i + " not reached, ball at " + b.x + "," + b.y);
 			}
 			b = ball();
-			int[] p = points[(int) i];
+			int[] p = points[i];
 			if (Math.abs(p[0] - b.x) < 10 && Math.abs(p[1] - b.y) < 10) {
 				i++;
 			}
@@ -187,7 +213,8 @@ public class GameDriver {
 	}
 
 	/**
-	 * An accelerometer reading in m/s^2, through the view's sensor listener.
+	 * An accelerometer reading in m/s^2, as the legacy sensor listener gives it, through the view:
+	 * x > 0 rolls the ball right, y > 0 rolls it up.
 	 */
 	public void tilt(float x, float y) {
 		view.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] { x, y, 9.8f, 0, 0, 0 });

@@ -67,8 +67,7 @@ public class GameStart {
 	}
 
 	private static GameDriver toTheCover() {
-		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 5000);
-		game.run(1000);
+		GameDriver game = GameDriver.cover();
 		System.out.println("Active screen: " + game.screen().getClass().getSimpleName() + " (id " + game.screenId() + ")");
 		return game;
 	}

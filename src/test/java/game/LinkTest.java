@@ -21,7 +21,7 @@ public class LinkTest {
 		ClickReportServer server = new ClickReportServer();
 		System.setProperty("clickreport.server", server.url());
 		try {
-			GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 4000);
+			GameDriver game = GameDriver.cover();
 			assertEquals(View.VISIBLE, GameActivity.dgView.getVisibility());
 			GameActivity.dgView.performClick();
 			Intent store = shadowOf(game.activity).getNextStartedActivity();

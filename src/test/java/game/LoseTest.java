@@ -16,10 +16,7 @@ public class LoseTest {
 		game.canvas().map[2] = 1;
 		SelBallTest.nextStage(game, 2);
 		game.tap(50, 455);
-		game.until(GameConst.SCREEN_STAGE, 500);
-		while (!GameDriver.field(game.stage(), "curr_state").equals(2)) {
-			game.run(GameDriver.FRAME);
-		}
+		game.until(GameConst.SCREEN_STAGE, 500).untilPlay(3000);
 		StageLevelInfo level = (StageLevelInfo) GameDriver.field(game.stage(), "stage_level_info");
 		game.steer(new int[][] { { 22, 50 }, { level.trap_list[0].x, level.trap_list[0].y } }, 10000);
 		game.until(GameConst.SCREEN_LOSE, 3000);

@@ -21,16 +21,9 @@ import org.robolectric.shadows.ShadowLog;
 public class PlayTest {
 
 	static GameDriver playStageOne() {
-		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 4000);
-		game.run(1000);
+		GameDriver game = SelBallTest.selBall();
 		game.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		game.until(GameConst.SCREEN_SEL_BALL, 500);
-		game.run(1000);
-		game.key(KeyEvent.KEYCODE_DPAD_CENTER);
-		game.until(GameConst.SCREEN_STAGE, 500);
-		while (!GameDriver.field(game.stage(), "curr_state").equals(2)) {
-			game.run(GameDriver.FRAME);
-		}
+		game.until(GameConst.SCREEN_STAGE, 500).untilPlay(3000);
 		return game;
 	}
 

@@ -11,8 +11,7 @@ import org.junit.runner.RunWith;
 public class SelBallTest {
 
 	static GameDriver selBall() {
-		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 4000);
-		game.run(1000);
+		GameDriver game = GameDriver.cover();
 		game.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		game.until(GameConst.SCREEN_SEL_BALL, 500);
 		game.run(1000);

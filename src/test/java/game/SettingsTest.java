@@ -18,8 +18,7 @@ public class SettingsTest {
 
 	@Test
 	public void okSavesSoundAndVibrationAndBackDiscards() {
-		GameDriver game = GameDriver.start().until(GameConst.SCREEN_COVER, 4000);
-		game.run(1000);
+		GameDriver game = GameDriver.cover();
 		game.tap(160, 315);
 		game.tap(160, 315);
 		assertEquals(GameConst.SCREEN_SETTING, game.screenId());
