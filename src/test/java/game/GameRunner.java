@@ -26,6 +26,17 @@ public class GameRunner extends RobolectricTestRunner {
 			public boolean shouldAcquire(String name) {
 				return name.startsWith("javax.microedition.") || super.shouldAcquire(name);
 			}
+
+			// a sandbox made for other runners is not reused for this one, nor this one for them
+			@Override
+			public boolean equals(Object o) {
+				return o != null && o.getClass() == getClass() && super.equals(o);
+			}
+
+			@Override
+			public int hashCode() {
+				return ~super.hashCode();
+			}
 		};
 	}
 }
