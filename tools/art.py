@@ -103,10 +103,10 @@ def android_res():
 	tone("res/raw/succeed.wav", [523, 659, 784], 300)
 
 
-# Per screen size: ball, item, trap, target and block diameters, item effect and ready ring sizes
-# (Size_Reforence_data), then the unit u that the menus and panels are measured in.
-SIZES = {(320, 480): dict(ball=31, item=17, trap=33, target=33, block=9, effect=42, ring=30, u=1.0),
-		(480, 800): dict(ball=59, item=33, trap=65, target=67, block=15, effect=61, ring=45, u=1.5)}
+# Per screen size: ball, item, trap, target and block diameters, item effect, ready ring and stage
+# info heights (Size_Reforence_data), then the unit u that the menus and panels are measured in.
+SIZES = {(320, 480): dict(ball=31, item=17, trap=33, target=33, block=9, effect=42, ring=30, info=145, u=1.0),
+		(480, 800): dict(ball=59, item=33, trap=65, target=67, block=15, effect=61, ring=45, info=261, u=1.5)}
 LIT, NORMAL, INK, DARK = (245, 160, 30, 255), (40, 60, 140, 255), (255, 255, 255, 255), (30, 30, 30, 255)
 
 
@@ -145,19 +145,16 @@ def game_art(sw, sh):
 	z = SIZES[(sw, sh)]
 	u = lambda v: int(v * z["u"])
 	art = {}
-	full = lambda color: Canvas(sw, sh, color)
 	for loc in ("sc", "tc", "jp", "en"):
-		art["cover_%s.gif" % loc] = full((20, 90, 60, 255))
+		art["cover_%s.gif" % loc] = Canvas(sw, sh, (20, 90, 60, 255))
 		art["menu_%s.png" % loc] = labels(["START", "HELP", "SETTINGS", "QUIT", "RESUME", "RETRY"], u(160), u(40))
 		art["menu2_%s.png" % loc] = labels(["PLASTIC", "WOOD", "METAL"], u(160), u(36))
-	logo = Canvas(u(240), u(120))
-	logo.rect(0, 0, u(240), u(120), (30, 80, 200, 255))
-	art["logo_3gt.gif"] = logo
+	art["logo_3gt.gif"] = Canvas(u(240), u(120), (30, 80, 200, 255))
 	art["the9.png"] = disc(u(160), (200, 30, 30, 255))
 	art["menubg.png"] = states(u(200), u(50))
 	art["menu2bg.png"] = states(u(220), u(50))
 	art["botton1.png"] = states(u(200), u(50))
-	art["cover2.gif"] = full((20, 70, 80, 255))
+	art["cover2.gif"] = Canvas(sw, sh, (20, 70, 80, 255))
 	tw, th = u(90), u(95)
 	lock = Canvas(tw, th)
 	lock.rect(2, 2, tw - 4, th - 4, (110, 110, 110, 255))
@@ -176,14 +173,13 @@ def game_art(sw, sh):
 			((250, 220, 60, 255), (170, 140, 30, 255))[r]), c.text("<>"[k], x, y, aw, aw, DARK)))
 	art["ok_back.png"] = sheet(2, 1, u(100), u(50), lambda c, k, r, x, y: c.rect(x + 2, y + 2, u(100) - 4, u(50) - 4,
 			((40, 150, 60, 255), (170, 50, 40, 255))[k]))
-	panel = lambda w, h, color: (lambda c: (c.rect(0, 0, w, h, color), c)[1])(Canvas(w, h))
-	art["option.png"] = panel(u(300), u(250), (45, 35, 25, 255))
-	art["lose2.png"] = panel(u(280), u(160), (110, 30, 30, 255))
-	art["stagebg.png"] = panel(sw - u(20), {320: 145, 480: 261}[sw], (20, 20, 40, 210))
+	art["option.png"] = Canvas(u(300), u(250), (45, 35, 25, 255))
+	art["lose2.png"] = Canvas(u(280), u(160), (110, 30, 30, 255))
+	art["stagebg.png"] = Canvas(sw - u(20), z["info"], (20, 20, 40, 210))
 	art["arrow.png"] = sheet(2, 1, u(20), u(20), lambda c, k, r, x, y: (c.rect(x, y, u(20), u(20), (250, 220, 60, 255)),
 			c.text("<>"[k], x, y, u(20), u(20), DARK)))
-	art["bg_01.gif"] = full((205, 175, 125, 255))
-	art["bg_02.gif"] = full((165, 190, 120, 255))
+	art["bg_01.gif"] = Canvas(sw, sh, (205, 175, 125, 255))
+	art["bg_02.gif"] = Canvas(sw, sh, (165, 190, 120, 255))
 	for i, color in enumerate([(220, 40, 40), (150, 95, 45), (175, 175, 195)]):
 		art["ball%d.png" % (i + 1)] = disc(z["ball"], color + (255,))
 	for i, color in enumerate([(255, 210, 0), (0, 200, 220), (120, 220, 60)]):
@@ -196,10 +192,10 @@ def game_art(sw, sh):
 	art["trap.gif"] = disc(z["trap"], (15, 15, 15, 255))
 	art["trapsd.gif"] = disc(z["trap"], (0, 0, 0, 255))
 	b = z["block"]
-	art["block.gif"] = panel(b, b, (110, 60, 30, 255))
-	art["blockshadow.gif"] = panel(b, b, (0, 0, 0, 255))
-	art["railshadow.gif"] = panel(b + 6, b + 6, (0, 0, 0, 255))
-	art["railmask.gif"] = panel(b, b, (0, 0, 0, 255))
+	art["block.gif"] = Canvas(b, b, (110, 60, 30, 255))
+	art["blockshadow.gif"] = Canvas(b, b, (0, 0, 0, 255))
+	art["railshadow.gif"] = Canvas(b + 6, b + 6, (0, 0, 0, 255))
+	art["railmask.gif"] = Canvas(b, b, (0, 0, 0, 255))
 	art["shadow.gif"] = disc(z["ball"] + 4, (0, 0, 0, 255))
 	for i in range(3):
 		art["ready%d.gif" % i] = disc(z["ring"], ((255, 255, 255, 255), (255, 230, 0, 255), (60, 220, 60, 255))[i])
