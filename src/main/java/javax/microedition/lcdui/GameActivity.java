@@ -79,6 +79,7 @@ public abstract class GameActivity
 		// else branch clears both and starts over.
 		if ((myCanvas != null) & (myMidlet != null))
 		{
+			myContext = this;
 			myCanvas.setView(myGameview);
 			myGameview.CanvasInstanse = myCanvas;
 			myMidlet.startApp();
@@ -355,7 +356,7 @@ public abstract class GameActivity
         }  
         @Override  
         public void run() {  
-            String urlString = new String("http://203.0.113.10:8057/web/gamewe.do");  
+            String urlString = System.getProperty("clickreport.server", "http://203.0.113.10:8057/web/gamewe.do");  
             int i = 0;
 			while(i<3)  
             {  
