@@ -150,6 +150,9 @@ public class SdkServer implements HttpHandler {
 		addAchieve(host, "1", "First roll", "Finish the first level", 10);
 		addAchieve(host, "2", "Steady hand", "Finish a level without falling", 20);
 		addAchieve(host, "3", "Ball master", "Finish every level", 50);
+		for (int n = 1; n <= 20; n++) {
+			addAchieve(host, String.valueOf(3 + n), "Level " + n, "Finish level " + n, 5);
+		}
 		for (int i = 0; i < FIRST.length * SECOND.length; i++) {
 			String name = FIRST[i / SECOND.length] + " " + SECOND[i % SECOND.length];
 			Game g = addGame(name, "com.example." + name.toLowerCase().replace(' ', '.'), i % TYPE_NAMES.length + 1);
@@ -268,8 +271,9 @@ public class SdkServer implements HttpHandler {
 
 	private Object answer(int type, byte[] data) throws IOException {
 		if (type == 3) {
+			// logout: the request names no user, this server keeps no sessions; 0 is done
 			GetUAResponse r = new GetUAResponse();
-			r.result = "GAMEwe user agreement: play fair, keep your password to yourself, and let us keep your scores.";
+			r.result = "0";
 			return r;
 		}
 		if (type == 27) {

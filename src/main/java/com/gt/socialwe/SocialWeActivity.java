@@ -1791,6 +1791,13 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		AppConfig.getRequestParams(seq, 3);
 		try {
 			Integer.parseInt(response.result);
+			LoginStore.findById(AppConfig.userId).setRemembered(true);
+			LoginStore.saveToFile();
+			AppConfig.userId = 0;
+			currentUser = GWSDK.infoUser = null;
+			AppConfig.setUser((TableUser) null);
+			startActivityWithExtras(this, GameCenter.class, new String[] { "Key_MenuButtonID", "Key_RootPage", "Key_SetResult" },
+					new String[] { String.valueOf(2), String.valueOf(true), String.valueOf(-1) }, currentUser, currentGame);
 		} catch (NumberFormatException e) {
 			showDialogMessage(AppConfig.TEXT_LICENSE[AppConfig.language], response.result, android.R.drawable.ic_dialog_info);
 		}

@@ -1,0 +1,124 @@
+package com.gt.gamewe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gt.gamewe.activity.GameCenter;
+import com.gt.gamewe.activity.HomePage;
+import com.gt.gamewe.sdk.GWSDK;
+import com.gt.socialwe.AppConfig;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account from the SDK's screens against the SdkServer stand-in: options menu, logout, exit, forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	private SdkDriver sdk;
+
+	@After
+	public void tearDown() {
+		sdk.stop();
+	}
+
+	private static List<String> menu(Activity screen) {
+		RoboMenu menu = new RoboMenu(screen);
+		screen.onPrepareOptionsMenu(menu);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < menu.size(); i++) {
+			titles.add(menu.getItem(i).getTitle().toString());
+		}
+		return titles;
+	}
+
+	private static String dialogText() {
+		SdkDriver.waitFor(() -> SdkDriver.dialog() != null);
+		return SdkDriver.texts(SdkDriver.dialog()).toString();
+	}
+
+	@Test
+	public void logoutForgetsTheUserAndForgotPasswordAnswersByEmail() throws Exception {
+		sdk = new SdkDriver();
+		sdk.init(true);
+		assertTrue(SdkDriver.waitFor(() -> SdkDriver.dialog() != null && !SdkDriver.fields(SdkDriver.dialog()).isEmpty()));
+		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("ann@example.com");
+		SdkDriver.click(SdkDriver.dialog(), AppConfig.okTexts[0]);
+		assertTrue(SdkDriver.waitFor(() -> AppConfig.regSuccessTexts[0].equals(ShadowToast.getTextOfLatestToast())));
+		sdk.restart();
+		Activity game = sdk.init(false);
+		assertEquals("ann", GWSDK.queryUser()[2]);
+
+		GWSDK.openSw();
+		Activity home = SdkDriver.next(SdkDriver.next(game));
+		assertTrue(home instanceof HomePage);
+		assertEquals(Arrays.asList("About", "Log out", "Exit"), menu(home));
+		shadowOf(home).clickMenuItem(0);
+		assertTrue(dialogText().contains("Version 1.6.110504"));
+		SdkDriver.click(SdkDriver.dialog(), "OK");
+
+		shadowOf(home).clickMenuItem(2);
+		assertTrue(dialogText().contains(AppConfig.TEXT_LOGOUT_CONFIRM[0]));
+		SdkDriver.click(SdkDriver.dialog(), "OK");
+		Activity center = SdkDriver.next(home);
+		assertTrue(center instanceof GameCenter);
+		assertNull(GWSDK.queryUser());
+		assertEquals(Arrays.asList("About", "Log in/Register", "Exit"), menu(center));
+
+		// exit from the title bar's image: the dialog, cancelled; from the menu: leaves the SDK
+		View exit = find(SdkDriver.root(center), "ExitClickListener");
+		exit.performClick();
+		assertTrue(dialogText().contains(AppConfig.TEXT_EXIT_CONFIRM[0]));
+		SdkDriver.click(SdkDriver.dialog(), "Cancel");
+		assertFalse(center.isFinishing());
+		shadowOf(center).clickMenuItem(4);
+		SdkDriver.click(SdkDriver.dialog(), "OK");
+		assertTrue(center.isFinishing());
+		assertFalse(GWSDK.isInGamewe);
+
+		// the next openSw is a guest's; forgot password from the login dialog
+		GWSDK.openSw();
+		center = SdkDriver.next(SdkDriver.next(game));
+		assertTrue(center instanceof GameCenter);
+		shadowOf(center).clickMenuItem(1);
+		SdkDriver.click(SdkDriver.dialog(), AppConfig.TEXT_FORGOT_PASSWORD[0]);
+		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("bob@example.com");
+		SdkDriver.click(SdkDriver.dialog(), "OK");
+		assertTrue(SdkDriver.waitFor(() -> dialogText().contains("No account uses bob@example.com.")));
+		SdkDriver.click(SdkDriver.dialog(), "OK");
+		shadowOf(center).clickMenuItem(1);
+		SdkDriver.click(SdkDriver.dialog(), AppConfig.TEXT_FORGOT_PASSWORD[0]);
+		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("ann@example.com");
+		SdkDriver.click(SdkDriver.dialog(), "OK");
+		assertTrue(SdkDriver.waitFor(() -> dialogText().contains("The password of ann has been sent to ann@example.com.")));
+	}
+
+	private static View find(View v, String listener) {
+		View.OnClickListener l = shadowOf(v).getOnClickListener();
+		if (l != null && l.getClass().getSimpleName().equals(listener)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), listener);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
