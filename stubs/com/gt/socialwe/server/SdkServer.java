@@ -301,7 +301,7 @@ public class SdkServer implements HttpHandler {
 		case 9:
 			return userList(new UserListResponse(), i(v[1]), (String) v[2], i(v[3]), i(v[4]), i(v[5]));
 		case 11:
-			return topPlayers(i(v[0]), (String) v[2], i(v[3]), (String) v[4], i(v[5]), i(v[6]), i(v[7]));
+			return topPlayers(i(v[0]), (String) v[2], i(v[3]), (String) v[4], i(v[6]), i(v[7]));
 		case 12:
 			return forgot((String) v[0]);
 		case 13:
@@ -614,8 +614,11 @@ public class SdkServer implements HttpHandler {
 		return r;
 	}
 
-	/** Sort -1 lists the lowest scores first, 1 the highest (ItemLeaderboards' tabs). */
-	private TopPlayersResponse topPlayers(int userId, String gameId, int sort, String boardId, int friends, int page, int rows) {
+	/**
+	 * Sort -1 lists the lowest scores first, 1 the highest (ItemLeaderboards' tabs); the byte after
+	 * the board id is the board's own order (Key_LeaderItemSort), which the board here already has.
+	 */
+	private TopPlayersResponse topPlayers(int userId, String gameId, int sort, String boardId, int page, int rows) {
 		TopPlayersResponse r = new TopPlayersResponse();
 		final Board b = board(gameId, boardId);
 		if (b == null) {
@@ -626,9 +629,7 @@ public class SdkServer implements HttpHandler {
 		User me = (User) users.get(Integer.valueOf(userId));
 		List list = new ArrayList();
 		for (Object id : b.best.keySet()) {
-			if (friends != 1 || me != null && (me.friends.contains(id) || me.id == ((Integer) id).intValue())) {
-				list.add(users.get(id));
-			}
+			list.add(users.get(id));
 		}
 		final int sign = sort == -1 ? 1 : -1;
 		Collections.sort(list, new Comparator() {
@@ -878,7 +879,10 @@ public class SdkServer implements HttpHandler {
 		return r;
 	}
 
-	/** Orders as LbsStore reads them: 1 keeps the highest score, 0 the lowest. */
+	/**
+	 * Orders as LbsStore reads them: 1 keeps the highest score, 0 the lowest. The score is the
+	 * user's best, which LbsStore.submitRecord must beat: with none yet, the worst there is.
+	 */
 	private LBSortResponse sorts(int userId, String gameId) {
 		LBSortResponse r = new LBSortResponse();
 		Game g = game(gameId);
@@ -893,7 +897,7 @@ public class SdkServer implements HttpHandler {
 			r.sortIds.add(b.id);
 			r.sortNames.add(b.name);
 			r.sortIntros.add(b.intro);
-			r.scores.add(best == null ? Integer.valueOf(0) : best);
+			r.scores.add(best != null ? best : Integer.valueOf(b.higherBetter ? 0 : Integer.MAX_VALUE));
 			r.orders.add(Byte.valueOf((byte) (b.higherBetter ? 1 : 0)));
 		}
 		return r;

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowToast;
 
 /** The account from the SDK's screens against the SdkServer stand-in: options menu, logout, exit, forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +54,7 @@ public class AccountTest {
 	@Test
 	public void logoutForgetsTheUserAndForgotPasswordAnswersByEmail() throws Exception {
 		sdk = new SdkDriver();
-		sdk.init(true);
-		assertTrue(SdkDriver.waitFor(() -> SdkDriver.dialog() != null && !SdkDriver.fields(SdkDriver.dialog()).isEmpty()));
-		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("ann@example.com");
-		SdkDriver.click(SdkDriver.dialog(), AppConfig.okTexts[0]);
-		assertTrue(SdkDriver.waitFor(() -> AppConfig.regSuccessTexts[0].equals(ShadowToast.getTextOfLatestToast())));
+		sdk.signUp("ann@example.com");
 		sdk.restart();
 		Activity game = sdk.init(false);
 		assertEquals("ann", GWSDK.queryUser()[2]);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.gt.gamewe.sdk.GWSDK;
 import com.gt.socialwe.AppConfig;
@@ -34,12 +33,9 @@ public class AchievementsTest {
 	@Test
 	public void submittedAchievementIsUploadedAndShownDoneWithPaging() throws Exception {
 		sdk = new SdkDriver();
-		Activity game = sdk.init(true);
-		assertTrue(SdkDriver.waitFor(() -> SdkDriver.dialog() != null && !SdkDriver.fields(SdkDriver.dialog()).isEmpty()));
-		View d = SdkDriver.dialog();
-		SdkDriver.fields(d).get(0).setText("ann@example.com");
-		SdkDriver.click(d, AppConfig.okTexts[0]);
-		assertTrue(SdkDriver.waitFor(() -> GWSDK.queryUser() != null && !GWSDK.Loading));
+		sdk.signUp("ann@example.com");
+		Activity game = sdk.host;
+		assertTrue(SdkDriver.waitFor(() -> !GWSDK.Loading));
 
 		assertFalse(GWSDK.submitGAMEwe(1, new String[] { "", "true" }));
 		synchronized (AppConfig.requests) {
@@ -53,7 +49,6 @@ public class AchievementsTest {
 
 		GWSDK.openAchievement();
 		Activity screen = SdkDriver.next(SdkDriver.next(game));
-		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(screen)).contains("First roll")));
 		List<String> texts = SdkDriver.texts(SdkDriver.root(screen));
 		// 23 achievements, 180 points: the first page of 20, the one submitted done
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Points: 10/180", AppConfig.nextPageTexts[0])));
@@ -62,9 +57,8 @@ public class AchievementsTest {
 		assertFalse(texts.contains(AppConfig.prevPageTexts[0]));
 
 		SdkDriver.click(SdkDriver.root(screen), AppConfig.nextPageTexts[0]);
-		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(screen)).contains("Level 18")));
 		texts = SdkDriver.texts(SdkDriver.root(screen));
-		assertTrue(texts.contains(AppConfig.prevPageTexts[0]));
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList(AppConfig.prevPageTexts[0], "Level 18", "Level 20")));
 		assertFalse(texts.contains(AppConfig.nextPageTexts[0]));
 	}
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,7 +23,10 @@ import com.gt.socialwe.server.SdkServer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -120,11 +125,22 @@ public final class SdkDriver {
 	}
 
 	/** Runs the main looper a little, then while a progress dialog shows (a screen waiting for its reply). */
+	/** Activities that started the one next() built: a progress dialog they leave showing is not waited for. */
+	private static final Set<Activity> covered = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
+
+	private static Context owner(Dialog d) {
+		Context c = d.getContext();
+		while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c;
+	}
+
 	public static void idle() {
 		settle(200);
 		waitFor(() -> {
 			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d instanceof ProgressDialog && d.isShowing()) {
+				if (d instanceof ProgressDialog && d.isShowing() && !covered.contains(owner(d))) {
 					return false;
 				}
 			}
@@ -142,6 +158,7 @@ public final class SdkDriver {
 		if (intent == null || intent.getComponent() == null) {
 			return null;
 		}
+		covered.add(from);
 		try {
 			Class cls = Class.forName(intent.getComponent().getClassName());
 			Activity activity = (Activity) Robolectric.buildActivity(cls, intent).setup().get();

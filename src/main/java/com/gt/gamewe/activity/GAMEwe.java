@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.gt.gamewe.sdk.GWSDK;
 import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.NetClient;
 import com.gt.socialwe.SocialWeActivity;
 import com.gt.socialwe.protocol.response.GameInfoResponse;
@@ -183,7 +184,7 @@ public class GAMEwe extends SocialWeActivity {
 							intent.getStringExtra("Key_Title"),
 							intent.getStringExtra("Key_LeaderItemID"),intent.getStringExtra("Key_LeaderItemSort")
 						},
-						currentUser, this.currentGame);
+						DeviceId.isNetworkReady(this, false) ? currentUser : null, this.currentGame);
 				super.finish();
 			}else
 				fallbackHandler.sendMessage(fallbackHandler.obtainMessage());
