@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account from the SDK's screens against the SdkServer stand-in: options menu, logout, exit, forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +54,17 @@ public class AccountTest {
 	}
 
 	@Test
-	public void logoutForgetsTheUserAndForgotPasswordAnswersByEmail() throws Exception {
+	public void agreementLogoutExitAndForgotPassword() throws Exception {
 		sdk = new SdkDriver();
-		sdk.signUp("ann@example.com");
+		// the register dialog's agreement opens in the browser (command 3 is logout in this version)
+		sdk.init(true);
+		SdkDriver.click(SdkDriver.dialog(), AppConfig.closeTexts[0]);
+		Intent agreement = shadowOf(sdk.host).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, agreement.getAction());
+		assertTrue(agreement.getDataString().endsWith("/sdkhtml/license_en.html"));
+		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("ann@example.com");
+		SdkDriver.click(SdkDriver.dialog(), AppConfig.okTexts[0]);
+		assertTrue(SdkDriver.waitFor(() -> AppConfig.regSuccessTexts[0].equals(ShadowToast.getTextOfLatestToast())));
 		sdk.restart();
 		Activity game = sdk.init(false);
 		assertEquals("ann", GWSDK.queryUser()[2]);
