@@ -151,6 +151,9 @@ public class SdkServer implements HttpHandler {
 		addAchieve(host, "1", "First roll", "Finish the first level", 10);
 		addAchieve(host, "2", "Steady hand", "Finish a level without falling", 20);
 		addAchieve(host, "3", "Ball master", "Finish every level", 50);
+		for (int n = 1; n <= 20; n++) {
+			addAchieve(host, String.valueOf(3 + n), "Level " + n, "Finish level " + n, 5);
+		}
 		for (int i = 0; i < FIRST.length * SECOND.length; i++) {
 			String name = FIRST[i / SECOND.length] + " " + SECOND[i % SECOND.length];
 			Game g = addGame(name, "com.example." + name.toLowerCase().replace(' ', '.'), i % TYPE_NAMES.length + 1);
@@ -269,8 +272,9 @@ public class SdkServer implements HttpHandler {
 
 	private Object answer(int type, byte[] data) throws IOException {
 		if (type == 3) {
+			// logout: the request names no user, this server keeps no sessions; 0 is done
 			GetUAResponse r = new GetUAResponse();
-			r.result = "GAMEwe user agreement: play fair, keep your password to yourself, and let us keep your scores.";
+			r.result = "0";
 			return r;
 		}
 		if (type == 27) {
@@ -298,7 +302,7 @@ public class SdkServer implements HttpHandler {
 		case 9:
 			return userList(new UserListResponse(), i(v[1]), (String) v[2], i(v[3]), i(v[4]), i(v[5]));
 		case 11:
-			return topPlayers(i(v[0]), (String) v[2], i(v[3]), (String) v[4], i(v[5]), i(v[6]), i(v[7]));
+			return topPlayers(i(v[0]), (String) v[2], i(v[3]), (String) v[4], i(v[6]), i(v[7]));
 		case 12:
 			return forgot((String) v[0]);
 		case 13:
@@ -611,8 +615,11 @@ public class SdkServer implements HttpHandler {
 		return r;
 	}
 
-	/** Sort -1 lists the lowest scores first, 1 the highest (ItemLeaderboards' tabs). */
-	private TopPlayersResponse topPlayers(int userId, String gameId, int sort, String boardId, int friends, int page, int rows) {
+	/**
+	 * Sort -1 lists the lowest scores first, 1 the highest (ItemLeaderboards' tabs); the byte after
+	 * the board id is the board's own order (Key_LeaderItemSort), which the board here already has.
+	 */
+	private TopPlayersResponse topPlayers(int userId, String gameId, int sort, String boardId, int page, int rows) {
 		TopPlayersResponse r = new TopPlayersResponse();
 		final Board b = board(gameId, boardId);
 		if (b == null) {
@@ -623,9 +630,7 @@ public class SdkServer implements HttpHandler {
 		User me = (User) users.get(Integer.valueOf(userId));
 		List list = new ArrayList();
 		for (Object id : b.best.keySet()) {
-			if (friends != 1 || me != null && (me.friends.contains(id) || me.id == ((Integer) id).intValue())) {
-				list.add(users.get(id));
-			}
+			list.add(users.get(id));
 		}
 		final int sign = sort == -1 ? 1 : -1;
 		Collections.sort(list, new Comparator() {
@@ -875,7 +880,10 @@ public class SdkServer implements HttpHandler {
 		return r;
 	}
 
-	/** Orders as LbsStore reads them: 1 keeps the highest score, 0 the lowest. */
+	/**
+	 * Orders as LbsStore reads them: 1 keeps the highest score, 0 the lowest. The score is the
+	 * user's best, which LbsStore.submitRecord must beat: with none yet, the worst there is.
+	 */
 	private LBSortResponse sorts(int userId, String gameId) {
 		LBSortResponse r = new LBSortResponse();
 		Game g = game(gameId);
@@ -890,7 +898,7 @@ public class SdkServer implements HttpHandler {
 			r.sortIds.add(b.id);
 			r.sortNames.add(b.name);
 			r.sortIntros.add(b.intro);
-			r.scores.add(best == null ? Integer.valueOf(0) : best);
+			r.scores.add(best != null ? best : Integer.valueOf(b.higherBetter ? 0 : Integer.MAX_VALUE));
 			r.orders.add(Byte.valueOf((byte) (b.higherBetter ? 1 : 0)));
 		}
 		return r;
