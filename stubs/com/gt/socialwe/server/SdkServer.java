@@ -185,7 +185,7 @@ public class SdkServer implements HttpHandler {
 		g.name = name;
 		g.packageName = packageName;
 		g.type = type;
-		g.vendor = "GT Games";
+		g.vendor = "Seed Games";
 		g.rating = (byte) (1 + games.size() % 5);
 		g.recommended = games.size() % 3 == 0;
 		g.updateTime = "2011-05-" + (10 + games.size() % 20);

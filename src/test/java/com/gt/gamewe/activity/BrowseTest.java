@@ -87,7 +87,7 @@ public class BrowseTest {
 		SdkDriver.click(SdkDriver.root(puzzles), "Ballance Ball");
 		GameInfo info = (GameInfo) SdkDriver.next(puzzles);
 		// the game is installed here: its header and the players who played it
-		assertTrue(SdkDriver.texts(SdkDriver.root(info)).containsAll(List.of("Ballance Ball", "GT Games", "Players", "ann")));
+		assertTrue(SdkDriver.texts(SdkDriver.root(info)).containsAll(List.of("Ballance Ball", "Seed Games", "Players", "ann")));
 	}
 
 	@Test
@@ -102,6 +102,6 @@ public class BrowseTest {
 		GameInfo info = (GameInfo) SdkDriver.next(article);
 		// a game not installed: download, details and the facts table
 		assertTrue(SdkDriver.texts(SdkDriver.root(info)).containsAll(
-				List.of("Rocket Road", "Download", "Action game by GT Games.", "Type", "Action")));
+				List.of("Rocket Road", "Download", "Action game by Seed Games.", "Type", "Action")));
 	}
 }
