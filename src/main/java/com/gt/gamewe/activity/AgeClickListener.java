@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.gt.socialwe.AppConfig;
 
-/** 编辑界面-修改我的签名点击监听器。 */
+/** 编辑界面-修改年龄点击监听器。 */
 final class AgeClickListener implements View.OnClickListener{
 	
 	/** 编辑界面Activity。 */
 	private EditProfile profile;
 	
 	/**
-	 * 编辑界面-修改我的签名点击监听器。
+	 * 编辑界面-修改年龄点击监听器。
 	 * @param profile 编辑界面Activity。
 	 */
 	AgeClickListener(EditProfile profile) {

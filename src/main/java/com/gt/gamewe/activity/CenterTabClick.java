@@ -39,7 +39,7 @@ final class CenterTabClick implements View.OnClickListener {
 					20);
 			center.selectedTab = tabIndex;
 		} else if(tabIndex==2 && center.currentUser==null) {
-			// Opening tab 2 without a user loads the menu instead of switching tabs.
+			// Opening tab 2 without a user shows the login dialog instead of switching tabs.
 			center.showDialog(center, (byte)2);
 		} else if(tabIndex==1 ||
 				center.tabAdapters[tabIndex]!=null) {

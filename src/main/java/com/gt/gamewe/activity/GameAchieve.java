@@ -125,7 +125,7 @@ public class GameAchieve extends SocialWeActivity {
 		
 		TextView achieveTV = new TextView(this);
 		if(currentUser != null){
-			// This dereferences gameInfo, so a user without loaded game info would throw here. The
+			// This dereferences currentGame, so a user without loaded game info would throw here. The
 			// label stays hidden until an adapter is present.
 			achieveTV.setText(AppConfig.txtAchievePoints[AppConfig.language] + " " + currentGame.getAchievePoints(currentUser.id) + "/" + currentGame.maxachieve);
 			achieveTV.setTextColor(AppConfig.titleColor); 

@@ -23,7 +23,7 @@ final class GameLoadHandler extends Handler{
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		// Every message reloads the menu with mode 2, whatever its content.
+		// Every message shows the login dialog (type 2), whatever its content.
 		ewe.showDialog(ewe, (byte) 2);
 	}
 	

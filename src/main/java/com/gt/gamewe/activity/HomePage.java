@@ -221,7 +221,7 @@ public class HomePage extends SocialWeActivity {
 
 		setTouchImages(profilePanel, proBg, frProBg);
 
-		// Must come after every sizeFor call on slot 1, so the name's maximum width is what is
+		// Must come after every adjustScrollOffset call on slot 1, so the name's maximum width is what is
 		// left after the icon and badge.
 		frText.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.contentWidth));
 
@@ -345,7 +345,7 @@ public class HomePage extends SocialWeActivity {
 			if (games==null) {
 				showProgressDialog(this, null, AppConfig.loadingTexts[AppConfig.language]);
 
-				// Requests the profile's games, 5 at a time. addGameViews runs on the rebuild that
+				// Requests the profile's games, 5 at a time. addGameItems runs on the rebuild that
 				// follows the reply.
 				sendGameSummary(AppConfig.userId, currentUser.id, String.valueOf(0), 1, 0, 1, 5);
 			} else addGameItems(this, games, page);
@@ -374,7 +374,7 @@ public class HomePage extends SocialWeActivity {
 		}
 
 		// The scroller is wrapped in a plain white vertical layout, and that layout, not the
-		// scroller, is handed to showPage.
+		// scroller, is handed to buildPageLayout.
 		scroller.addView(page);
 
 		page = new LinearLayout(this);

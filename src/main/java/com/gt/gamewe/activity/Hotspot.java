@@ -71,7 +71,7 @@ public class Hotspot extends SocialWeActivity {
                 ImageView ad = new ImageView(Context);
                 NetClient.getInstance();
                 // Image names are relative to the server's news image path. DeviceId.loadBitmapFromUrl is
-                // called on whichever thread runs buildView.
+                // called on whichever thread runs onPrepare.
                 String url = NetClient.getServerUrl() + "/swimage/image/news/";
                 StringBuilder imageorigin = new StringBuilder(url);
                 imageorigin.append(hotspot.images[i]);

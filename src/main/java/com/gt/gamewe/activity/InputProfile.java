@@ -75,7 +75,7 @@ public class InputProfile extends SocialWeActivity {
             break;
         case 4:
         	String loginPassword = LoginStore.findById(AppConfig.userId).getPassword();
-        	// Takes the last six characters of the device id. This throws if deviceId is shorter
+        	// Takes the last six characters of the device id. This throws if deviceKey is shorter
         	// than six characters.
         	String devicePassword = AppConfig.deviceKey.substring(AppConfig.deviceKey.length()-6, AppConfig.deviceKey.length());
         	

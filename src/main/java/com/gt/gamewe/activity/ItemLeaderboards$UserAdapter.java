@@ -63,7 +63,7 @@ public class ItemLeaderboards$UserAdapter extends BaseAdapter {
 
         String text1 = user.name;
 
-        // offset is the list size. listItemBackground uses it together with the position to choose
+        // offset is the list size. getButtonImageName uses it together with the position to choose
         // a background.
         int offset = users.size();
         // rankOffset is the number of entries on earlier pages. For example, offset 20 at position

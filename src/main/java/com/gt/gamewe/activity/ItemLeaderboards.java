@@ -115,7 +115,7 @@ public class ItemLeaderboards extends SocialWeActivity {
                 addWithMargins(mainLayout, pageViews[i], AppConfig.margin, 0, AppConfig.margin, 0);
                 
                 // Layout params are set after the view is added, so they replace the ones
-                // addViewWithMargins used.
+                // addWithMargins used.
                 pageViews[i].setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
                 pageViews[i].setVisibility((i == 0 ? View.VISIBLE : View.GONE));
             }

@@ -14,7 +14,7 @@ final class LeaderItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
-		// Opening an item's board needs a signed-in user and a positive session id; otherwise the
+		// Opening an item's board needs a signed-in user and a positive user id; otherwise the
 		// list is redrawn and the handler reruns the page update.
 		if (leaderboards.currentUser != null && AppConfig.userId > 0) {
 			GameLeaderboards.showMessage(leaderboards, null, AppConfig.loadingTexts[AppConfig.language]);

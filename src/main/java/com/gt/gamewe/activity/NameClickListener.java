@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.gt.socialwe.AppConfig;
 
-/** 编辑界面-修改个人详细信息点击监听器。 */
+/** 编辑界面-修改昵称点击监听器。 */
 final class NameClickListener implements View.OnClickListener{
 	
 	/** 编辑界面Activity。 */
 	private EditProfile profile;
 	
 	/**
-	 * 编辑界面-修改个人详细信息点击监听器。
+	 * 编辑界面-修改昵称点击监听器。
 	 * @param profile 编辑界面Activity。
 	 */
 	NameClickListener(EditProfile profile) {

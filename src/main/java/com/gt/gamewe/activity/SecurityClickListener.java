@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.gt.socialwe.AppConfig;
 
-/** 编辑界面-修改最近玩的游戏点击监听器。 */
+/** 编辑界面-修改密码点击监听器。 */
 final class SecurityClickListener implements View.OnClickListener{
 	
 	/** 编辑界面Activity。 */
 	private EditProfile profile;
 	
 	/**
-	 * 编辑界面-修改最近玩的游戏点击监听器。
+	 * 编辑界面-修改密码点击监听器。
 	 * @param profile 编辑界面Activity。
 	 */
 	SecurityClickListener(EditProfile profile) {
