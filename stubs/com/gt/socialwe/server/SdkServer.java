@@ -797,7 +797,6 @@ public class SdkServer implements HttpHandler {
 			r.category = TYPE_NAMES[g.type - 1];
 			r.size = "0";
 			r.description = g.detail;
-			r.updateTime = g.updateTime;
 			r.rating = g.rating;
 			r.recommended = 1;
 			r.playable = (byte) (g.recommended ? 1 : 0);
@@ -806,7 +805,6 @@ public class SdkServer implements HttpHandler {
 			r.icon = "game" + g.id + ".png";
 			r.playCount = String.valueOf(g.plays);
 			r.downloadCount = String.valueOf(g.downloads);
-			r.grade = String.valueOf(g.rating);
 			r.downloadUrl = download;
 			r.type = g.rating;
 			r.status = 1;

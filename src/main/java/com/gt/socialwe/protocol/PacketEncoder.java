@@ -109,7 +109,7 @@ public final class PacketEncoder {
 		reply(19, UploadMyGameResponse.class, ":I !:U");
 		reply(20, GameTypeResponse.class, "result:I !errorMessage:U total:I count:I [ ids:U names:U counts:I icons:U iconSizes:I ]");
 		reply(21, SearchSWUserResponse.class, USERS);
-		reply(22, GameInfoResponse.class, "result:I !message:U gameId:U name:U packageName:U version:U vendor:U owner:U url:U category:U size:U description:U updateTime:U rating:B recommended:B playable:B company:U intro:U icon:U playCount:U downloadCount:U grade:U downloadUrl:U type:B status:B useLeaderboard:B");
+		reply(22, GameInfoResponse.class, "result:I !message:U gameId:U name:U packageName:U version:U vendor:U owner:U url:U category:U size:U description:U :U rating:B recommended:B playable:B company:U intro:U icon:U playCount:U downloadCount:U :U downloadUrl:U type:B status:B useLeaderboard:B");
 		reply(23, LBSortResponse.class, "count:I !:U [ sortIds:U sortNames:U sortIntros:U scores:I orders:B ]");
 		reply(24, UrlResponse.class, "version:I !message:U :I [ adIds:I ] adCount:I [ adTypes:B iconUrls:U avatarUrls:U ]");
 		reply(25, HotspotsListResponse.class, "result:I !:U total:I count:I [ ids:I titles:U ]");

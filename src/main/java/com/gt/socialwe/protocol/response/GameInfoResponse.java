@@ -16,7 +16,6 @@ public class GameInfoResponse {
 	public String category;
 	public String size;
 	public String description;
-	public String updateTime;
 	public byte rating;
 	public byte recommended;
 	public byte playable;
@@ -25,7 +24,6 @@ public class GameInfoResponse {
 	public String icon;
 	public String playCount;
 	public String downloadCount;
-	public String grade;
 	public String downloadUrl;
 	public byte type;
 	public byte status;
