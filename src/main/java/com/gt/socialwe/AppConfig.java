@@ -75,7 +75,7 @@ public final class AppConfig {
 
 	// Ads
 	public static Vector adUrls = new Vector();
-	/** [0] Madhouse, [1] Google. */
+	/** Per ad network, by the id the URL reply gives it. */
 	public static boolean[] adEnabled = new boolean[2];
 	public static int urlVersion = -1;
 
