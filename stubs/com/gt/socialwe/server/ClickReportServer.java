@@ -70,8 +70,4 @@ public class ClickReportServer {
 		body.write(bytes.toByteArray());
 		body.close();
 	}
-
-	public static void main(String[] args) throws IOException {
-		System.out.println("Click reports: -Dclickreport.server=" + new ClickReportServer().url());
-	}
 }

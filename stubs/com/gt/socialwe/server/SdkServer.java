@@ -14,7 +14,6 @@ package com.gt.socialwe.server;
 import com.gt.socialwe.protocol.Packet;
 import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.protocol.response.AddDelFriendResponse;
-import com.gt.socialwe.protocol.response.AutoRegResponse;
 import com.gt.socialwe.protocol.response.DownRecResponse;
 import com.gt.socialwe.protocol.response.ForgotResponse;
 import com.gt.socialwe.protocol.response.GameInfoResponse;
@@ -277,9 +276,6 @@ public class SdkServer implements HttpHandler {
 			r.result = "0";
 			return r;
 		}
-		if (type == 27) {
-			return autoRegister();
-		}
 		if (type <= 0 || type >= PacketEncoder.REQUESTS.length || PacketEncoder.REQUESTS[type] == null) {
 			return null;
 		}
@@ -418,21 +414,6 @@ public class SdkServer implements HttpHandler {
 		} else {
 			fill(r, newUser(name, password, email));
 		}
-		return r;
-	}
-
-	private AutoRegResponse autoRegister() {
-		User u = newUser("player" + nextUserId, String.valueOf(100000 + nextUserId * 7919 % 900000), "");
-		AutoRegResponse r = new AutoRegResponse();
-		r.userId = u.id;
-		r.name = u.name;
-		r.email = u.email;
-		r.sign = u.sign;
-		r.password = u.password;
-		r.level = u.level();
-		r.exp = u.exp;
-		r.expMax = u.expMax();
-		r.swgold = u.exp;
 		return r;
 	}
 
