@@ -174,7 +174,11 @@ def game_art(sw, sh):
 	art["ok_back.png"] = sheet(2, 1, u(100), u(50), lambda c, k, r, x, y: c.rect(x + 2, y + 2, u(100) - 4, u(50) - 4,
 			((40, 150, 60, 255), (170, 50, 40, 255))[k]))
 	art["option.png"] = Canvas(u(300), u(250), (45, 35, 25, 255))
-	art["lose2.png"] = Canvas(u(280), u(160), (110, 30, 30, 255))
+	# LoseScreen puts the link view 45% of the panel's height above its middle, 20 px above the
+	# screen's: the panel's word goes in the strip above that
+	lose = Canvas(u(280), u(160), (110, 30, 30, 255))
+	lose.text("FAILED", 0, 0, u(280), u(8) + 18, INK)
+	art["lose2.png"] = lose
 	art["stagebg.png"] = Canvas(sw - u(20), z["info"], (20, 20, 40, 210))
 	art["arrow.png"] = sheet(2, 1, u(20), u(20), lambda c, k, r, x, y: (c.rect(x, y, u(20), u(20), (250, 220, 60, 255)),
 			c.text("<>"[k], x, y, u(20), u(20), DARK)))

@@ -59,10 +59,24 @@ public class GameStart {
 
 				@Override
 				public void fireTestFailure(Failure failure) {
+					if (!nativeGraphicsMissing(failure.getException())) {
+						notifier.fireTestFailure(failure);
+						return;
+					}
 					System.out.println("No screenshot, native graphics do not run here: " + failure.getException());
 					notifier.fireTestAssumptionFailed(failure);
 				}
 			});
+		}
+
+		/** Robolectric's native runtime library could not load (its loader's messages, or no such library). */
+		private static boolean nativeGraphicsMissing(Throwable t) {
+			for (; t != null; t = t.getCause()) {
+				if (t instanceof UnsatisfiedLinkError || String.valueOf(t.getMessage()).contains("native runtime")) {
+					return true;
+				}
+			}
+			return false;
 		}
 	}
 

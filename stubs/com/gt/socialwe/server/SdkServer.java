@@ -14,7 +14,6 @@ package com.gt.socialwe.server;
 import com.gt.socialwe.protocol.Packet;
 import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.protocol.response.AddDelFriendResponse;
-import com.gt.socialwe.protocol.response.DownRecResponse;
 import com.gt.socialwe.protocol.response.ForgotResponse;
 import com.gt.socialwe.protocol.response.GameInfoResponse;
 import com.gt.socialwe.protocol.response.GameListResponse;
@@ -271,7 +270,7 @@ public class SdkServer implements HttpHandler {
 
 	private Object answer(int type, byte[] data) throws IOException {
 		if (type == 3) {
-			// logout: the request names no user, this server keeps no sessions; 0 is done
+			// logout: the request names no user, this server keeps no login state; 0 is done
 			GetUAResponse r = new GetUAResponse();
 			r.result = "0";
 			return r;
@@ -331,12 +330,6 @@ public class SdkServer implements HttpHandler {
 			return hotspotList(i(v[2]), i(v[3]));
 		case 26:
 			return hotspot(i(v[2]));
-		case 28:
-			Game g = (Game) games.get(v[0]);
-			if (g != null) {
-				g.downloads++;
-			}
-			return new DownRecResponse();
 		case 29:
 			GetServerResponse s = new GetServerResponse();
 			s.serverUrl = address;
@@ -640,8 +633,15 @@ public class SdkServer implements HttpHandler {
 			r.iconSizes.add(Integer.valueOf(image(u.icon).length));
 			r.names.add(u.name);
 			r.emails.add(u.email);
+			byte relation = 0;
+			if (viewer != null && viewer.friends.contains(id)) {
+				relation = 1;
+			} else if (viewer != null && (viewer.requests.contains(id) || u.requests.contains(Integer.valueOf(viewer.id)))) {
+				relation = 2;
+			}
 			r.signs.add(u.sign);
-			r.types.add(Byte.valueOf(type));
+			// a board's rows give the viewer's relation, as its screen stores it for the user
+			r.types.add(Byte.valueOf(board == null ? type : relation));
 			r.levels.add(Integer.valueOf(u.level()));
 			r.exps.add(Integer.valueOf(u.exp));
 			r.expMaxes.add(Integer.valueOf(u.expMax()));
@@ -653,12 +653,6 @@ public class SdkServer implements HttpHandler {
 			r.gameTypes.add(Integer.valueOf(u.expMax()));
 			r.haveGames.add(Byte.valueOf(u.sex));
 			r.unreadMsgs.add(Byte.valueOf(u.age));
-			byte relation = 0;
-			if (viewer != null && viewer.friends.contains(id)) {
-				relation = 1;
-			} else if (viewer != null && (viewer.requests.contains(id) || u.requests.contains(Integer.valueOf(viewer.id)))) {
-				relation = 2;
-			}
 			r.userTypes.add(Byte.valueOf(relation));
 		}
 	}

@@ -207,8 +207,8 @@ public final class AppConfig {
 	public static final String[] welcomeFormats = { "Welcome, %s!" };
 	public static final String[] invalidEmailText = { "Please enter a valid email address." };
 	public static final String[] registeringText = { "Registering..." };
-	public static final String[] nicknameLengthText = { "The nickname must be 1 to 16 characters." };
-	public static final String[] passwordLengthText = { "The password must be 6 to 16 characters." };
+	public static final String[] nicknameLengthText = { "The nickname must be 1 to 6 characters." };
+	public static final String[] passwordLengthText = { "The password must be 6 to 10 characters." };
 	public static final String[] passwordMismatchText = { "The passwords do not match." };
 	public static final String[] logoText = { "GAMEwe" };
 

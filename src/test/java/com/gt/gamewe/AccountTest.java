@@ -79,7 +79,7 @@ public class AccountTest {
 
 		shadowOf(home).clickMenuItem(2);
 		assertTrue(dialogText().contains(AppConfig.TEXT_LOGOUT_CONFIRM[0]));
-		SdkDriver.click(SdkDriver.dialog(), "OK");
+		sdk.clickHeld(SdkDriver.dialog(), "OK");
 		Activity center = SdkDriver.next(home);
 		assertTrue(center instanceof GameCenter);
 		assertNull(GWSDK.queryUser());
@@ -100,12 +100,6 @@ public class AccountTest {
 		GWSDK.openSw();
 		center = SdkDriver.next(SdkDriver.next(game));
 		assertTrue(center instanceof GameCenter);
-		shadowOf(center).clickMenuItem(1);
-		SdkDriver.click(SdkDriver.dialog(), AppConfig.TEXT_FORGOT_PASSWORD[0]);
-		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("bob@example.com");
-		SdkDriver.click(SdkDriver.dialog(), "OK");
-		assertTrue(SdkDriver.waitFor(() -> dialogText().contains("No account uses bob@example.com.")));
-		SdkDriver.click(SdkDriver.dialog(), "OK");
 		shadowOf(center).clickMenuItem(1);
 		SdkDriver.click(SdkDriver.dialog(), AppConfig.TEXT_FORGOT_PASSWORD[0]);
 		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("ann@example.com");

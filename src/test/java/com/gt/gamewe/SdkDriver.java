@@ -124,7 +124,6 @@ public final class SdkDriver {
 		waitFor(() -> System.currentTimeMillis() >= end);
 	}
 
-	/** Runs the main looper a little, then while a progress dialog shows (a screen waiting for its reply). */
 	/** Activities that started the one next() built: a progress dialog they leave showing is not waited for. */
 	private static final Set<Activity> covered = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
@@ -136,6 +135,7 @@ public final class SdkDriver {
 		return c;
 	}
 
+	/** Runs the main looper a little, then while a progress dialog shows (a screen waiting for its reply). */
 	public static void idle() {
 		settle(200);
 		waitFor(() -> {
@@ -213,10 +213,27 @@ public final class SdkDriver {
 	 * list or grid item showing it, and waits (idle) for the replies the click asks for.
 	 */
 	public static void click(View root, String text) {
+		press(root, text);
+		idle();
+	}
+
+	/**
+	 * Clicks as click() does a view whose reply closes the progress dialog the click posts from the
+	 * network thread: the stand-in answers under its lock, so holding it keeps the reply until that
+	 * dialog is up, as the network's delay does on a device.
+	 */
+	public void clickHeld(View root, String text) {
+		synchronized (server) {
+			press(root, text);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		idle();
+	}
+
+	private static void press(View root, String text) {
 		if (!click(root, root, text)) {
 			throw new AssertionError("nothing that takes clicks shows \"" + text + "\" in " + texts(root));
 		}
-		idle();
 	}
 
 	private static boolean click(View root, View v, String text) {

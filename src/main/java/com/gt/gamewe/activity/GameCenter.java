@@ -213,8 +213,7 @@ public class GameCenter extends SocialWeActivity {
 			this.gameTypeHandler.sendMessage(msg);
 			return true;
 		}
-		// On failure the pending request is cancelled and the progress dialog closed before the
-		// alert is shown.
+		// On failure the open dialog and the progress dialog are closed before the alert is shown.
 		dismissDialog();
 		dismissProgressDialog();
 		showDialogMessage(

@@ -255,7 +255,7 @@ public class GWSDK implements ResponseListener  {
 			swsdk.createFolders();
 			LbsortStore.load();
 			if(DeviceId.isNetworkReady(context, false) == false) {
-				swsdk.showToast("No network connection");
+				swsdk.showToast("没有连接网络");
 			}else 	reqGetServer(gameId,channel);		
 		}
 	}

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.gt.gamewe.SdkDriver;
 import com.gt.gamewe.sdk.GWSDK;
@@ -88,7 +84,7 @@ public class ProfileTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		shown = SdkDriver.texts(SdkDriver.root(edit));
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rolling on", "annie", "Male", "27")));
-		clickHeld(edit, "Save");
+		sdk.clickHeld(SdkDriver.root(edit), "Save");
 		Activity homeAgain = SdkDriver.next(edit);
 		assertTrue(SdkDriver.texts(SdkDriver.root(homeAgain)).containsAll(Arrays.asList("annie", "Rolling on")));
 		FriendsTest.back(homeAgain, edit);
@@ -101,7 +97,7 @@ public class ProfileTest {
 		assertFalse(SdkDriver.fields(SdkDriver.root(password)).get(0).isEnabled());
 		SdkDriver.fields(SdkDriver.root(password)).get(1).setText("newpass1");
 		SdkDriver.fields(SdkDriver.root(password)).get(2).setText("newpass1");
-		clickHeld(password, "Change");
+		sdk.clickHeld(SdkDriver.root(password), "Change");
 		edit = SdkDriver.next(password);
 		assertTrue(edit instanceof EditProfile);
 		click(edit, "Password");
@@ -110,7 +106,7 @@ public class ProfileTest {
 		SdkDriver.fields(SdkDriver.root(password)).get(0).setText("wrong1");
 		SdkDriver.fields(SdkDriver.root(password)).get(1).setText("newpass2");
 		SdkDriver.fields(SdkDriver.root(password)).get(2).setText("newpass2");
-		clickHeld(password, "Change");
+		sdk.clickHeld(SdkDriver.root(password), "Change");
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.dialog() != null
 				&& SdkDriver.texts(SdkDriver.dialog()).contains("The old password is wrong.")));
 		FriendsTest.back(password, edit);
@@ -170,35 +166,5 @@ public class ProfileTest {
 
 	private void click(Activity activity, String text) {
 		SdkDriver.click(SdkDriver.root(activity), text);
-	}
-
-	/**
-	 * Clicks a button whose reply closes the progress dialog the click posts from the network
-	 * thread: the stand-in answers under its lock, so holding it keeps the reply until that dialog
-	 * is up, as the network's delay does on a device.
-	 */
-	private void clickHeld(Activity activity, String text) {
-		synchronized (sdk.server) {
-			View v = showing(SdkDriver.root(activity), text);
-			while (!v.hasOnClickListeners()) {
-				v = (View) v.getParent();
-			}
-			v.performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		SdkDriver.idle();
-	}
-
-	private static View showing(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = showing(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
