@@ -132,9 +132,9 @@ public class GameDriver {
 	}
 
 	public void key(int keyCode) {
-		view.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		press(keyCode);
 		run(FRAME * 2);
-		view.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		release(keyCode);
 		run(FRAME * 2);
 	}
 

@@ -11,6 +11,7 @@
  */
 package com.gt.socialwe.server;
 
+import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.protocol.Packet;
 import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.protocol.response.AddDelFriendResponse;
@@ -44,7 +45,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +87,7 @@ public class SdkServer implements HttpHandler {
 
 	static final class Game {
 		String id, name, packageName, vendor, key, secret, detail, updateTime;
-		int type, plays, downloads;
+		int type, plays;
 		byte rating;
 		boolean recommended;
 		List boards = new ArrayList();
@@ -235,15 +235,8 @@ public class SdkServer implements HttpHandler {
 		if (path.startsWith("/swimage/image/")) {
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			out = image(name);
-			exchange.getResponseHeaders().set("Content-Type", "image/png");
 		} else {
-			InputStream in = exchange.getRequestBody();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				body.write(buf, 0, n);
-			}
-			Vector requests = PacketEncoder.parse(body.toByteArray());
+			Vector requests = PacketEncoder.parse(DeviceId.readStream(exchange.getRequestBody()));
 			Vector replies = new Vector();
 			for (int i = 0; i < requests.size(); i++) {
 				Packet request = (Packet) requests.elementAt(i);
@@ -261,7 +254,6 @@ public class SdkServer implements HttpHandler {
 				}
 			}
 			out = PacketEncoder.encode(replies);
-			exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 		}
 		exchange.sendResponseHeaders(200, out.length);
 		exchange.getResponseBody().write(out);
@@ -285,7 +277,7 @@ public class SdkServer implements HttpHandler {
 		case 2:
 			return register((String) v[0], (String) v[1], (String) v[2]);
 		case 4:
-			return uploadAvatar(i(v[0]), (String) v[1], (byte[]) v[3]);
+			return uploadAvatar(i(v[0]), (byte[]) v[3]);
 		case 5:
 			return profile(i(v[0]), i(v[1]), i(v[2]), (String) v[3], (String) v[4]);
 		case 6:
@@ -295,7 +287,7 @@ public class SdkServer implements HttpHandler {
 		case 8:
 			return leaderboards((String) v[2], i(v[4]), i(v[5]));
 		case 9:
-			return userList(new UserListResponse(), i(v[1]), (String) v[2], i(v[3]), i(v[4]), i(v[5]));
+			return userList(i(v[1]), (String) v[2], i(v[3]), i(v[4]), i(v[5]));
 		case 11:
 			return topPlayers(i(v[0]), (String) v[2], i(v[3]), (String) v[4], i(v[6]), i(v[7]));
 		case 12:
@@ -305,7 +297,7 @@ public class SdkServer implements HttpHandler {
 		case 14:
 			return uploadAchieve(i(v[0]), (String) v[1], (String) v[2]);
 		case 15:
-			return friend(i(v[0]), i(v[1]), (String) v[2], i(v[3]));
+			return friend(i(v[0]), i(v[1]), i(v[3]));
 		case 16:
 			return password(i(v[0]), (String) v[1], (String) v[2]);
 		case 18:
@@ -441,7 +433,7 @@ public class SdkServer implements HttpHandler {
 		return r;
 	}
 
-	private UploadAvatorResponse uploadAvatar(int userId, String name, byte[] image) {
+	private UploadAvatorResponse uploadAvatar(int userId, byte[] image) {
 		UploadAvatorResponse r = new UploadAvatorResponse();
 		User u = (User) users.get(Integer.valueOf(userId));
 		if (u == null) {
@@ -449,7 +441,7 @@ public class SdkServer implements HttpHandler {
 		} else if (image.length == 0) {
 			r.result = "The picture is empty.";
 		} else {
-			u.icon = name.endsWith(".png") ? name.substring(name.lastIndexOf('/') + 1) : "uh" + u.id + ".png";
+			u.icon = "uh" + u.id + ".png";
 			avatars.put(u.icon, image);
 			r.result = String.valueOf(image.length);
 		}
@@ -515,15 +507,13 @@ public class SdkServer implements HttpHandler {
 		return r;
 	}
 
-	private AddDelFriendResponse friend(int userId, int friendId, String name, int action) {
+	private AddDelFriendResponse friend(int userId, int friendId, int action) {
 		AddDelFriendResponse r = new AddDelFriendResponse();
 		User u = (User) users.get(Integer.valueOf(userId));
-		User f = friendId > 0 ? (User) users.get(Integer.valueOf(friendId)) : findUser(name);
+		User f = (User) users.get(Integer.valueOf(friendId));
 		r.result = -1;
 		if (u == null || f == null) {
 			r.message = "No such user.";
-		} else if (u == f) {
-			r.message = "You cannot be your own friend.";
 		} else if (action == 1 && u.friends.contains(Integer.valueOf(f.id))) {
 			r.message = f.name + " is already your friend.";
 		} else if (action == 1 && u.requests.remove(Integer.valueOf(f.id))) {
@@ -547,7 +537,8 @@ public class SdkServer implements HttpHandler {
 	}
 
 	/** Kind 1: the target's friends, kind 2: requests to the target; a game id as key: its players. */
-	private UserListResponse userList(UserListResponse r, int targetId, String key, int kind, int page, int rows) {
+	private UserListResponse userList(int targetId, String key, int kind, int page, int rows) {
+		UserListResponse r = new UserListResponse();
 		User target = (User) users.get(Integer.valueOf(targetId));
 		List list = new ArrayList();
 		if (games.containsKey(key)) {
@@ -565,7 +556,7 @@ public class SdkServer implements HttpHandler {
 				list.add(users.get(id));
 			}
 		}
-		addUsers(r, list, page, rows, target, (byte) kind, null);
+		addUsers(r, list, page, rows, target, null);
 		return r;
 	}
 
@@ -585,7 +576,7 @@ public class SdkServer implements HttpHandler {
 			r.errorMessage = "Enter a name or an e-mail to search for.";
 			return r;
 		}
-		addUsers(r, list, page, rows, me, (byte) 0, null);
+		addUsers(r, list, page, rows, me, null);
 		return r;
 	}
 
@@ -613,7 +604,7 @@ public class SdkServer implements HttpHandler {
 						((Integer) b.best.get(Integer.valueOf(((User) c).id))).intValue());
 			}
 		});
-		addUsers(r, list, page, rows, me, (byte) 1, b);
+		addUsers(r, list, page, rows, me, b);
 		return r;
 	}
 
@@ -621,7 +612,7 @@ public class SdkServer implements HttpHandler {
 	 * Fills a user list reply. MyFriends and SearchFriends feed confirms, gameIds, gameTypes,
 	 * haveGames and unreadMsgs to TableUser's level, exp, expmax, sex and age.
 	 */
-	private void addUsers(UserListResponse r, List all, int page, int rows, User viewer, byte type, Board board) {
+	private void addUsers(UserListResponse r, List all, int page, int rows, User viewer, Board board) {
 		List list = page(all, page, rows);
 		r.total = all.size();
 		r.count = list.size();
@@ -640,8 +631,7 @@ public class SdkServer implements HttpHandler {
 				relation = 2;
 			}
 			r.signs.add(u.sign);
-			// a board's rows give the viewer's relation, as its screen stores it for the user
-			r.types.add(Byte.valueOf(board == null ? type : relation));
+			r.types.add(Byte.valueOf(relation));
 			r.levels.add(Integer.valueOf(u.level()));
 			r.exps.add(Integer.valueOf(u.exp));
 			r.expMaxes.add(Integer.valueOf(u.expMax()));
@@ -728,7 +718,7 @@ public class SdkServer implements HttpHandler {
 			r.monetaries.add("free");
 			r.prices.add("0");
 			r.picUrls.add("shot" + g.id + "a.png<gw>1<gw>shot" + g.id + "b.png<gw>2");
-			r.infos.add("Type<gw>" + TYPE_NAMES[g.type - 1] + "<gw>Updated<gw>" + g.updateTime + "<gw>Downloads<gw>" + g.downloads);
+			r.infos.add("Type<gw>" + TYPE_NAMES[g.type - 1] + "<gw>Updated<gw>" + g.updateTime + "<gw>Downloads<gw>0");
 		}
 		return r;
 	}
@@ -779,7 +769,7 @@ public class SdkServer implements HttpHandler {
 			r.intro = g.detail;
 			r.icon = "game" + g.id + ".png";
 			r.playCount = String.valueOf(g.plays);
-			r.downloadCount = String.valueOf(g.downloads);
+			r.downloadCount = "0";
 			r.downloadUrl = download;
 			r.type = g.rating;
 			r.status = 1;
@@ -790,7 +780,7 @@ public class SdkServer implements HttpHandler {
 
 	private UrlResponse urls(String gameId) {
 		UrlResponse r = new UrlResponse();
-		if (!games.containsKey(gameId) && findByKey(gameId) == null) {
+		if (!games.containsKey(gameId)) {
 			r.version = -1;
 			r.message = "Unknown game " + gameId + ".";
 			return r;
@@ -813,8 +803,7 @@ public class SdkServer implements HttpHandler {
 	}
 
 	private Game game(String gameId) {
-		Game g = (Game) games.get(gameId);
-		return g != null ? g : findByKey(gameId);
+		return (Game) games.get(gameId);
 	}
 
 	private Board board(String gameId, String boardId) {

@@ -85,7 +85,7 @@ public final class AppConfig {
 			adEnabled[i] = false;
 		}
 		for (int i = 0; ids != null && i < ids.size(); i++) {
-			int id = Integer.parseInt(String.valueOf(ids.get(i)).trim());
+			int id = ((Number) ids.get(i)).intValue();
 			if (id >= 0 && id < adEnabled.length) {
 				adEnabled[id] = true;
 			}

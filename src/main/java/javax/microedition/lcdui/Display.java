@@ -9,22 +9,13 @@ import javax.microedition.midlet.MIDlet;
 
 public class Display
 {
-	private static Display display = null;
-
 	public static Display getDisplay(MIDlet m) {
-		if (display == null) {
-			display = new Display();
-		}
-		return display;
+		return new Display();
 	}
 
 	public boolean vibrate(int duration) {
 		Vibrator vibrator = (Vibrator) GameActivity.myContext.getSystemService(Context.VIBRATOR_SERVICE);
-		if (duration > 0) {
-			vibrator.vibrate(duration);
-		} else {
-			vibrator.cancel();
-		}
+		vibrator.vibrate(duration);
 		return true;
 	}
 

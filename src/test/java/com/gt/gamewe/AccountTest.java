@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.gt.gamewe.activity.GameCenter;
 import com.gt.gamewe.activity.HomePage;
@@ -86,7 +85,7 @@ public class AccountTest {
 		assertEquals(Arrays.asList("About", "Log in/Register", "Exit"), menu(center));
 
 		// exit from the title bar's image: the dialog, cancelled; from the menu: leaves the SDK
-		View exit = find(SdkDriver.root(center), "ExitClickListener");
+		View exit = SdkDriver.listeners(SdkDriver.root(center), "ExitClickListener").get(0);
 		exit.performClick();
 		assertTrue(dialogText().contains(AppConfig.TEXT_EXIT_CONFIRM[0]));
 		SdkDriver.click(SdkDriver.dialog(), "Cancel");
@@ -105,19 +104,5 @@ public class AccountTest {
 		SdkDriver.fields(SdkDriver.dialog()).get(0).setText("ann@example.com");
 		SdkDriver.click(SdkDriver.dialog(), "OK");
 		assertTrue(SdkDriver.waitFor(() -> dialogText().contains("The password of ann has been sent to ann@example.com.")));
-	}
-
-	private static View find(View v, String listener) {
-		View.OnClickListener l = shadowOf(v).getOnClickListener();
-		if (l != null && l.getClass().getSimpleName().equals(listener)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), listener);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

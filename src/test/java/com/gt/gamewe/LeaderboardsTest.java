@@ -12,15 +12,11 @@ import com.gt.gamewe.activity.GameLeaderboards;
 import com.gt.gamewe.activity.ItemLeaderboards;
 import com.gt.gamewe.sdk.GWSDK;
 import com.gt.socialwe.AppConfig;
-import com.gt.socialwe.protocol.Packet;
 import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.storage.LbsStore;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,29 +36,14 @@ public class LeaderboardsTest {
 		sdk.stop();
 	}
 
-	/** Sends packets to the stand-in as another device would; its replies. */
-	private Vector post(Vector packets) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://" + sdk.server.getAddress() + "/gamewe/game.do").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(PacketEncoder.encode(packets));
-		return PacketEncoder.parse(c.getInputStream().readAllBytes());
-	}
-
 	@Test
 	public void scoresShowOnTheItemBoardsTabsAndPages() throws Exception {
 		sdk = new SdkDriver();
 		// 21 other players on "High score", 10 to 210 points
-		Vector packets = new Vector();
 		for (int i = 1; i <= 21; i++) {
-			packets.add(new Packet((short) 2, PacketEncoder.buildRegister("p" + i + "@example.com", "pw", "p" + i)));
+			int id = sdk.register("p" + i);
+			sdk.post(13, PacketEncoder.buildUploadScore(id, SdkDriver.GAME_ID, "1", i * 10, i * 10 + " points"));
 		}
-		Vector replies = post(packets);
-		packets.clear();
-		for (int i = 1; i <= 21; i++) {
-			int id = PacketEncoder.parseRegister(((Packet) replies.get(i - 1)).getData()).userId;
-			packets.add(new Packet((short) 13, PacketEncoder.buildUploadScore(id, SdkDriver.GAME_ID, "1", i * 10, i * 10 + " points")));
-		}
-		post(packets);
 		sdk.signUp("ann@example.com");
 		Activity game = sdk.host;
 		assertTrue(SdkDriver.waitFor(() -> !GWSDK.Loading));

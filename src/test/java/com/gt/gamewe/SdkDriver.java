@@ -19,13 +19,18 @@ import android.widget.TextView;
 
 import com.gt.gamewe.sdk.GWSDK;
 import com.gt.socialwe.AppConfig;
+import com.gt.socialwe.protocol.Packet;
+import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.server.SdkServer;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
@@ -272,19 +277,24 @@ public final class SdkDriver {
 
 	/** Clicks the bottom bar's image button index (0 home, 1 friends, 2 game center) and waits (idle). */
 	public static void clickMenu(View root, int index) {
-		List<View> bar = new ArrayList<View>();
-		menu(root, bar);
-		bar.get(index).performClick();
+		listeners(root, "MenuButtonClickListener").get(index).performClick();
 		idle();
 	}
 
-	private static void menu(View v, List<View> bar) {
+	/** The views under root whose click listener is of the class named, in layout order. */
+	public static List<View> listeners(View root, String name) {
+		List<View> out = new ArrayList<View>();
+		listeners(root, name, out);
+		return out;
+	}
+
+	private static void listeners(View v, String name, List<View> out) {
 		View.OnClickListener l = shadowOf(v).getOnClickListener();
-		if (l != null && l.getClass().getSimpleName().equals("MenuButtonClickListener")) {
-			bar.add(v);
+		if (l != null && l.getClass().getSimpleName().equals(name)) {
+			out.add(v);
 		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				menu(((ViewGroup) v).getChildAt(i), bar);
+				listeners(((ViewGroup) v).getChildAt(i), name, out);
 			}
 		}
 	}
@@ -304,6 +314,26 @@ public final class SdkDriver {
 				fields(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Sends one packet to the stand-in as the SDK frames it, as another device would; returns the reply's body. */
+	public byte[] post(int type, byte[] body) throws Exception {
+		Vector packets = new Vector();
+		packets.add(new Packet((short) type, body));
+		HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.getAddress() + "/gamewe/game.do").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(PacketEncoder.encode(packets));
+		return ((Packet) PacketEncoder.parse(c.getInputStream().readAllBytes()).elementAt(0)).getData();
+	}
+
+	/** Registers name (name@example.com) on the stand-in; its user id. */
+	public int register(String name) throws Exception {
+		return PacketEncoder.parseRegister(post(2, PacketEncoder.buildRegister(name + "@example.com", "secret", name))).userId;
+	}
+
+	/** Clicks in the activity's content view as click(View, String) does. */
+	public static void click(Activity activity, String text) {
+		click(root(activity), text);
 	}
 
 	/** Deletes the SDK's stores (/sdcard/gamewe): the account list, users, games, images. */

@@ -32,8 +32,7 @@ final class MyFriendsHandler extends Handler {
 		myFriends.topButton.setVisibility(myFriends.tabHiddenState[tab]);
 		myFriends.bottomButton.setVisibility(myFriends.tabGoneState[tab]);
 		for (int i = 0; i < myFriends.tabLabels.length; i++)
-			if (myFriends.tabLists[i] != null)
-				myFriends.tabLists[i].setVisibility(i == tab ? View.VISIBLE : View.GONE);
+			myFriends.tabLists[i].setVisibility(i == tab ? View.VISIBLE : View.GONE);
 		myFriends.selectedTab = tab;
 		myFriends.selectTab(tab);
 		myFriends.dismissProgressDialog();

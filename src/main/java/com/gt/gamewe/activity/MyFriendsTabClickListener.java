@@ -20,8 +20,7 @@ final class MyFriendsTabClickListener implements View.OnClickListener {
 			return;
 		if (myFriends.tabAdapters[tabIndex] != null) {
 			for (int i = 0; i < myFriends.tabLabels.length; i++)
-				if (myFriends.tabLists[i] != null)
-					myFriends.tabLists[i].setVisibility(i == tabIndex ? View.VISIBLE : View.GONE);
+				myFriends.tabLists[i].setVisibility(i == tabIndex ? View.VISIBLE : View.GONE);
 			myFriends.topButton.setVisibility(myFriends.tabHiddenState[tabIndex]);
 			myFriends.bottomButton.setVisibility(myFriends.tabGoneState[tabIndex]);
 			myFriends.selectedTab = tabIndex;

@@ -1,6 +1,7 @@
 package com.gt.socialwe.net;
 
-import java.io.ByteArrayOutputStream;
+import com.gt.socialwe.DeviceId;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -78,13 +79,7 @@ public class HttpTransport {
 			outputStream.close();
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				reposeReader = httpConn.getInputStream();
-				ByteArrayOutputStream bStrm = new ByteArrayOutputStream();
-				int ch;
-				while ((ch = reposeReader.read()) != -1) {
-					bStrm.write(ch);
-				}
-				bytes = bStrm.toByteArray();
-				bStrm.close();
+				bytes = DeviceId.readStream(reposeReader);
 			}
 		} finally {
 			try {

@@ -34,7 +34,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -56,23 +55,23 @@ public final class PacketEncoder {
 	public static final String[] REQUESTS = new String[30];
 
 	/** reply body layouts */
-	public static final String[] REPLIES = new String[30];
+	private static final String[] REPLIES = new String[30];
 
 	/** reply classes */
-	public static final Class[] REPLY_CLASSES = new Class[30];
+	private static final Class[] REPLY_CLASSES = new Class[30];
 
 	private static final String USERS = "result:I !errorMessage:U total:I count:I [ userIds:I icons:U iconSizes:I names:U emails:U signs:U types:B levels:I exps:I expMaxes:I sexes:B ages:B values:U confirms:I gameIds:I gameTypes:I haveGames:B unreadMsgs:B userTypes:B ]";
 
 	static {
 		REQUESTS[1] = "UU";			// name, password
 		REQUESTS[2] = "UUU";		// email, password, name
-		REQUESTS[4] = "IUSY";		// user id, name, colour, image
+		REQUESTS[4] = "IUSY";		// user id, image format, image length, image
 		REQUESTS[5] = "IBBUU";		// user id, sex, age, name, sign
 		REQUESTS[6] = "IIUIIII";	// user id, target id, key, type, order, page, rows
 		REQUESTS[7] = "IIUIII";		// user id, target id, game id, kind, page, rows
 		REQUESTS[8] = "IIUIII";		// user id, target id, game id, kind, page, rows
 		REQUESTS[9] = "IIUBII";		// user id, target id, key, kind, page, rows
-		REQUESTS[11] = "IIUBUBII";	// user id, target id, game id, friends, leaderboard id, sort, page, rows
+		REQUESTS[11] = "IIUBUBII";	// user id, target id, game id, sort, leaderboard id, board order, page, rows
 		REQUESTS[12] = "U";			// name
 		REQUESTS[13] = "IUUIU";		// user id, game id, leaderboard id, score, text
 		REQUESTS[14] = "IUU";		// user id, game id, achievement id
@@ -374,8 +373,8 @@ public final class PacketEncoder {
 		return body(2, email, password, name);
 	}
 
-	public static byte[] buildUploadAvatar(int userId, String name, short color, byte[] image) {
-		return body(4, userId, name, color, image);
+	public static byte[] buildUploadAvatar(int userId, String name, short length, byte[] image) {
+		return body(4, userId, name, length, image);
 	}
 
 	public static byte[] buildSetGameInfo(int userId, byte sex, byte age, String name, String sign) {
@@ -398,8 +397,8 @@ public final class PacketEncoder {
 		return body(9, userId, targetId, key, kind, page, rows);
 	}
 
-	public static byte[] buildGameScoreExt(int userId, int targetId, String gameId, byte friends, String leaderId, byte sort, int page, int rows) {
-		return body(11, userId, targetId, gameId, friends, leaderId, sort, page, rows);
+	public static byte[] buildGameScoreExt(int userId, int targetId, String gameId, byte sort, String leaderId, byte order, int page, int rows) {
+		return body(11, userId, targetId, gameId, sort, leaderId, order, page, rows);
 	}
 
 	public static byte[] buildForgotPassword(String name) {

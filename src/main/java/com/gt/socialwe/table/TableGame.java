@@ -91,11 +91,7 @@ public class TableGame implements Parcelable {
 	}
 
 	private static String[] texts(List list) {
-		String[] out = new String[list == null ? 0 : list.size()];
-		for (int i = 0; i < out.length; i++) {
-			out[i] = text(list.get(i) == null ? null : String.valueOf(list.get(i)));
-		}
-		return out;
+		return (String[]) list.toArray(new String[list.size()]);
 	}
 
 	/** Sets the achievement list of one reply; totalPoints is the most a user can gain. */
@@ -106,7 +102,7 @@ public class TableGame implements Parcelable {
 		achievenames = texts(titles);
 		achieveinfos = texts(descriptions);
 		achievepoints = new int[achievenames.length];
-		for (int i = 0; i < achievepoints.length && points != null && i < points.size(); i++) {
+		for (int i = 0; i < achievepoints.length; i++) {
 			achievepoints[i] = ((Number) points.get(i)).intValue();
 		}
 		maxachieve = totalPoints;
@@ -153,7 +149,7 @@ public class TableGame implements Parcelable {
 		leadericons = texts(icons);
 		leadernames = texts(names);
 		leadersorts = new byte[leadernames.length];
-		for (int i = 0; i < leadersorts.length && sorts != null && i < sorts.size(); i++) {
+		for (int i = 0; i < leadersorts.length; i++) {
 			leadersorts[i] = ((Number) sorts.get(i)).byteValue();
 		}
 	}

@@ -56,31 +56,31 @@ public class ProfileTest {
 		GWSDK.openSw();
 		Activity home = SdkDriver.next(SdkDriver.next(game));
 
-		click(home, "Level 1");
+		SdkDriver.click(home, "Level 1");
 		Profile profile = (Profile) SdkDriver.next(home);
 		assertEquals("swuhf.png", profile.currentUser.icon);
 		assertTrue(SdkDriver.waitFor(() -> SdkDriver.texts(SdkDriver.root(profile)).contains("Ballance Ball")));
 		List<String> shown = SdkDriver.texts(SdkDriver.root(profile));
 		assertTrue(shown.toString(), shown.contains("Games with leaderboards") && shown.contains("Played games")
 				&& shown.contains("My games") && shown.contains("Ballance Ball"));
-		click(profile, "Played games");
+		SdkDriver.click(profile, "Played games");
 		MyGame played = (MyGame) SdkDriver.next(profile);
 		assertTrue(SdkDriver.waitFor(() -> played.gameAdapter != null));
 		assertEquals("Played games", played.getTitle().toString());
 		assertEquals(20, played.gameAdapter.getCount());
-		click(played, "Next page");
+		SdkDriver.click(played, "Next page");
 		assertTrue(SdkDriver.waitFor(() -> played.pageNo == 2));
 		assertEquals(2, played.gameAdapter.getCount());
 		assertTrue(SdkDriver.texts(SdkDriver.root(played)).contains("Previous page"));
 		FriendsTest.back(played, profile);
 
-		click(profile, "Edit");
+		SdkDriver.click(profile, "Edit");
 		Activity edit = SdkDriver.next(profile);
 		assertTrue(SdkDriver.texts(SdkDriver.root(edit)).containsAll(Arrays.asList("Female", "18")));
 		edit = input(edit, "Signature", "Rolling on");
 		edit = input(edit, "Nickname", "annie");
 		edit = input(edit, "Age", "27");
-		click(edit, "Sex");
+		SdkDriver.click(edit, "Sex");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		shown = SdkDriver.texts(SdkDriver.root(edit));
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rolling on", "annie", "Male", "27")));
@@ -91,7 +91,7 @@ public class ProfileTest {
 
 		// the first change finds the device-made password filled in; the next one must type it
 		String devicePassword = AppConfig.deviceKey.substring(AppConfig.deviceKey.length() - 6);
-		click(edit, "Password");
+		SdkDriver.click(edit, "Password");
 		Activity password = SdkDriver.next(edit);
 		assertEquals(devicePassword, SdkDriver.fields(SdkDriver.root(password)).get(0).getText().toString());
 		assertFalse(SdkDriver.fields(SdkDriver.root(password)).get(0).isEnabled());
@@ -100,7 +100,7 @@ public class ProfileTest {
 		sdk.clickHeld(SdkDriver.root(password), "Change");
 		edit = SdkDriver.next(password);
 		assertTrue(edit instanceof EditProfile);
-		click(edit, "Password");
+		SdkDriver.click(edit, "Password");
 		password = SdkDriver.next(edit);
 		assertEquals("", SdkDriver.fields(SdkDriver.root(password)).get(0).getText().toString());
 		SdkDriver.fields(SdkDriver.root(password)).get(0).setText("wrong1");
@@ -112,7 +112,7 @@ public class ProfileTest {
 		FriendsTest.back(password, edit);
 
 		// an avatar picked from the gallery is uploaded
-		click(edit, "Change avatar");
+		SdkDriver.click(edit, "Change avatar");
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(edit).getNextStartedActivity();
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -129,7 +129,7 @@ public class ProfileTest {
 		assertTrue(SdkDriver.waitFor(() -> Arrays.equals(saved, image(avatar))));
 
 		// the stand-in kept it all: a reload logs in with the new password and shows them
-		LoginResponse login = PacketEncoder.parseLogin(FriendsTest.post(sdk, 1, PacketEncoder.buildLogin("annie", "newpass1")));
+		LoginResponse login = PacketEncoder.parseLogin(sdk.post(1, PacketEncoder.buildLogin("annie", "newpass1")));
 		assertEquals(ann, login.userId);
 		assertEquals("Rolling on", login.sign);
 		assertEquals(27, login.age);
@@ -147,11 +147,11 @@ public class ProfileTest {
 
 	/** Opens InputProfile from the EditProfile row title, types value and confirms; returns the EditProfile it opens. */
 	private Activity input(Activity edit, String row, String value) {
-		click(edit, row);
+		SdkDriver.click(edit, row);
 		Activity input = SdkDriver.next(edit);
 		assertEquals(row, input.getTitle().toString());
 		SdkDriver.fields(SdkDriver.root(input)).get(0).setText(value);
-		click(input, "Confirm");
+		SdkDriver.click(input, "Confirm");
 		return SdkDriver.next(input);
 	}
 
@@ -162,9 +162,5 @@ public class ProfileTest {
 		} catch (IOException e) {
 			return null;
 		}
-	}
-
-	private void click(Activity activity, String text) {
-		SdkDriver.click(SdkDriver.root(activity), text);
 	}
 }

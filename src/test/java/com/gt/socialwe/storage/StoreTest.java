@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
+import com.gt.gamewe.SdkDriver;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
 import com.gt.socialwe.table.TableUser;
@@ -25,20 +26,12 @@ public class StoreTest {
 
 	@Before
 	public void clearFolder() {
-		delete(new File("/sdcard/gamewe"));
+		SdkDriver.clearStores();
 		new File("/sdcard").mkdirs();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DeviceId.init();
 		LoginStore.removeById(-1);
 		AppConfig.entries.clear();
-	}
-
-	private static void delete(File f) {
-		File[] children = f.listFiles();
-		for (int i = 0; children != null && i < children.length; i++) {
-			delete(children[i]);
-		}
-		f.delete();
 	}
 
 	@Test
