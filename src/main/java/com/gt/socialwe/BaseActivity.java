@@ -2574,6 +2574,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		super.onCreate(bundle);
+		FileLogin.folder = getFilesDir().getPath() + "/";
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (Const.fullScreen)
 		{

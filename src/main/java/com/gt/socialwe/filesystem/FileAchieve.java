@@ -100,10 +100,8 @@ public class FileAchieve {
 			System.out.println("FileAchieve size:" + count);
 			if (count > 0)
 			{
-				try{
-					FileOutputStream fs = new FileOutputStream(new File("/sdcard/gamewe/achieve.db"));
-					DataOutputStream ds = new DataOutputStream(fs);
-					
+				try (FileOutputStream fs = new FileOutputStream(new File("/sdcard/gamewe/achieve.db"));
+						DataOutputStream ds = new DataOutputStream(fs)) {
 					// File layout: a count, then for each entry an int id and two UTF strings;
 					// loading reads the same order.
 					ds.writeInt(count);
@@ -116,8 +114,6 @@ public class FileAchieve {
 						ds.writeUTF(_ach.getInfo());
 					}
 					
-					ds.close();
-					fs.close();
 				}
 				catch (Exception err)
 				{
@@ -171,10 +167,8 @@ public class FileAchieve {
 		
 		if (result)
 		{
-			try{
-				FileInputStream fs = new FileInputStream(new File("/sdcard/gamewe/achieve.db"));
-				DataInputStream ds = new DataInputStream(fs);
-				
+			try (FileInputStream fs = new FileInputStream(new File("/sdcard/gamewe/achieve.db"));
+					DataInputStream ds = new DataInputStream(fs)) {
 				int count = ds.readInt();
 				
 				for (int i = 0; i < count; i++)
@@ -187,8 +181,6 @@ public class FileAchieve {
 					achieves.add(_ach);
 				}
 				
-				ds.close();
-				fs.close();
 				
 				// An empty file counts as a failed load.
 				if (achieves.size() <= 0)

@@ -32,10 +32,8 @@ public class FileGame {
 		
 		if (result)
 		{
-			try{
-				FileInputStream fs = new FileInputStream(new File("/sdcard/gamewe/game/" + fileName));
-				DataInputStream ds = new DataInputStream(fs);
-				
+			try (FileInputStream fs = new FileInputStream(new File("/sdcard/gamewe/game/" + fileName));
+					DataInputStream ds = new DataInputStream(fs)) {
 				// Fields must be read in exactly the order saveGameFile writes them; any change
 				// must be made in both.
 				String id = ds.readUTF();
@@ -109,8 +107,6 @@ public class FileGame {
 					achievenames, achieveicons, achieveinfos, achievepoints, 
 					leadernames, leadericons, leaderids, leadersorts, gainachieve, maxachieve);
 				
-				ds.close();
-				fs.close();
 			}
 			catch (Exception err)
 			{
@@ -138,10 +134,8 @@ public class FileGame {
 		
 		if (result)
 		{
-			try{
-				FileInputStream fs = new FileInputStream(new File("/sdcard/gamewe/", "game.db"));
-				DataInputStream ds = new DataInputStream(fs);
-				
+			try (FileInputStream fs = new FileInputStream(new File("/sdcard/gamewe/", "game.db"));
+					DataInputStream ds = new DataInputStream(fs)) {
 				int count = ds.readInt();
 				if (count > 0)
 				{
@@ -152,8 +146,6 @@ public class FileGame {
 						gameIdsArr.add(gameID);
 					}
 					
-					ds.close();
-					fs.close();
 				}
 			}
 			catch (Exception err)
@@ -254,10 +246,8 @@ public class FileGame {
 			
 			int _count = _gameIdArray.size();
 			
-			try{
-				FileOutputStream fs = new FileOutputStream(new File("/sdcard/gamewe/", "game.db"));
-				DataOutputStream ds = new DataOutputStream(fs);
-				
+			try (FileOutputStream fs = new FileOutputStream(new File("/sdcard/gamewe/", "game.db"));
+					DataOutputStream ds = new DataOutputStream(fs)) {
 				// Layout of game.db: a count followed by that many UTF ids.
 				ds.writeInt(_count);
 				
@@ -267,8 +257,6 @@ public class FileGame {
 					ds.writeUTF(gName);
 				}
 
-				ds.close();
-				fs.close();
 			}
 			catch (Exception err)
 			{
@@ -307,10 +295,8 @@ public class FileGame {
 		
 		if (result)
 		{
-			try{
-				FileOutputStream fs = new FileOutputStream(new File("/sdcard/gamewe/game/" + fileName));
-				DataOutputStream ds = new DataOutputStream(fs);
-				
+			try (FileOutputStream fs = new FileOutputStream(new File("/sdcard/gamewe/game/" + fileName));
+					DataOutputStream ds = new DataOutputStream(fs)) {
 				ds.writeUTF(game.id);
 				ds.writeUTF(game.icon);
 				ds.writeUTF(game.vendor);
@@ -357,8 +343,6 @@ public class FileGame {
 				ds.writeInt(game.gainachieve);
 				ds.writeInt(game.maxachieve);
 				
-				ds.close();
-				fs.close();
 			}
 			catch (Exception err)
 			{

@@ -86,8 +86,6 @@ public class FileLBSort {
     public static boolean saveSorts()
     {
         boolean success;
-        FileOutputStream fops;
-        DataOutputStream dops;
 
         if (FileSystem.fileExists("/sdcard/gamewe/", "") == true ||
             FileSystem.createFolder("/sdcard/gamewe/") == true)
@@ -98,11 +96,9 @@ public class FileLBSort {
 
                 if (sortCount > 0)
                 {
-                    try
+                    try (FileOutputStream fops = new FileOutputStream(new File("/sdcard/gamewe/lbsort.db"));
+                            DataOutputStream dops = new DataOutputStream(fops))
                     {
-                        fops = new FileOutputStream(new File("/sdcard/gamewe/lbsort.db"));
-                        dops = new DataOutputStream(fops);
-
                         dops.writeInt(sortCount);
                         TableLBSort sortEntry;
                         for (int c = 0; c < sortCount; c++)
@@ -117,8 +113,6 @@ public class FileLBSort {
                             dops.writeInt(sortEntry.getPointPasses());
                             dops.writeByte(sortEntry.getFlag());
                         }
-                        dops.close();
-                        fops.close();
                         success = true;
                     }
                     catch (Exception e)
@@ -171,18 +165,14 @@ public class FileLBSort {
     public static boolean loadSorts()
     {
         boolean success;
-        FileInputStream fips;
-        DataInputStream dips;
 
         sorts.clear();
 
         if (FileSystem.fileExists("/sdcard/gamewe/", "lbsort.db") == true)
         {
-            try
+            try (FileInputStream fips = new FileInputStream(new File("/sdcard/gamewe/lbsort.db"));
+                    DataInputStream dips = new DataInputStream(fips))
             {
-                fips = new FileInputStream(new File("/sdcard/gamewe/lbsort.db"));
-                dips = new DataInputStream(fips);
-
                 int intValue;
                 String key;
                 String title;
@@ -205,8 +195,6 @@ public class FileLBSort {
                     TableLBSort sortEntry = new TableLBSort(intValue, key, uid, title, description, passValue, byteValue);
                     sorts.add(sortEntry);
                 }
-                dips.close();
-                fips.close();
                 success = sorts.size() > 0;
             }
             catch (Exception e)

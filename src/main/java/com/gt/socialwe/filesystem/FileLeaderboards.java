@@ -142,15 +142,15 @@ public class FileLeaderboards {
                     leaderboardEntryA = (TableLeaderboards)entries.get(0);
                     leaderboardEntryC = (TableLeaderboards)entries.get(1);
                     int firstMin = Math.min(leaderboardEntryA.getIntValue(), leaderboardEntryC.getIntValue());
-                    int secondMin = Math.min(leaderboardEntryA.getIntValue(), leaderboardEntryC.getIntValue());
+                    int secondMax = Math.max(leaderboardEntryA.getIntValue(), leaderboardEntryC.getIntValue());
                     if (p_intValue < firstMin)
                     {
                         removeLeaderboard(p_tid, p_key, p_uid, firstMin);
                         success = true;
                     }
-                    else if (p_intValue > secondMin)
+                    else if (p_intValue > secondMax)
                     {
-                        removeLeaderboard(p_tid, p_key, p_uid, secondMin);
+                        removeLeaderboard(p_tid, p_key, p_uid, secondMax);
                         success = true;
                     }
                     else
@@ -218,7 +218,6 @@ public class FileLeaderboards {
     public static boolean saveLeaderboards()
     {
         boolean success;
-        FileOutputStream fops;
 
         if (FileSystem.fileExists("/sdcard/gamewe/", "") == true ||
             FileSystem.createFolder("/sdcard/gamewe/") == true)
@@ -228,13 +227,9 @@ public class FileLeaderboards {
                 int leaderboardCount = leaderboards.size();
                 if (leaderboardCount > 0)
                 {
-                    DataOutputStream dops;
-
-                    try
+                    try (FileOutputStream fops = new FileOutputStream(new File("/sdcard/gamewe/lbs.db"));
+                            DataOutputStream dops = new DataOutputStream(fops))
                     {
-                        fops = new FileOutputStream(new File("/sdcard/gamewe/lbs.db"));
-                        dops = new DataOutputStream(fops);
-
                         dops.writeInt(leaderboardCount);
                         TableLeaderboards leaderboardEntry;
                         for (int c = 0; c < leaderboardCount; c++)
@@ -247,8 +242,6 @@ public class FileLeaderboards {
                             dops.writeUTF(leaderboardEntry.getText());
                             dops.writeByte(leaderboardEntry.getSort());
                         }
-                        dops.close();
-                        fops.close();
                         success = true;
                     }
                     catch (Exception e)
@@ -296,20 +289,14 @@ public class FileLeaderboards {
     public static boolean loadLeaderboards()
     {
         boolean success;
-        FileInputStream fips;
 
         leaderboards.clear();
 
         if (FileSystem.fileExists("/sdcard/gamewe/", "lbs.db") == true)
         {
-            DataInputStream dips;
-
-            try
+            try (FileInputStream fips = new FileInputStream(new File("/sdcard/gamewe/lbs.db"));
+                    DataInputStream dips = new DataInputStream(fips))
             {
-                fips = new FileInputStream(new File("/sdcard/gamewe/lbs.db"));
-
-                dips = new DataInputStream(fips);
-
                 int tid;
                 String key;
                 int intValue;
@@ -330,8 +317,6 @@ public class FileLeaderboards {
                     TableLeaderboards leaderboardEntry = new TableLeaderboards(tid, key, uid, intValue, text, byteValue);
                     leaderboards.add(leaderboardEntry);
                 }
-                dips.close();
-                fips.close();
                 success = leaderboards.size() > 0;
             }
             catch (Exception e)

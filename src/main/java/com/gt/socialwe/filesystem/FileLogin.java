@@ -12,6 +12,9 @@ import java.util.ArrayList;
 
 public class FileLogin {
     private static ArrayList logins = new ArrayList();
+    // The app's own files folder (set by BaseActivity): the logins hold passwords, so they stay out of
+    // the shared card
+    public static String folder;
 
     // Gets the count of logins in memory
     public static int getLoginCount()
@@ -138,23 +141,18 @@ public class FileLogin {
     public static boolean saveLogins()
     {
         boolean success;
-        FileOutputStream fops;
-        DataOutputStream dops;
 
-        if (FileSystem.fileExists("/sdcard/gamewe/", "") == true ||
-            FileSystem.createFolder("/sdcard/gamewe/") == true)
+        if (FileSystem.fileExists(folder, "") == true ||
+            FileSystem.createFolder(folder) == true)
         {
-            if (FileSystem.createFile("/sdcard/gamewe/", "login.db") == true)
+            if (FileSystem.createFile(folder, "login.db") == true)
             {
                 int userLoginCount = logins.size();
                 if (userLoginCount > 0)
                 {
-                    try
+                    try (FileOutputStream fops = new FileOutputStream(new File(folder, "login.db"));
+                            DataOutputStream dops = new DataOutputStream(fops))
                     {
-                        fops = new FileOutputStream(new File("/sdcard/gamewe/login.db"));
-
-                        dops = new DataOutputStream(fops);
-
                         dops.writeInt(userLoginCount);
                         for (int c = 0; c < userLoginCount; c++)
                         {
@@ -165,8 +163,6 @@ public class FileLogin {
                             dops.writeInt(userLoginEntry.getId());
                             dops.writeBoolean(userLoginEntry.isAutoJoin());
                         }
-                        dops.close();
-                        fops.close();
                         success = true;
                     }
                     catch (Exception e)
@@ -177,7 +173,7 @@ public class FileLogin {
                 }
                 else
                 {
-                    success = FileSystem.deleteFile("/sdcard/gamewe/", "login.db");
+                    success = FileSystem.deleteFile(folder, "login.db");
                 }
             }
             else
@@ -224,18 +220,14 @@ public class FileLogin {
     public static boolean loadLogins()
     {
         boolean success;
-        FileInputStream fips;
-        DataInputStream dips;
 
         logins.clear();
 
-        if (FileSystem.fileExists("/sdcard/gamewe/", "login.db") == true)
+        if (FileSystem.fileExists(folder, "login.db") == true)
         {
-            try
+            try (FileInputStream fips = new FileInputStream(new File(folder, "login.db"));
+                    DataInputStream dips = new DataInputStream(fips))
             {
-                fips = new FileInputStream(new File("/sdcard/gamewe/login.db"));
-                dips = new DataInputStream(fips);
-
                 String stringValue1;
                 String stringValue2;
                 String stringValue3;
@@ -254,8 +246,6 @@ public class FileLogin {
                     TableLogin userLoginEntry = new TableLogin(stringValue1, stringValue2, stringValue3, intValue, boolValue);
                     logins.add(userLoginEntry);
                 }
-                dips.close();
-                fips.close();
                 success = logins.size() > 0;
             }
             catch (Exception e)

@@ -17,19 +17,15 @@ public class FileSettings {
     public static boolean saveSettings()
     {
         boolean success;
-        FileOutputStream fops;
-        DataOutputStream dops;
 
         if (FileSystem.fileExists("/sdcard/gamewe/", "") == true ||
             FileSystem.createFolder("/sdcard/gamewe/") == true)
         {
             if (FileSystem.createFile("/sdcard/gamewe/", "settings.db") == true)
             {
-                try
+                try (FileOutputStream fops = new FileOutputStream(new File("/sdcard/gamewe/settings.db"));
+                        DataOutputStream dops = new DataOutputStream(fops))
                 {
-                    fops = new FileOutputStream(new File("/sdcard/gamewe/settings.db"));
-                    dops = new DataOutputStream(fops);
-
                     int urlCount = Const.serverUrls.size();
                     dops.writeInt(urlCount);
                     for (int c = 0; c < urlCount; c++)
@@ -39,8 +35,6 @@ public class FileSettings {
                     dops.writeInt(Const.settingsValue);
                     dops.writeUTF(Const.deviceId);
                     dops.writeByte(Const.deviceIdType);
-                    dops.close();
-                    fops.close();
                     success = true;
                 }
                 catch (Exception e)
@@ -66,8 +60,6 @@ public class FileSettings {
     public static boolean loadSettings(Context context)
     {
         boolean success;
-        FileInputStream fips;
-        DataInputStream dips;
 
         if (Const.serverUrls.size() <= 0)
         {
@@ -93,11 +85,9 @@ public class FileSettings {
 
         if (FileSystem.fileExists("/sdcard/gamewe/", "settings.db") == true)
         {
-            try
+            try (FileInputStream fips = new FileInputStream(new File("/sdcard/gamewe/settings.db"));
+                    DataInputStream dips = new DataInputStream(fips))
             {
-                fips = new FileInputStream(new File("/sdcard/gamewe/settings.db"));
-                dips = new DataInputStream(fips);
-
                 int urlCount = dips.readInt();
                 if (urlCount > 0) {
                     Const.serverUrls.clear();
@@ -110,8 +100,6 @@ public class FileSettings {
                 Const.settingsValue = dips.readInt();
                 Const.deviceId = dips.readUTF();
                 Const.deviceIdType = dips.readByte();
-                dips.close();
-                fips.close();
                 success = true;
             }
             catch (Exception e)

@@ -160,8 +160,8 @@ public class FileSystem {
         }
 
         String fileName = tokens[tokens.length-1];
-        InputStream inputStream;
-        OutputStream outputStream;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         byte[] buffer = new byte[5*1024];
 
         try
@@ -196,6 +196,17 @@ public class FileSystem {
         catch (Exception e)
         {
             System.out.println("downloadFile: "+e.toString());
+        }
+        finally
+        {
+            try
+            {
+                if (inputStream != null) inputStream.close();
+                if (outputStream != null) outputStream.close();
+            }
+            catch (Exception e)
+            {
+            }
         }
 
         return false;

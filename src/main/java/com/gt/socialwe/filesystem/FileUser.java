@@ -27,9 +27,8 @@ public class FileUser {
 	private static ArrayList loadUserIds() {
 		if(!FileSystem.fileExists("/sdcard/gamewe/", "user.db"))
 		  { return null; } // if
-		try {
-			FileInputStream fis = new FileInputStream (new File("/sdcard/gamewe/", "user.db"));
-			DataInputStream dis = new DataInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/", "user.db"));
+				DataInputStream dis = new DataInputStream(fis)) {
 			int size = dis.readInt();
 			if(size > 0)
 			  { 
@@ -38,7 +37,6 @@ public class FileUser {
 						int	  id = dis.readInt();
 						ids.add(id);
 					} // for
-   				dis.close(); fis.close();
 				return ids;
 				} // if
 		} // try
@@ -95,16 +93,13 @@ public class FileUser {
 		  ids = new ArrayList(); }
 		ids.add(id);
 		size = ids.size();
-		try {
-			   	FileOutputStream fos = new FileOutputStream (new File("/sdcard/gamewe/", "user.db"));		   		
-   				DataOutputStream dos = new DataOutputStream(fos);
+		try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/", "user.db"));
+				DataOutputStream dos = new DataOutputStream(fos)) {
    				dos.writeInt(ids.size());
 				for (int i = 0; i < size; i++) {
 					int tId = (Integer)  ids.get(i);
 					dos.writeInt(tId);
 				} // for
-				dos.close();
-				fos.close();
    				return true;
 			} // try
 			catch(Exception e)
@@ -117,9 +112,8 @@ public class FileUser {
 		if(!FileSystem.fileExists("/sdcard/gamewe/user/", file))
 		  { return null; } // if
 		TableUser user = null;
-		try {
-			FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/user/" + file));
-			DataInputStream dis = new DataInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/user/" + file));
+				DataInputStream dis = new DataInputStream(fis)) {
 			// Fields must be read in exactly the order and widths writeUserFile writes them; any
 			// change needs both methods updated together.
 			int                 _id = dis.readInt();
@@ -150,8 +144,6 @@ public class FileUser {
 				String gameid = dis.readUTF();
 				user.mygameid.add(gameid);
 			} // for
-			dis.close();
-			fis.close();
 			return user;
 		} // try
 		catch(Exception e)
@@ -165,9 +157,8 @@ public class FileUser {
 		String file = "user" + user.id + ".db";
 		if(!FileSystem.createFile("/sdcard/gamewe/user/", file))
 		  { return false; }
-			try {
-			   	FileOutputStream fos = new FileOutputStream (new File("/sdcard/gamewe/user/" + file));		   		
-   				DataOutputStream dos = new DataOutputStream(fos);
+			try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/user/" + file));
+					DataOutputStream dos = new DataOutputStream(fos)) {
    				dos.writeInt(user.id);
    				dos.writeUTF(user.icon);
    				dos.writeUTF(user.name);
@@ -199,8 +190,6 @@ public class FileUser {
    					String gameid = (String) user.mygameid.get(i);
    					dos.writeUTF(gameid);
    				} // for
-				dos.close();
-				fos.close();
    				return true;
 			} // try
 			catch(Exception e)
