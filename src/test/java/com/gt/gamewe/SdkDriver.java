@@ -22,6 +22,7 @@ import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.protocol.Packet;
 import com.gt.socialwe.protocol.PacketEncoder;
 import com.gt.socialwe.server.SdkServer;
+import com.gt.socialwe.storage.LoginStore;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -336,9 +337,12 @@ public final class SdkDriver {
 		click(root(activity), text);
 	}
 
-	/** Deletes the SDK's stores (/sdcard/gamewe): the account list, users, games, images. */
+	/** Deletes the SDK's stores: the account list (app files), users, games, images (/sdcard/gamewe). */
 	public static void clearStores() {
 		delete(new File("/sdcard/gamewe"));
+		if (LoginStore.folder != null) {
+			new File(LoginStore.folder, "login.db").delete();
+		}
 	}
 
 	private static void delete(File file) {

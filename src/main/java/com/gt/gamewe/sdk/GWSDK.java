@@ -232,6 +232,7 @@ public class GWSDK implements ResponseListener  {
 			NetClient.getInstance().setActivity((Activity)context);
 			NetClient.getInstance().setListener(swsdk);
 			AppConfig.userId = 0;
+			LoginStore.folder = context.getFilesDir().getPath() + "/";
 			
 			if(LoginStore.loadFromFile()) {
 				int sz = LoginStore.getCount();

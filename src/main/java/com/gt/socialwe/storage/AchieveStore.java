@@ -132,10 +132,9 @@ public final class AchieveStore
 		}
 		else
 		{
-			try
+			try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/achieve.db"));
+					DataOutputStream dos = new DataOutputStream(fos))
 			{
-				FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/achieve.db"));
-				DataOutputStream dos = new DataOutputStream(fos);
 				// Layout: int count, then per record int type, UTF key, UTF subkey. load reads in
 				// the same order.
 				dos.writeInt(len);
@@ -148,8 +147,6 @@ public final class AchieveStore
 					dos.writeUTF(rc.getSubkey());
 				}
 				
-				dos.close();
-				fos.close();
 				ret = true;
 			}
 			catch (Exception e)
@@ -174,10 +171,9 @@ public final class AchieveStore
 		if (!FileUtils.fileExists("/sdcard/gamewe/", "achieve.db")) return false;
 	
 		boolean ret = false;
-		try
+		try (FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/achieve.db"));
+				DataInputStream dis = new DataInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/achieve.db"));
-			DataInputStream dis = new DataInputStream(fis);
 			int len = dis.readInt();
 			for (int i=0;i<len;i++)
 			{
@@ -187,8 +183,6 @@ public final class AchieveStore
 				AchieveRecord rc = new AchieveRecord(type, key, subkey);
 				records.add(rc);
 			}
-			dis.close();
-			fis.close();
 			// True only if at least one record was read; a file holding a zero count counts as
 			// failure.
 			ret = records.size() > 0;

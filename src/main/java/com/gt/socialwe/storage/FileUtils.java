@@ -82,19 +82,21 @@ public final class FileUtils {
       return false;
     }
     String strFileName = sArray[(sArray.length - 1)];
+    InputStream is = null;
+    FileOutputStream FOut = null;
     try {
       URL myURL = new URL(strUrl);
       URLConnection conn = myURL.openConnection();
 
       conn.connect();
 
-      InputStream is = conn.getInputStream();
+      is = conn.getInputStream();
 
       if ((fileExists(strPath, strFileName)) && (!createFile(strPath, strFileName))) {
         return false;
       }
 
-      FileOutputStream FOut = new FileOutputStream(new File(strPath + strFileName));
+      FOut = new FileOutputStream(new File(strPath + strFileName));
 
       byte[] Temp = new byte[5120];
       int iReadLen = 0;
@@ -107,6 +109,12 @@ public final class FileUtils {
       ret = true;
     } catch (Exception err) {
       ret = false;
+    } finally {
+      try {
+        if (is != null) is.close();
+        if (FOut != null) FOut.close();
+      } catch (Exception err) {
+      }
     }
     return ret;
   }

@@ -50,12 +50,9 @@ public class LbsRecord
 		if (!FileUtils.fileExists("/sdcard/gamewe/game/", fileName)) return null;
 		
 		TableGame game = null;
-		FileInputStream fis;
-		try
+		try (FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/game/"+fileName));
+				DataInputStream dis = new DataInputStream(fis))
 		{
-			fis = new FileInputStream(new File("/sdcard/gamewe/game/"+fileName));
-			DataInputStream dis = new DataInputStream(fis);
-			
 			// Read order must match writeGame field for field; reordering either side breaks
 			// existing files.
 			String _id = dis.readUTF();
@@ -123,8 +120,6 @@ public class LbsRecord
 					_achievenames, _achieveicons, _achieveinfos, _achievepoints, 
 					_leadernames, _leadericons, _leaderids, _leadersorts, _gainachieve, _maxachieve);
 			
-			dis.close();
-			fis.close();
 		}
 		catch (Exception e)
 		{
@@ -181,16 +176,19 @@ public class LbsRecord
 			if (gid.equals(id)) return true;
 		}
 		
+		if (!FileUtils.fileExists("/sdcard/gamewe/", ""))
+		{
+			if (!FileUtils.makeDir("/sdcard/gamewe/")) return false;
+		}
 		if (!FileUtils.createFile("/sdcard/gamewe/", "game.db")) return false;
 		
 		boolean ret = false;
 		if (list == null) list = new ArrayList();
 		list.add(id);
 		len = list.size();
-		try
+		try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/", "game.db"));
+				DataOutputStream dos = new DataOutputStream(fos))
 		{
-			FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/", "game.db"));
-			DataOutputStream dos = new DataOutputStream(fos);
 			dos.writeInt(len);
 			for (int i=0;i<len;i++)
 			{
@@ -198,8 +196,6 @@ public class LbsRecord
 				dos.writeUTF(s);
 			}
 			
-			dos.close();
-			fos.close();
 			ret = true;
 		}
 		catch (Exception e)
@@ -220,10 +216,9 @@ public class LbsRecord
 		if (!FileUtils.createFile("/sdcard/gamewe/game/", fileName)) return false;
 		
 		boolean ret = false;
-		try
+		try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/game/"+fileName));
+				DataOutputStream dos = new DataOutputStream(fos))
 		{
-			FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/game/"+fileName));
-			DataOutputStream dos = new DataOutputStream(fos);
 			dos.writeUTF(game.id);
 			dos.writeUTF(game.icon);
 			dos.writeUTF(game.vendor);
@@ -264,8 +259,6 @@ public class LbsRecord
 			}
 			
 			dos.writeInt(game.gainachieve); dos.writeInt(game.maxachieve);
-			dos.close();
-			fos.close();
 			ret = true;
 		}
 		catch (Exception e)
@@ -285,10 +278,9 @@ public class LbsRecord
 		if (!FileUtils.fileExists("/sdcard/gamewe/", "game.db")) return null;
 		
 		ArrayList list = null;
-		try
+		try (FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/", "game.db"));
+				DataInputStream dis = new DataInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/", "game.db"));
-			DataInputStream dis = new DataInputStream(fis);
 			int len = dis.readInt();
 			if (len > 0)
 			{
@@ -298,8 +290,6 @@ public class LbsRecord
 					String id = dis.readUTF();
 					list.add(id);
 				}
-				dis.close();
-				fis.close();
 			}
 		}
 		catch (Exception e)

@@ -84,7 +84,7 @@ public final class LbsStore
 				LbsRecord old0 = (LbsRecord)currentrecords.get(0);
 				LbsRecord old1 = (LbsRecord)currentrecords.get(1);
 				int min = Math.min(old0.getScore(), old1.getScore());
-				int max = Math.min(old0.getScore(), old1.getScore());
+				int max = Math.max(old0.getScore(), old1.getScore());
 				if (score < min) { removeMatching(type, key, subkey, min); doSubmit = true; }
 				else if (score > max) { removeMatching(type, key, subkey, max); doSubmit = true; }
 				else doSubmit = false;
@@ -201,10 +201,9 @@ public final class LbsStore
 		}
 		else
 		{
-			try
+			try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/lbs.db"));
+					DataOutputStream dos = new DataOutputStream(fos))
 			{
-				FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/lbs.db"));
-				DataOutputStream dos = new DataOutputStream(fos);
 				// Layout per record: int type, UTF key, UTF subkey, int score, UTF label, byte
 				// order. load reads in the same order.
 				dos.writeInt(len);
@@ -220,8 +219,6 @@ public final class LbsStore
 					dos.writeByte(rc.getOrder());
 				}
 				
-				dos.close();
-				fos.close();
 				ret = true;
 			}
 			catch (Exception e)
@@ -270,10 +267,9 @@ public final class LbsStore
 		if (!FileUtils.fileExists("/sdcard/gamewe/", "lbs.db")) return false;
 	
 		boolean ret = false;
-		try
+		try (FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/lbs.db"));
+				DataInputStream dis = new DataInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/lbs.db"));
-			DataInputStream dis = new DataInputStream(fis);
 			int len = dis.readInt();
 			for (int i=0;i<len;i++)
 			{
@@ -287,8 +283,6 @@ public final class LbsStore
 				LbsRecord rc = new LbsRecord(type, key, subkey, score, label, order);
 				records.add(rc);
 			}
-			dis.close();
-			fis.close();
 			
 			ret = records.size() > 0;
 		}

@@ -38,9 +38,8 @@ public final class LbsortStore
 		if (oldlen > 0) {
 			for (int i=0;i<oldlen;i++) {
 				LbsortRecord rc = (LbsortRecord)records.get(i);
-				// Matches on appid and scoreid only. An existing record keeps its original
-				// pointto, so findRecord with a different pointto will not find it.
-				if (rc.getAppId().equals(appid) && rc.getScoreId().equals(scoreid)) {
+				// Matches on pointto, appid and scoreid, as findRecord does.
+				if (rc.getPointTo() == pointto && rc.getAppId().equals(appid) && rc.getScoreId().equals(scoreid)) {
 					rc.setOrder(opt); rc.setTotal(total); rc.setFriendOrder(friendorder); rc.setFriendTotal(friendtotal);
 					index = i;
 					break;
@@ -124,10 +123,9 @@ public final class LbsortStore
 		}
 		else
 		{
-			try
+			try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/lbsort.db"));
+					DataOutputStream dos = new DataOutputStream(fos))
 			{
-				FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/lbsort.db"));
-				DataOutputStream dos = new DataOutputStream(fos);
 				// Layout per record: int pointto, UTF appid, UTF scoreid, UTF order, UTF total,
 				// int friendtotal, byte friendorder. load must match.
 				dos.writeInt(len);
@@ -144,8 +142,6 @@ public final class LbsortStore
 					dos.writeByte(rc.getFriendOrder());
 				}
 				
-				dos.close();
-				fos.close();
 				ret = true;
 			}
 			catch (Exception e)
@@ -168,10 +164,9 @@ public final class LbsortStore
 		if (!FileUtils.fileExists("/sdcard/gamewe/", "lbsort.db")) return false;
 	
 		boolean ret = false;
-		try
+		try (FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/lbsort.db"));
+				DataInputStream dis = new DataInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream(new File("/sdcard/gamewe/lbsort.db"));
-			DataInputStream dis = new DataInputStream(fis);
 			int len = dis.readInt();
 			
 			for (int i=0;i<len;i++)
@@ -188,8 +183,6 @@ public final class LbsortStore
 				records.add(rc);
 			}
 			
-			dis.close();
-			fis.close();
 			// True only if at least one record was read.
 			ret = records.size() > 0;
 		}

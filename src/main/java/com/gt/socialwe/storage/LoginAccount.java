@@ -41,9 +41,8 @@ public class LoginAccount {
     if (!FileUtils.createFile("/sdcard/gamewe/", "settings.db")) {
       return false;
     }
-    try {
-      FileOutputStream out = new FileOutputStream(new File("/sdcard/gamewe/settings.db"));
-      DataOutputStream DataOut = new DataOutputStream(out);
+    try (FileOutputStream out = new FileOutputStream(new File("/sdcard/gamewe/settings.db"));
+            DataOutputStream DataOut = new DataOutputStream(out)) {
       int arrCount = AppConfig.entries.size();
       DataOut.writeInt(arrCount);
       for (int i = 0; i < arrCount; i++) {
@@ -53,8 +52,6 @@ public class LoginAccount {
       DataOut.writeUTF(AppConfig.deviceKey);
       DataOut.writeByte(AppConfig.keySource);
 
-      DataOut.close();
-      out.close();
       ret = true;
     } catch (Exception err) {
       ret = false;
@@ -76,9 +73,8 @@ public class LoginAccount {
     if (!FileUtils.fileExists("/sdcard/gamewe/", "settings.db")) {
       return false;
     }
-    try {
-      FileInputStream in = new FileInputStream(new File("/sdcard/gamewe/settings.db"));
-      DataInputStream DataIn = new DataInputStream(in);
+    try (FileInputStream in = new FileInputStream(new File("/sdcard/gamewe/settings.db"));
+            DataInputStream DataIn = new DataInputStream(in)) {
       int arrCount = DataIn.readInt();
       if (arrCount > 0) {
         AppConfig.entries.clear();
@@ -89,8 +85,6 @@ public class LoginAccount {
       AppConfig.level = DataIn.readInt();
       AppConfig.deviceKey = DataIn.readUTF();
       AppConfig.keySource = DataIn.readByte();
-      DataIn.close();
-      in.close();
       ret = true;
     } catch (Exception err) {
       ret = false;
@@ -119,7 +113,8 @@ public class LoginAccount {
   }
 
   public void setToken(String token) {
-    this.token = token;
+    // the same default as the constructor's: a null token cannot be written to the file
+    this.token = token == null ? "N/A" : token;
   }
 
   public String getAccount() {

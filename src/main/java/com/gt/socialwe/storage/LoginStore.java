@@ -13,6 +13,10 @@ public final class LoginStore {
 
   private static ArrayList accounts = new ArrayList();
 
+  // The app's own files folder (set by GWSDK.init): the logins hold passwords, so they stay out of
+  // the shared card.
+  public static String folder;
+
   public static int getCount() {
     return accounts.size();
   }
@@ -107,21 +111,19 @@ public final class LoginStore {
 
   public static boolean saveToFile() {
     boolean ret = false;
-    if ((!FileUtils.fileExists("/sdcard/gamewe/", ""))
-        && (!FileUtils.makeDir("/sdcard/gamewe/"))) {
+    if ((!FileUtils.fileExists(folder, ""))
+        && (!FileUtils.makeDir(folder))) {
       return false;
     }
-    if (!FileUtils.createFile("/sdcard/gamewe/", "login.db")) {
+    if (!FileUtils.createFile(folder, "login.db")) {
       return false;
     }
     int arrSize = accounts.size();
     if (arrSize <= 0) {
-      ret = FileUtils.deleteFile("/sdcard/gamewe/", "login.db");
+      ret = FileUtils.deleteFile(folder, "login.db");
     } else {
-      try {
-        FileOutputStream out = new FileOutputStream(new File("/sdcard/gamewe/login.db"));
-        DataOutputStream DataOut = new DataOutputStream(out);
-
+      try (FileOutputStream out = new FileOutputStream(new File(folder, "login.db"));
+              DataOutputStream DataOut = new DataOutputStream(out)) {
         DataOut.writeInt(arrSize);
         for (int i = 0; i < arrSize; i++) {
           LoginAccount acc = (LoginAccount) accounts.get(i);
@@ -131,8 +133,6 @@ public final class LoginStore {
           DataOut.writeInt(acc.getUserId());
           DataOut.writeBoolean(acc.isRemembered());
         }
-        DataOut.close();
-        out.close();
         ret = true;
       } catch (Exception err) {
         ret = false;
@@ -144,12 +144,11 @@ public final class LoginStore {
   public static boolean loadFromFile() {
     boolean ret = false;
     accounts.clear();
-    if (!FileUtils.fileExists("/sdcard/gamewe/", "login.db")) {
+    if (!FileUtils.fileExists(folder, "login.db")) {
       return false;
     }
-    try {
-      FileInputStream in = new FileInputStream(new File("/sdcard/gamewe/login.db"));
-      DataInputStream DataIn = new DataInputStream(in);
+    try (FileInputStream in = new FileInputStream(new File(folder, "login.db"));
+            DataInputStream DataIn = new DataInputStream(in)) {
       int arrCount = DataIn.readInt();
       for (int i = 0; i < arrCount; i++) {
         String account = DataIn.readUTF();
@@ -160,8 +159,6 @@ public final class LoginStore {
         LoginAccount acc = new LoginAccount(account, pwd, token, id, remembered);
         accounts.add(acc);
       }
-      DataIn.close();
-      in.close();
       int readCount = accounts.size();
       if (readCount > 0) {
         ret = true;

@@ -23,10 +23,8 @@ public final class UserStore {
     if (!FileUtils.fileExists("/sdcard/gamewe/", "user.db")) {
       return null;
     }
-    try {
-      FileInputStream in = new FileInputStream(new File("/sdcard/gamewe/", "user.db"));
-      DataInputStream DataIn = new DataInputStream(in);
-
+    try (FileInputStream in = new FileInputStream(new File("/sdcard/gamewe/", "user.db"));
+            DataInputStream DataIn = new DataInputStream(in)) {
       knownCount = DataIn.readInt();
       if (knownCount > 0) {
         ret = new ArrayList();
@@ -34,11 +32,9 @@ public final class UserStore {
           int id = DataIn.readInt();
           ret.add(Integer.valueOf(id));
         }
-        DataIn.close();
-        in.close();
       }
     } catch (Exception err) {
-      ret = null;
+      // keeps the ids read before the error, so the next save does not drop them from the index
     }
     return ret;
   }
@@ -59,6 +55,7 @@ public final class UserStore {
   public static boolean saveUsers(ArrayList userList) {
     boolean ret = false;
     if (userList != null) {
+      boolean failed = false;
       int listCount = userList.size();
       for (int i = 0; i < listCount; i++) {
         ArrayList allIds = loadUserIds();
@@ -68,9 +65,10 @@ public final class UserStore {
           if (ret) {
             ret = writeUserFile(user);
           }
+          failed |= !ret;
         }
       }
-      ret = true;
+      ret = !failed;
     }
     return ret;
   }
@@ -95,16 +93,12 @@ public final class UserStore {
     userIds.add(Integer.valueOf(id));
     listCount = userIds.size();
 
-    try {
-      FileOutputStream out = new FileOutputStream(new File("/sdcard/gamewe/", "user.db"));
-      DataOutputStream DataOut = new DataOutputStream(out);
-
+    try (FileOutputStream out = new FileOutputStream(new File("/sdcard/gamewe/", "user.db"));
+            DataOutputStream DataOut = new DataOutputStream(out)) {
       DataOut.writeInt(listCount);
       for (int i = 0; i < listCount; i++) {
         DataOut.writeInt(((Integer) userIds.get(i)).intValue());
       }
-      DataOut.close();
-      out.close();
       ret = true;
     } catch (Exception err) {
       ret = false;
@@ -119,10 +113,8 @@ public final class UserStore {
     if (!FileUtils.fileExists("/sdcard/gamewe/user/", fileName)) {
       return null;
     }
-    try {
-      FileInputStream in = new FileInputStream(new File("/sdcard/gamewe/user/" + fileName));
-      DataInputStream DataIn = new DataInputStream(in);
-
+    try (FileInputStream in = new FileInputStream(new File("/sdcard/gamewe/user/" + fileName));
+            DataInputStream DataIn = new DataInputStream(in)) {
       int user_id = DataIn.readInt();
       String user_icon = DataIn.readUTF();
       String user_name = DataIn.readUTF();
@@ -154,8 +146,6 @@ public final class UserStore {
         user.mygameid.add(game);
       }
 
-      DataIn.close();
-      in.close();
     } catch (Exception err) {
       user = null;
     }
@@ -170,10 +160,8 @@ public final class UserStore {
     if (!ret) {
       return false;
     }
-    try {
-      FileOutputStream out = new FileOutputStream(new File("/sdcard/gamewe/user/" + fileName));
-      DataOutputStream DataOut = new DataOutputStream(out);
-
+    try (FileOutputStream out = new FileOutputStream(new File("/sdcard/gamewe/user/" + fileName));
+            DataOutputStream DataOut = new DataOutputStream(out)) {
       DataOut.writeInt(user.id);
       DataOut.writeUTF(user.icon);
       DataOut.writeUTF(user.name);
@@ -207,8 +195,6 @@ public final class UserStore {
         DataOut.writeUTF(game);
       }
 
-      DataOut.close();
-      out.close();
       ret = true;
     } catch (Exception err) {
       String debug = "writeUser err:" + err.toString();

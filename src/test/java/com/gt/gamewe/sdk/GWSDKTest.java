@@ -97,6 +97,8 @@ public class GWSDKTest {
 		assertEquals("ann", user[2]);
 		assertEquals("ann@example.com", LoginStore.getLast().getToken());
 		assertTrue(new File("/sdcard/gamewe/user/user1001.db").exists());
+		// the login list holds the password: it stays in the app's own files, off the shared card
+		assertFalse(new File("/sdcard/gamewe/login.db").exists());
 	}
 
 	@Test

@@ -10,9 +10,15 @@ import android.os.Environment;
 import com.gt.gamewe.SdkDriver;
 import com.gt.socialwe.AppConfig;
 import com.gt.socialwe.DeviceId;
+import com.gt.socialwe.table.TableGame;
 import com.gt.socialwe.table.TableUser;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +36,8 @@ public class StoreTest {
 		new File("/sdcard").mkdirs();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		DeviceId.init();
+		// where GWSDK.init keeps the login list
+		LoginStore.folder = RuntimeEnvironment.getApplication().getFilesDir().getPath() + "/";
 		LoginStore.removeById(-1);
 		AppConfig.entries.clear();
 	}
@@ -80,8 +88,57 @@ public class StoreTest {
 		LoginStore.removeById(42);
 		LoginStore.removeById(43);
 		assertTrue(LoginStore.saveToFile());
-		assertFalse(new File("/sdcard/gamewe/login.db").exists());
+		assertFalse(new File(LoginStore.folder, "login.db").exists());
 		assertFalse(LoginStore.loadFromFile());
+	}
+
+	@Test
+	public void anAccountSavedAgainWithoutTokenKeepsTheStoredLogins() {
+		LoginStore.saveAccount("ann", "pw", "ann@example.com", 42, false);
+		LoginStore.saveAccount("bob", "pw", "bob@example.com", 43, false);
+		assertTrue(LoginStore.saveToFile());
+		LoginStore.saveAccount("ann", "new", null, 42, false);
+		assertTrue(LoginStore.saveToFile());
+		assertTrue(LoginStore.loadFromFile());
+		assertEquals(2, LoginStore.getCount());
+		assertEquals("new", LoginStore.findById(42).getPassword());
+	}
+
+	@Test
+	public void usersSavedOverATruncatedIndexKeepTheIdsReadAndAFailedSaveIsReported() throws Exception {
+		assertTrue(UserStore.saveUser(new TableUser(42, "", "ann", "", "", (byte) 1, 3, 10, 100, (byte) 2, (byte) 20, 10, 5)));
+		// an index that says three ids but holds one, as a write cut short leaves it
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream("/sdcard/gamewe/user.db"))) {
+			out.writeInt(3);
+			out.writeInt(42);
+		}
+		assertTrue(UserStore.saveUser(new TableUser(43, "", "bob", "", "", (byte) 1, 3, 10, 100, (byte) 2, (byte) 20, 10, 5)));
+		try (DataInputStream in = new DataInputStream(new FileInputStream("/sdcard/gamewe/user.db"))) {
+			assertEquals(2, in.readInt());
+			assertEquals(42, in.readInt());
+			assertEquals(43, in.readInt());
+		}
+
+		ArrayList users = new ArrayList();
+		users.add(new TableUser(44, "", null, "", "", (byte) 1, 3, 10, 100, (byte) 2, (byte) 20, 10, 5));
+		assertFalse(UserStore.saveUsers(users));
+	}
+
+	@Test
+	public void theFirstGameIsStoredOnAFreshCard() {
+		SdkDriver.clearStores();
+		assertTrue(LbsRecord.addGame(new TableGame("7", null, null, null, null, "Ballance", false, (byte) 0, (byte) 0,
+				null, null, null, null, null, null, null)));
+		assertEquals("Ballance", LbsRecord.loadGame("7").name);
+	}
+
+	@Test
+	public void anUnsortedScoreBetweenTheTwoKeptIsRefused() {
+		LbsStore.load();
+		assertEquals(0, LbsStore.submitRecord(42, "7", "s", 10, "10", (byte) -1));
+		assertEquals(1, LbsStore.submitRecord(42, "7", "s", 30, "30", (byte) -1));
+		assertEquals(-1, LbsStore.submitRecord(42, "7", "s", 20, "20", (byte) -1));
+		assertEquals(40, LbsStore.getLbsRecord(0).getScore() + LbsStore.getLbsRecord(1).getScore());
 	}
 
 	@Test
