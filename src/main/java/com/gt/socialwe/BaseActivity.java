@@ -397,7 +397,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				});
 				layout.addView(btnOK);
 				btnOK = new Button(activity);
-				btnOK.setText(Const.TEXT_REGISTER[Const.language]);
+				btnOK.setText(Const.TEXT_LOGIN[Const.language]);
 				btnOK.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v)
 					{

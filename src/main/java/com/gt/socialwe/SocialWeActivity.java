@@ -2010,7 +2010,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	@Override
 	public boolean comTopPlayers(int seq, TopPlayersResponse response) {
-		if (response.count >= 0 || response.errorMessage == null) {
+		if (response.result >= 0 || response.errorMessage == null) {
 			for (int i = 0; i < response.count; i++) {
 				String iconPath = (String) response.icons.get(i);
 				String s = iconPath.substring(iconPath.lastIndexOf("/") + 1);

@@ -51,8 +51,8 @@ final class CenterLoadHandler extends Handler {
 			if(center.tabLists[i] != null)
 				center.tabLists[i].setVisibility(
 						i==1 ? View.VISIBLE :View.GONE);
-		// Shows the tab the user chose before the request started.
-		center.currentTab = center.selectedTab;
+		// Shows the type tab, whose list was just loaded.
+		center.currentTab = 1;
 		center.selectTab(center.currentTab);
 		center.dismissProgressDialog();
 	}

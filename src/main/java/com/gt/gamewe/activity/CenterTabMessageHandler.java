@@ -68,8 +68,8 @@ final class CenterTabMessageHandler extends Handler {
 				center.tabLists[j].setVisibility(
 						j==i ?
 								View.VISIBLE :View.GONE);
-		// Switches to the tab the user chose before the request started.
-		center.currentTab = center.selectedTab;
+		// Switches to the tab whose list was just loaded.
+		center.currentTab = i;
 		center.selectTab(center.currentTab);
 		center.dismissProgressDialog();
 	}

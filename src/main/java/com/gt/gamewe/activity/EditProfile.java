@@ -27,6 +27,7 @@ import com.gt.socialwe.storage.UserStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class EditProfile extends SocialWeActivity
 {
@@ -123,11 +124,11 @@ public class EditProfile extends SocialWeActivity
              //创建图像文件
              FileUtils.createFile("/sdcard/gamewe/image/",name);
              
-             FileOutputStream outStream = null;
-             outStream = new FileOutputStream(new File("/sdcard/gamewe/image/"+name));
-             // PNG ignores the quality argument; the file is written before it is read back for
-             // upload.
-             newBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+             try (FileOutputStream outStream = new FileOutputStream(new File("/sdcard/gamewe/image/"+name))) {
+                 // PNG ignores the quality argument; the file is written before it is read back for
+                 // upload.
+                 newBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+             }
              scaleAndCacheBitmap(name, newBitmap);
 
              File imgFile = new File("/sdcard/gamewe/image/" + name);
@@ -138,7 +139,7 @@ public class EditProfile extends SocialWeActivity
              // bytes.
              sendUploadAvatar(currentUser.id, "png", (short)data.length, data);
              bReadOK = true;
-		}catch (FileNotFoundException e) {
+		}catch (IOException e) {
 			e.printStackTrace();
 		}
 		

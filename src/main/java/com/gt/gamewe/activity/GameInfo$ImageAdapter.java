@@ -22,7 +22,7 @@ public class GameInfo$ImageAdapter extends BaseAdapter {
 
 	private int[] ids;
 
-	public GameInfo$ImageAdapter(GameInfo outer, Context c, String[] arr) {
+	public GameInfo$ImageAdapter(final GameInfo outer, Context c, String[] arr) {
 		context = c;
 		// Entries come in pairs (url, id), so the count is half of arr.length; an odd last entry
 		// is ignored. Each id must be a valid integer or parseInt throws.
@@ -33,11 +33,21 @@ public class GameInfo$ImageAdapter extends BaseAdapter {
 			urls[i] = arr[2 * i];
 			ids[i] = Integer.parseInt(arr[2 * i + 1]);
 			NetClient.getInstance();
-			String base = String.valueOf(NetClient.getServerUrl());
-			// Every bitmap is loaded here in the constructor, once per image, before the gallery
-			// shows anything.
-			bitmaps[i] = DeviceId.loadBitmapFromUrl(
-				base + "/swimage/image/" + urls[i]);
+			final String base = String.valueOf(NetClient.getServerUrl());
+			// Every bitmap is loaded once, on a thread of its own; the gallery shows it when it has
+			// come.
+			final int n = i;
+			new Thread() {
+				public void run() {
+					bitmaps[n] = DeviceId.loadBitmapFromUrl(
+						base + "/swimage/image/" + urls[n]);
+					outer.runOnUiThread(new Runnable() {
+						public void run() {
+							notifyDataSetChanged();
+						}
+					});
+				}
+			}.start();
 		}
 	}
 

@@ -62,22 +62,30 @@ public class Hotspot extends SocialWeActivity {
                 // A text with no image after it gets bottom padding; otherwise the image's own
                 // padding spaces it.
                 view.setPadding(AppConfig.padding, 0, AppConfig.padding,
-                         hotspot.images[i] == null ? AppConfig.padding : 0);
+                         hotspot.images[i] == null || hotspot.images[i].length() == 0 ? AppConfig.padding : 0);
                 view.setTextColor(AppConfig.titleColor);
                 content.addView(view);
             }
             String inage = (String) hotspot.images[i];
             if (inage != null && inage.length() > 0) {
-                ImageView ad = new ImageView(Context);
+                final ImageView ad = new ImageView(Context);
                 NetClient.getInstance();
                 // Image names are relative to the server's news image path. DeviceId.loadBitmapFromUrl is
-                // called on whichever thread runs onPrepare.
+                // called on a thread of its own; the image is set when it has come.
                 String url = NetClient.getServerUrl() + "/swimage/image/news/";
                 StringBuilder imageorigin = new StringBuilder(url);
                 imageorigin.append(hotspot.images[i]);
-                String homepageimage = imageorigin.toString();
-                Bitmap b = DeviceId.loadBitmapFromUrl(homepageimage);
-                ad.setImageBitmap(b);
+                final String homepageimage = imageorigin.toString();
+                new Thread() {
+                    public void run() {
+                        final Bitmap b = DeviceId.loadBitmapFromUrl(homepageimage);
+                        ad.post(new Runnable() {
+                            public void run() {
+                                ad.setImageBitmap(b);
+                            }
+                        });
+                    }
+                }.start();
                 ad.setPadding(AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
                 content.addView(ad);
             }

@@ -32,7 +32,8 @@ final class ImageLoaderThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		// The start and end callbacks run on this worker thread, not on the UI thread.
+		// The start callback runs on this worker thread; the end callback is posted to the UI
+		// thread, after the loading dialog that onResume posted before starting this thread.
 		ewe.resetSession();
 		boolean isSDCardExist = ewe.prepareDirectories();
 		for(int i=0;i<imageNames.length;i++) {
@@ -53,7 +54,11 @@ final class ImageLoaderThread extends Thread {
 			if(bitmap!=null)
 				AppConfig.putImage(imageName, bitmap);
 		}
-		ewe.initGame();
+		ewe.runOnUiThread(new Runnable() {
+			public void run() {
+				ewe.initGame();
+			}
+		});
 	}
 	
 }

@@ -257,6 +257,7 @@ public class GWSDK implements ResponseListener  {
 			LbsortStore.load();
 			if(DeviceId.isNetworkReady(context, false) == false) {
 				swsdk.showToast("没有连接网络");
+				Loading=false;
 			}else 	reqGetServer(gameId,channel);		
 		}
 	}
@@ -586,6 +587,7 @@ public class GWSDK implements ResponseListener  {
 
 		if(response.result < 0) {
 			ok = false;
+			Loading=false;
 			showToast(response.message);
 		} else {
 			boolean isUseLeader=false;
@@ -657,6 +659,8 @@ public class GWSDK implements ResponseListener  {
 			msg.setData(data);
 
 			hUrl.sendMessage(msg);
+		} else {
+			Loading=false;
 		}
 		
 		return ok;
@@ -945,6 +949,7 @@ public class GWSDK implements ResponseListener  {
 			
 			hGameInfo.sendMessage(msg);
 		} else {
+			Loading=false;
 			showToast(response.message);
 			return false;
 		}
@@ -1012,11 +1017,11 @@ public class GWSDK implements ResponseListener  {
 		if(progressDialog != null){
 			try{
 				progressDialog.dismiss();
-				progressDialog = null;
 			}
 			catch(Exception e){
 				
 			}
+			progressDialog = null;
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class GwAdView extends LinearLayout implements AdListener {
 			adTimer = null;
 			return;
 		}
-		if (adId == -1 || adLen > 1) {
+		if (adLen > 0 && (adId == -1 || adLen > 1)) {
 			if (adId != -1)
 				this.removeView(this.getChildAt(0));
 			this.addView(this.getAdView(context), 0);
@@ -58,9 +58,13 @@ public class GwAdView extends LinearLayout implements AdListener {
 
 	private View getAdView(Context context) {
 		View view = null;
-		adId++;
-		if (adId == AppConfig.adEnabled.length)
-			adId = 0;
+		for (int i = 0; i < AppConfig.adEnabled.length; i++) {
+			adId++;
+			if (adId == AppConfig.adEnabled.length)
+				adId = 0;
+			if (AppConfig.adEnabled[adId])
+				break;
+		}
 		switch (adId) {
 		case 0:
 

@@ -45,7 +45,7 @@ public class CommandLogic {
 					if(len > 0)
 					{
 						body = new byte[len]; 
-						dataIn.read(body);
+						dataIn.readFully(body);
 					}
 					ret = 4;
 					cmd.setData(body);

@@ -3,8 +3,15 @@ package com.gt.gamewe.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ImageView;
 
 import com.gt.gamewe.SdkDriver;
 import com.gt.gamewe.sdk.GWSDK;
@@ -16,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Browsing the SDK's screens from GWSDK.openSw against the SdkServer stand-in. */
@@ -103,5 +111,57 @@ public class BrowseTest {
 		// a game not installed: download, details and the facts table
 		assertTrue(SdkDriver.texts(SdkDriver.root(info)).containsAll(
 				List.of("Rocket Road", "Download", "Action game by Seed Games.", "Type", "Action")));
+	}
+
+	@Test
+	public void aTabReachedWithoutARequestStaysCurrentWhenPaged() {
+		HomePage home = home();
+		SdkDriver.clickMenu(SdkDriver.root(home), 2);
+		GameCenter center = (GameCenter) SdkDriver.next(home);
+		// New loads with a request, Hot comes back without one; Hot's pages stay Hot's
+		SdkDriver.click(SdkDriver.root(center), "New");
+		SdkDriver.click(SdkDriver.root(center), "Hot");
+		SdkDriver.click(SdkDriver.root(center), "Next page");
+		assertEquals(0, center.currentTab);
+		SdkDriver.click(SdkDriver.root(center), "Previous page");
+		assertEquals(20, center.tabAdapters[0].getCount());
+	}
+
+	@Test
+	public void aGamesInfoShowsWhileItsPicturesAreOnTheirWay() throws Exception {
+		HomePage home = home();
+		SdkDriver.click(SdkDriver.root(home), "Rocket Road is out");
+		Hotspot article = (Hotspot) SdkDriver.next(home);
+		SdkDriver.click(SdkDriver.root(article), "Play Rocket Road");
+		Intent intent = shadowOf(article).getNextStartedActivity();
+		GameInfo info;
+		// the stand-in busy with another device's request, as a slow network keeps the pictures
+		synchronized (sdk.server) {
+			new Thread(() -> {
+				try {
+					sdk.register("bob");
+				} catch (Exception e) {
+				}
+			}).start();
+			Thread.sleep(500);
+			long start = System.currentTimeMillis();
+			info = Robolectric.buildActivity(GameInfo.class, intent).setup().get();
+			assertTrue(System.currentTimeMillis() - start < 4000);
+		}
+		assertTrue(SdkDriver.waitFor(() -> pictureShown(SdkDriver.root(info))));
+	}
+
+	/** Whether a gallery under v shows its first picture. */
+	private static boolean pictureShown(View v) {
+		if (v instanceof Gallery) {
+			ImageView picture = (ImageView) ((Gallery) v).getAdapter().getView(0, null, (Gallery) v);
+			return ((BitmapDrawable) picture.getDrawable()).getBitmap() != null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (pictureShown(((ViewGroup) v).getChildAt(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

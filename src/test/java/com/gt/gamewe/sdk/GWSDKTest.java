@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.google.ads.GoogleAdView;
 import com.gt.gamewe.SdkDriver;
 import com.gt.gamewe.activity.GAMEwe;
 import com.gt.socialwe.AppConfig;
@@ -20,6 +22,7 @@ import com.gt.socialwe.storage.UserStore;
 import com.gt.socialwe.table.TableUser;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +136,25 @@ public class GWSDKTest {
 		assertTrue(login.isFinishing());
 		// a signed-in user gets no login dialog
 		assertFalse(GWSDK.openLogin());
+	}
+
+	@Test
+	public void initWithoutANetworkStillLetsOpenSwOpenTheScreens() {
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		GWSDK.init(game, SdkDriver.KEY, SdkDriver.SECRET, SdkDriver.GAME_ID, true, true, "test", false);
+		GWSDK.openSw();
+		assertNotNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void theAdViewShowsTheEnabledNetworkOnly() {
+		sdk.init(false);
+		// the server enables the second network alone
+		AppConfig.setAdIds(Arrays.asList(1));
+		GwAdView ads = new GwAdView(sdk.host);
+		assertTrue(SdkDriver.waitFor(() -> ads.getChildCount() > 0));
+		ads.adTimer.cancel();
+		assertTrue(ads.getChildAt(0) instanceof GoogleAdView);
 	}
 }
