@@ -228,6 +228,10 @@ public class FileGame {
 			if (id.equals(gameID)) return true;
 		}
 		
+		if (!FileSystem.fileExists("/sdcard/gamewe/", ""))
+		{
+			FileSystem.createFolder("/sdcard/gamewe/");
+		}
 		if (!FileSystem.createFile("/sdcard/gamewe/", "game.db"))
 		{
 			result = false;

@@ -24,7 +24,8 @@ public class FileLBSort {
         {
             sortEntry = (TableLBSort)sorts.get(c);
 
-            if (sortEntry.getKey().equals(p_key) == true &&
+            if (sortEntry.getId() == p_id &&
+                sortEntry.getKey().equals(p_key) == true &&
                 sortEntry.getUid().equals(p_uid) == true)
             {
                 sortEntry.setTitle(p_title);

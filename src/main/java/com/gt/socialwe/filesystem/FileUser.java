@@ -87,6 +87,8 @@ public class FileUser {
 		} // for
 		// The whole index is rewritten from the in-memory list, so the list passed in must hold
 		// every existing id or the others are lost.
+		if(!FileSystem.fileExists("/sdcard/gamewe/", ""))
+		  { FileSystem.createFolder("/sdcard/gamewe/"); }
 		if(!FileSystem.createFile("/sdcard/gamewe/", "user.db"))
 		  { return false; }
 		if (ids == null) {
@@ -155,6 +157,8 @@ public class FileUser {
 		// Null icon, name or sign, or a null key, value or game id, makes writeUTF throw, and the
 		// method returns false after the file was already created.
 		String file = "user" + user.id + ".db";
+		if(!FileSystem.fileExists("/sdcard/gamewe/user/", ""))
+		  { FileSystem.createFolder("/sdcard/gamewe/user/"); }
 		if(!FileSystem.createFile("/sdcard/gamewe/user/", file))
 		  { return false; }
 			try (FileOutputStream fos = new FileOutputStream(new File("/sdcard/gamewe/user/" + file));
