@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
 import android.view.KeyEvent;
+
+import com.gt.game.ballanceball.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +47,17 @@ public class CoverTest {
 		assertEquals(GameConst.SCREEN_LOGO, game.screenId());
 		game.until(GameConst.SCREEN_COVER, 4000);
 		assertFalse(game.canvas().sound_on);
+	}
+
+	@Test
+	public void aMenuKeyClicksAtItsShareOfTheRingVolume() {
+		GameDriver game = GameDriver.cover();
+		AudioManager audio = (AudioManager) game.activity.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+		game.key(KeyEvent.KEYCODE_DPAD_DOWN);
+		Object hit = ((Object[]) GameDriver.field(game.canvas(), "player"))[1];
+		SoundPool pool = (SoundPool) GameDriver.field(GameDriver.field(hit, "manager"), "soundPool");
+		assertEquals(5f / audio.getStreamMaxVolume(AudioManager.STREAM_RING) * 0.3f,
+				shadowOf(pool).getResourcePlaybacks(R.raw.hit).get(0).leftVolume, 0.001f);
 	}
 }

@@ -40,4 +40,11 @@ public class SettingsTest {
 		assertEquals(1, RmsAdapter.getInstance().getInt(GameConst.RMS_KEY_VIB_ON));
 		assertFalse(game.canvas().sound_on);
 	}
+
+	@Test
+	public void removingAllSavedDataLeavesNone() {
+		GameDriver.start();
+		RmsAdapter.getInstance().removeAll();
+		assertEquals(0, RmsAdapter.getInstance().getInt(GameConst.RMS_KEY_INIT));
+	}
 }

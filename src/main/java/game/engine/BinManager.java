@@ -1,7 +1,5 @@
 package game.engine;
 
-import android.content.res.AssetManager;
-
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.GameActivity;
@@ -64,7 +62,7 @@ public class BinManager{
 		
 		if (binC<binMax){
 			
-			try{
+			try (DataInputStream datainputstream = new DataInputStream(GameActivity.myActivity.getAssets().open(filename))) {
 				
 				// List the bundled assets
 				String[] lst = GameActivity.myActivity.getAssets().list("");
@@ -73,10 +71,6 @@ public class BinManager{
 				{
 					System.out.println("assets: "+i+" : "+lst[i]);
 				}
-				
-				AssetManager am=GameActivity.myActivity.getAssets();
-				
-				DataInputStream datainputstream = new DataInputStream(am.open(filename));
 				
 				int fileId = binC;
 
@@ -87,7 +81,7 @@ public class BinManager{
         		
         		needkey = datainputstream.readByte();
 				//FileNum
-        		datainputstream.read(d,0,4);covert(d,4);
+        		datainputstream.readFully(d,0,4);covert(d,4);
 
         		fileC[fileId] = (int)( ((int)d[0]&0xFF)<<24) | ((int) (d[1]&0xFF)<<16) | ((int)(d[2]&0xFF)<<8) | (int)(d[3]&0xFF);
         		
@@ -95,7 +89,7 @@ public class BinManager{
 
 				int addr=0;
 				//Address
-        		datainputstream.read(d,0,4);covert(d,4);
+        		datainputstream.readFully(d,0,4);covert(d,4);
         		addr = (int)( ((int)d[0]&0xFF)<<24) | ((int) (d[1]&0xFF)<<16) | ((int)(d[2]&0xFF)<<8) | (int)(d[3]&0xFF);
 
 				nameList[fileId] = new byte[fileC[fileId]][];
@@ -105,9 +99,9 @@ public class BinManager{
 
 				for(int i=0;i<fileC[fileId];i++){
 
-					datainputstream.read(d,0,1);covert(d,1);
+					datainputstream.readFully(d,0,1);covert(d,1);
 					nameList[fileId][i] = new byte[d[0]];
-					datainputstream.read(nameList[fileId][i],0,d[0]);covert(nameList[fileId][i],d[0]);
+					datainputstream.readFully(nameList[fileId][i],0,d[0]);covert(nameList[fileId][i],d[0]);
 
 					size = datainputstream.readInt();
 					
@@ -128,8 +122,6 @@ public class BinManager{
 				binNameList[fileId].trim();
 
 				binC++;
-
-        		datainputstream.close();
 				
 			}
 			catch (Exception exception) {
@@ -183,13 +175,11 @@ public class BinManager{
 	  
 	  if (inf==null) return null;
 	  
-	  try{
+	  try (DataInputStream datainputstream = new DataInputStream(GameActivity.myActivity.getAssets().open(binNameList[inf.binId]))) {
 		  
           byte[]  filebuff = new byte[inf.size];
-          AssetManager am=GameActivity.myActivity.getAssets();
-          DataInputStream datainputstream = new DataInputStream(am.open(binNameList[inf.binId]));
-          datainputstream.skip(inf.address);
-          datainputstream.read(filebuff,0,inf.size);
+          datainputstream.skipBytes(inf.address);
+          datainputstream.readFully(filebuff,0,inf.size);
           covert(filebuff,inf.size);
           return filebuff;
           
@@ -227,14 +217,13 @@ public class BinManager{
 	  if (tmp == null) return null;
 	  if (startAddress + size > tmp.size) return null;
 	  
-	  try{
+	  try (DataInputStream datainputstream = new DataInputStream(GameActivity.myActivity.getAssets().open(binNameList[tmp.binId]))) {
 		  
 	          
 		  	  byte[]  filebuff = new byte[size];
 	          
-		  	  DataInputStream datainputstream = new DataInputStream(this.getClass().getResourceAsStream(binNameList[tmp.binId]));
-	          datainputstream.skip(tmp.address + startAddress);
-	          datainputstream.read(filebuff,0,size);
+	          datainputstream.skipBytes(tmp.address + startAddress);
+	          datainputstream.readFully(filebuff,0,size);
 	          covert(filebuff,size);
 	          
 	          return filebuff;
@@ -251,6 +240,7 @@ public class BinManager{
 	public Image ReadImage(String filename){
 	  
 		BinFind tmp = FindFile(filename);
+		if (tmp == null) return null;
 		return Image.createImage (ReadFile2(tmp),0,tmp.size);
   }
 

@@ -502,8 +502,8 @@ public class RmsAdapter implements RecordFilter {
 		if (db == null)
 			throw new NullPointerException();
 		try {
-			// Deleting the whole store needs no records open, but RMS refuses to delete a store
-			// that is still open.
+			// RMS refuses to delete a store that is still open, so it is closed first.
+			closeDB();
 			RecordStore.deleteRecordStore(dbName);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -168,7 +168,7 @@ public class CoverScreen extends BaseScreen
 		
 		// Input is ignored until row 2 has arrived. Row 2 starts furthest out, so it is the last
 		// one to settle.
-		if(menu_pos[2] > (Globe.screenWidth-imgMenuBg.getWidth())/2){
+		if(menu_pos[2] < (Globe.screenWidth-imgMenuBg.getWidth())/2){
 			return;
 		}
 		// 键盘上下选择菜单

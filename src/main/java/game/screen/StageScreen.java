@@ -1374,8 +1374,8 @@ public class StageScreen extends BaseScreen {
 				sprint_acc_x = -ball_acc_vx;
 				sprint_acc_y = -ball_acc_vy;
 			}else {
-				acc_rub_x = (-STAGE_RUB[stage_level_info.ball_type] * ball_acc_vx / Utility.Common_FastDistance2D(ball_acc_vx, ball_acc_vy));
-				acc_rub_y = (-STAGE_RUB[stage_level_info.ball_type] * ball_acc_vy / Utility.Common_FastDistance2D(ball_acc_vx, ball_acc_vy));
+				acc_rub_x = (int) (-(long) STAGE_RUB[stage_level_info.ball_type] * ball_acc_vx / Utility.Common_FastDistance2D(ball_acc_vx, ball_acc_vy));
+				acc_rub_y = (int) (-(long) STAGE_RUB[stage_level_info.ball_type] * ball_acc_vy / Utility.Common_FastDistance2D(ball_acc_vx, ball_acc_vy));
 			}
 		}
 
@@ -1647,8 +1647,8 @@ public class StageScreen extends BaseScreen {
 	}
 	/**
 	 * The result is a 3x3 keypad-style region of the ball centre relative to pbox: 2/8
-	 * above/below, 4/6 left/right, 1/3/7/9 corners, 0 no contact. Corners count only within
-	 * STAGE_BALL_RADII2 squared pixels of the corner point.
+	 * above/below, 4/6 left/right, 5 inside, 1/3/7/9 corners, 0 no contact. Corners count only
+	 * within STAGE_BALL_RADII2 squared pixels of the corner point.
 	 */
 	public static int Common_Circle_Cross_Rect(final int ball_x, final int ball_y,
 			final LevelRect pbox) {
@@ -1685,7 +1685,7 @@ public class StageScreen extends BaseScreen {
 			}
 		}
 		// --inside the rect ---
-		if (ball_x > pbox.left && ball_x < pbox.right && ball_y < pbox.top && ball_y > pbox.bottom) {
+		if (ball_x > pbox.left && ball_x < pbox.right && ball_y > pbox.top && ball_y < pbox.bottom) {
 			return 5;
 		}
 		// ---- 1,3,7,9---corner regions

@@ -269,7 +269,7 @@ public abstract class GameActivity
 		// getSensors and registerListener with a SENSOR_ constant are the old bitmask sensor API,
 		// which matches the SensorListener interface that GameView implements.
 		int s = mSensorManager.getSensors();
-		if ((s | SensorManager.SENSOR_ACCELEROMETER) != 0) {
+		if ((s & SensorManager.SENSOR_ACCELEROMETER) != 0) {
 			mRegisteredSensor = mSensorManager.registerListener(
 				myGameview,
 				SensorManager.SENSOR_ACCELEROMETER,

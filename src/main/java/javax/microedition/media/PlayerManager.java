@@ -40,7 +40,7 @@ public class PlayerManager
 	
 	public void release()
 	{
-		if(enabled)
+		if(enabled || soundPool != null)
 		{
 			Log.d("PlayerManager", "closing soundPool!");
 			if (soundPool != null) 
@@ -74,12 +74,12 @@ public class PlayerManager
 			int soundResource = GameActivity.getIdByName(soundname, "raw");
 			int soundID = Math.abs(soundResource)%(soundCount<<8);
 			AudioManager mgr = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-			float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_RING);
+			float streamVolumeCurrent = (float) mgr.getStreamVolume(AudioManager.STREAM_RING) / mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
 			Integer toPlay = soundPoolMap.get(soundID);
 			if(toPlay != null)
 			{
-				// Stream volume is a raw step index, not 0..1, multiplied by rate from setVolume;
-				// loopCount is passed through, so -1 loops forever and 0 plays once.
+				// The stream's volume step over its highest step gives 0..1, multiplied by rate from
+				// setVolume; loopCount is passed through, so -1 loops forever and 0 plays once.
 				soundPool.play(toPlay,streamVolumeCurrent*rate,streamVolumeCurrent*rate,1,loopCount,1.0f);
 			}
 		}
