@@ -113,7 +113,6 @@ public class FileAchieve {
 						ds.writeUTF(_ach.getName());
 						ds.writeUTF(_ach.getInfo());
 					}
-					
 				}
 				catch (Exception err)
 				{
@@ -180,7 +179,6 @@ public class FileAchieve {
 					TableAchieve _ach = new TableAchieve(id, name, info);
 					achieves.add(_ach);
 				}
-				
 				
 				// An empty file counts as a failed load.
 				if (achieves.size() <= 0)

@@ -106,7 +106,6 @@ public class FileGame {
 					version, summary, detail, owner, monetary, price, picurl, info,
 					achievenames, achieveicons, achieveinfos, achievepoints, 
 					leadernames, leadericons, leaderids, leadersorts, gainachieve, maxachieve);
-				
 			}
 			catch (Exception err)
 			{
@@ -145,7 +144,6 @@ public class FileGame {
 						String gameID = ds.readUTF();
 						gameIdsArr.add(gameID);
 					}
-					
 				}
 			}
 			catch (Exception err)
@@ -260,7 +258,6 @@ public class FileGame {
 					String gName = (String)_gameIdArray.get(i);
 					ds.writeUTF(gName);
 				}
-
 			}
 			catch (Exception err)
 			{
@@ -346,7 +343,6 @@ public class FileGame {
 				
 				ds.writeInt(game.gainachieve);
 				ds.writeInt(game.maxachieve);
-				
 			}
 			catch (Exception err)
 			{

@@ -119,7 +119,6 @@ public class LbsRecord
 					_summary, _detail, _owner, _monetary, _price, _picurl, _info, 
 					_achievenames, _achieveicons, _achieveinfos, _achievepoints, 
 					_leadernames, _leadericons, _leaderids, _leadersorts, _gainachieve, _maxachieve);
-			
 		}
 		catch (Exception e)
 		{

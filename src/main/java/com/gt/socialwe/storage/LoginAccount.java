@@ -24,10 +24,7 @@ public class LoginAccount {
   public LoginAccount(String a, String p, String token, int id, boolean remember) {
     account = a;
     password = p;
-    if (token == null) {
-      token = "N/A";
-    }
-    this.token = token;
+    setToken(token);
     userId = id;
     remembered = remember;
   }
@@ -113,7 +110,7 @@ public class LoginAccount {
   }
 
   public void setToken(String token) {
-    // the same default as the constructor's: a null token cannot be written to the file
+    // a null token is kept as "N/A": the file cannot hold a null
     this.token = token == null ? "N/A" : token;
   }
 

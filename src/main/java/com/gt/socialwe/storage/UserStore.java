@@ -145,7 +145,6 @@ public final class UserStore {
         String game = DataIn.readUTF();
         user.mygameid.add(game);
       }
-
     } catch (Exception err) {
       user = null;
     }
