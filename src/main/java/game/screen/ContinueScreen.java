@@ -2,6 +2,7 @@ package game.screen;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.Globe;
 import game.Size_Reforence_data;
 
@@ -19,7 +20,7 @@ public class ContinueScreen extends BaseScreen {
 	 * 40 is this screen's id in the GameScreen registry.
 	 */
 	public ContinueScreen() {
-		super(40);
+		super(GameConst.SCREEN_CONTINUE);
 	}
 
 	private Image imgStagebg = null;

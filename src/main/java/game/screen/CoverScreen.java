@@ -5,6 +5,7 @@ import android.widget.AbsoluteLayout;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.Globe;
 
 import java.util.Locale;
@@ -65,7 +66,7 @@ public class CoverScreen extends BaseScreen
 	 */
 	public CoverScreen()
 	{
-		super(20);
+		super(GameConst.SCREEN_COVER);
 	}
 
 	/*********************************************************************************

@@ -2,6 +2,7 @@ package game.screen;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.Size_Reforence_data;
 
 import javax.microedition.lcdui.Graphics;
@@ -22,7 +23,7 @@ public class HelpScreen extends BaseScreen
 	 */
 	public HelpScreen()
 	{
-		super(160);
+		super(GameConst.SCREEN_HELP);
 	}
 
 	/*********************************************************************************

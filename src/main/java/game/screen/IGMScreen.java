@@ -1,5 +1,6 @@
 package game.screen;
 
+import game.GameConst;
 import game.Globe;
 
 import java.util.Locale;
@@ -29,7 +30,7 @@ public class IGMScreen extends BaseScreen
 	 */
 	public IGMScreen(int	select)
 	{
-		super(110);
+		super(GameConst.SCREEN_IGM);
 		cur_select = select;
 	}
 	
@@ -151,7 +152,7 @@ public class IGMScreen extends BaseScreen
 				canvas.removeScreen(IGMScreen.this);
 				// The pause menu is removed before settings is pushed, and it passes 110, which is
 				// this screen's id.
-				canvas.appendActiveScreen(new SettingScreen(110));
+				canvas.appendActiveScreen(new SettingScreen(GameConst.SCREEN_IGM));
 				break;
 			case 2:
 				//主菜单

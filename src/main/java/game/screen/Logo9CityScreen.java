@@ -1,5 +1,6 @@
 package game.screen;
 
+import game.GameConst;
 import game.Globe;
 
 import javax.microedition.lcdui.Graphics;
@@ -23,7 +24,7 @@ private static final int LOGO_REST_TIME = 2500;
 
 	public Logo9CityScreen()
 	{
-		super(150);
+		super(GameConst.SCREEN_LOGO9CITY);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package game.screen;
 
+import game.GameConst;
 import game.Globe;
 
 import javax.microedition.lcdui.Graphics;
@@ -21,7 +22,7 @@ public class LogoScreen extends BaseScreen {
 
 	public LogoScreen()
 	{
-		super(10);
+		super(GameConst.SCREEN_LOGO);
 	}
 	@Override
 	public void init(){

@@ -6,6 +6,7 @@ import android.widget.AbsoluteLayout;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.Globe;
 
 import java.util.Locale;
@@ -39,7 +40,7 @@ public class LoseScreen extends BaseScreen {
 	Point point = new Point();
 	
 	public LoseScreen() {
-		super(70);
+		super(GameConst.SCREEN_LOSE);
 	}
 
 	@Override
@@ -131,7 +132,7 @@ public class LoseScreen extends BaseScreen {
 			canvas.removeScreen(this);
 			// Passing 70 lets SettingScreen rebuild this lose screen and show the views again when
 			// it closes.
-			canvas.appendActiveScreen(new SettingScreen(70));
+			canvas.appendActiveScreen(new SettingScreen(GameConst.SCREEN_LOSE));
 		}
 		if(ifPress){
 			canvas.onPointerDragged(point);

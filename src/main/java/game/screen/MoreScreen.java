@@ -2,6 +2,8 @@ package game.screen;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -14,7 +16,7 @@ public class MoreScreen extends BaseScreen {
 	private final static int MORE_LEFT_TXT = 300;
 
 	public MoreScreen() {
-		super(50);
+		super(GameConst.SCREEN_MORE);
 	}
 
 	public void init() {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
+
 import javax.microedition.lcdui.GameActivity;
 import javax.microedition.lcdui.Graphics;
 
@@ -19,7 +21,7 @@ public class ResumeScreen extends BaseScreen {
 
 
 	public ResumeScreen() {
-		super(90);
+		super(GameConst.SCREEN_RESUME);
 	}
 
 	public void init() {
@@ -49,7 +51,7 @@ public class ResumeScreen extends BaseScreen {
 
 			// 100 is the stage screen id; a null check is kept because the stage may not be on the
 			// stack.
-			StageScreen now_stage_screen = (StageScreen)canvas.getScreenById(100);
+			StageScreen now_stage_screen = (StageScreen)canvas.getScreenById(GameConst.SCREEN_STAGE);
 			if(now_stage_screen != null)
 			{
 				((StageScreen)now_stage_screen).Stage_Key_Effect_Clear();

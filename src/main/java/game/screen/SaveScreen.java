@@ -2,6 +2,8 @@ package game.screen;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -22,7 +24,7 @@ public class SaveScreen extends BaseScreen {
     private long delay_start_time;
 
     public SaveScreen() {
-        super(140);
+        super(GameConst.SCREEN_SAVE);
 
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.Globe;
 
 import java.util.Locale;
@@ -55,7 +56,7 @@ public class SelBallScreen extends BaseScreen {
 	private int state = GQ2D_A_SELBALL_STATE_SEL;
 
 	public SelBallScreen() {
-		super(30);
+		super(GameConst.SCREEN_SEL_BALL);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.Globe;
 import game.Size_Reforence_data;
 
@@ -34,11 +35,11 @@ public class SettingScreen extends BaseScreen {
 	private int LastScreenId = 0;
 
 	public SettingScreen() {
-		super(60);
+		super(GameConst.SCREEN_SETTING);
 	}
 
 	public SettingScreen(int screen) {
-		super(60);
+		super(GameConst.SCREEN_SETTING);
 		LastScreenId = screen;
 	}
 
@@ -119,14 +120,14 @@ public class SettingScreen extends BaseScreen {
 			// Save before removing the screen so the settings persist whatever screen comes next.
 			canvas.saveData(true);
 			canvas.removeScreen(this);
-			if(LastScreenId == 70) {
+			if(LastScreenId == GameConst.SCREEN_LOSE) {
 				canvas.appendActiveScreen(new LoseScreen());
 				GameActivity.adView.setVisibility(View.VISIBLE);
 				GameActivity.dgView.setVisibility(View.VISIBLE);
-			}else if(LastScreenId == 110) {
+			}else if(LastScreenId == GameConst.SCREEN_IGM) {
 				// IGMScreen gets 2 after OK and 1 after Back.
 				canvas.appendActiveScreen(new IGMScreen(2));
-			}else if(LastScreenId == 20) {
+			}else if(LastScreenId == GameConst.SCREEN_COVER) {
 				GameActivity.dgView.setVisibility(View.VISIBLE);
 			}
 		} else if (canvas.onKeyReleased(64)
@@ -135,13 +136,13 @@ public class SettingScreen extends BaseScreen {
 				SCREEN_HEIGHT / 2 + imgOption.getHeight() * 27 / 100, Common_Get_String_Width(R.string.back),
 				Common_Get_String_Height())) {
 			canvas.removeScreen(this);
-			if(LastScreenId == 70) {
+			if(LastScreenId == GameConst.SCREEN_LOSE) {
 				canvas.appendActiveScreen(new LoseScreen());
 				GameActivity.adView.setVisibility(View.VISIBLE);
 				GameActivity.dgView.setVisibility(View.VISIBLE);
-			}else if(LastScreenId == 110) {
+			}else if(LastScreenId == GameConst.SCREEN_IGM) {
 				canvas.appendActiveScreen(new IGMScreen(1));
-			}else if(LastScreenId == 20) {
+			}else if(LastScreenId == GameConst.SCREEN_COVER) {
 				GameActivity.dgView.setVisibility(View.VISIBLE);
 			}
 		}

@@ -4,6 +4,7 @@ import com.gt.game.ballanceball.R;
 
 import game.BalanceBall;
 import game.BallCanvas;
+import game.GameConst;
 import game.GameData;
 import game.Globe;
 import game.Size_Reforence_data;
@@ -170,7 +171,7 @@ public class StageScreen extends BaseScreen {
 	private int curr_stage_id = 1;
 
 	public StageScreen() {
-		super(100);
+		super(GameConst.SCREEN_STAGE);
 		canvas.cur_level = curr_stage_id;
 		go_next = false;
 		canvas.score = 0;

@@ -2,6 +2,7 @@ package game.screen;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.SmsData;
 
 import javax.microedition.lcdui.Graphics;
@@ -18,7 +19,7 @@ public class UpdateScreen extends BaseScreen{
 	private static final byte GQ2D_A_UPDATE_STATE_FAILED = 3;
 
 	public UpdateScreen() {
-		super(130);
+		super(GameConst.SCREEN_UPDATE);
 	}
 
 	@Override

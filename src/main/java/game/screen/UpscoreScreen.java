@@ -2,6 +2,7 @@ package game.screen;
 
 import com.gt.game.ballanceball.R;
 
+import game.GameConst;
 import game.SmsData;
 
 import javax.microedition.lcdui.Graphics;
@@ -23,7 +24,7 @@ public class UpscoreScreen extends BaseScreen{
 	public static final byte GQ2D_A_UPSCORE_MODE_PASS = 2;
 
 	public UpscoreScreen(byte upscore_mode) {
-		super(120);
+		super(GameConst.SCREEN_UPSCORE);
 		mode = upscore_mode;
 	}
 
