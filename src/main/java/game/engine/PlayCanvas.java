@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.util.Log;
 
 import game.BalanceBall;
+import game.GameConst;
 import game.Globe;
 import game.Size_Reforence_data;
 import game.module.RmsAdapter;
@@ -304,44 +305,44 @@ public abstract class PlayCanvas extends GameCanvas
 	//handle the left mode, simulate the soft 1,soft2 and a middle key
 	if (Globe.styleLayout==1){
 	    if (Math.abs(keyCode)==Math.abs((Globe.softKeyLeft)))
-		return 32;
+		return GameConst.KEY_OPTION;
 	    if (Math.abs(keyCode)==Math.abs((Globe.softKeyRight)))
-		return 64;
+		return GameConst.KEY_EXIT;
 	}else {
 	    if (Math.abs(keyCode)==Math.abs((Globe.softKeyRight)))
-		return 32;
+		return GameConst.KEY_OPTION;
 	    if (Math.abs(keyCode)==Math.abs((Globe.softKeyLeft)))
-		return 64;
+		return GameConst.KEY_EXIT;
 	}
 	if (Globe.hasMidKeyConfig){
 	    if (Math.abs(keyCode)==Math.abs((Globe.softKeyMiddle))){
-		return 128;
+		return GameConst.KEY_SHORTCUT;
 	    }
 	}
 	switch (keyCode)
 		{
-		case 7:		return 1024;
-		case 8:		return 2048;
-		case 9:		return Globe.isKeyNumUniform?1:4096;
-		case 10:	return 8192;
-		case 11:	return Globe.isKeyNumUniform?4:16384;
-		case 12:	return Globe.isKeyNumUniform?16:32768;
-		case 13:	return Globe.isKeyNumUniform?8:65536;
-		case 14:	return 131072;
-		case 15:	return Globe.isKeyNumUniform?2:262144;
-		case 16:	return 524288;
-		case 35:	return 512;
-		case 42:	return 256;
+		case 7:		return GameConst.KEY_0;
+		case 8:		return GameConst.KEY_1;
+		case 9:		return Globe.isKeyNumUniform?GameConst.KEY_UP:GameConst.KEY_2;
+		case 10:	return GameConst.KEY_3;
+		case 11:	return Globe.isKeyNumUniform?GameConst.KEY_LEFT:GameConst.KEY_4;
+		case 12:	return Globe.isKeyNumUniform?GameConst.KEY_SELECT:GameConst.KEY_5;
+		case 13:	return Globe.isKeyNumUniform?GameConst.KEY_RIGHT:GameConst.KEY_6;
+		case 14:	return GameConst.KEY_7;
+		case 15:	return Globe.isKeyNumUniform?GameConst.KEY_DOWN:GameConst.KEY_8;
+		case 16:	return GameConst.KEY_9;
+		case 35:	return GameConst.KEY_POUND;
+		case 42:	return GameConst.KEY_STAR;
 		}
 		// Keys not matched by the raw codes above fall back to the game action for that code.
 		int directCode=getGameAction(keyCode);
 		switch (directCode)
 		{
-		case 19:	return 1;
-		case 20:	return 2;
-		case 21:	return 4;
-		case 22:	return 8;
-		case 23:	return 16;
+		case 19:	return GameConst.KEY_UP;
+		case 20:	return GameConst.KEY_DOWN;
+		case 21:	return GameConst.KEY_LEFT;
+		case 22:	return GameConst.KEY_RIGHT;
+		case 23:	return GameConst.KEY_SELECT;
 		} 
 		 
 		return 0;

@@ -3,6 +3,7 @@ package game.screen;
 import com.gt.game.ballanceball.R;
 
 import game.BallCanvas;
+import game.GameConst;
 import game.Globe;
 import game.Size_Reforence_data;
 import game.SmsData;
@@ -58,7 +59,7 @@ public abstract class BaseScreen extends GameScreen {
 			// in this branch the width is the plain string width.
 			if (canvas.onPointerReleased(GQ2D_A_CMD_MARGIN_SIDE - GQ2D_A_POINTER_EXTEND_RANGE, Globe.screenHeight - GQ2D_A_CMD_MARGIN_BOTTOM- GQ2D_A_POINTER_EXTEND_RANGE,
 					cmd_width, fontHeigh+GQ2D_A_POINTER_EXTEND_RANGE*2)) {
-				canvas.mixKeyReleased(32);
+				canvas.mixKeyReleased(GameConst.KEY_OPTION);
 			}
 
 			cmd_width = getStringWidth(right_cmd) * mult;
@@ -66,7 +67,7 @@ public abstract class BaseScreen extends GameScreen {
 			// higher than the left one.
 			if (canvas.onPointerReleased(Globe.screenWidth - GQ2D_A_CMD_MARGIN_SIDE - cmd_width-GQ2D_A_POINTER_EXTEND_RANGE, Globe.screenHeight
 					- GQ2D_A_CMD_MARGIN_BOTTOM-GQ2D_A_POINTER_EXTEND_RANGE-GQ2D_A_POINTER_EXTEND_RANGE, cmd_width, fontHeigh+GQ2D_A_POINTER_EXTEND_RANGE*2)) {
-				canvas.mixKeyReleased(64);
+				canvas.mixKeyReleased(GameConst.KEY_EXIT);
 			}
 
 		} else {
@@ -76,13 +77,13 @@ public abstract class BaseScreen extends GameScreen {
 			// draws for those sizes.
 			if (canvas.onPointerReleased((Globe.screenWidth - SIZE_MSGBOX_WIDTH >> 1) + GQ2D_A_CMD_MARGIN_SIDE-GQ2D_A_POINTER_EXTEND_RANGE, (Globe.screenHeight + SIZE_MSGBOX_HEIGHT >> 1)
 					- GQ2D_A_CMD_MARGIN_BOTTOM-GQ2D_A_POINTER_EXTEND_RANGE, cmd_width+2*GQ2D_A_POINTER_EXTEND_RANGE, fontHeigh+2*GQ2D_A_POINTER_EXTEND_RANGE)) {
-				canvas.mixKeyReleased(32);
+				canvas.mixKeyReleased(GameConst.KEY_OPTION);
 			}
 			cmd_width = getStringWidth(right_cmd) * mult;
 			if (canvas.onPointerReleased((Globe.screenWidth + SIZE_MSGBOX_WIDTH
 					>> 1) - GQ2D_A_CMD_MARGIN_SIDE-cmd_width - GQ2D_A_POINTER_EXTEND_RANGE, (Globe.screenHeight + SIZE_MSGBOX_HEIGHT >> 1) - GQ2D_A_CMD_MARGIN_BOTTOM-GQ2D_A_POINTER_EXTEND_RANGE, cmd_width+2*GQ2D_A_POINTER_EXTEND_RANGE,
 					fontHeigh+2*GQ2D_A_POINTER_EXTEND_RANGE)) {
-				canvas.mixKeyReleased(64);
+				canvas.mixKeyReleased(GameConst.KEY_EXIT);
 			}
 		}
 	}

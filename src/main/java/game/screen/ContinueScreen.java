@@ -35,7 +35,7 @@ public class ContinueScreen extends BaseScreen {
 		// Runs before the key checks so that a tap on "resume" or "restart" arrives as the key
 		// release 32 or 64 this same frame.
 		Check_Cmd_Pointer(true, R.string.resume, R.string.restart);
-		if (canvas.onKeyReleased(16) || canvas.onKeyReleased(32)) {
+		if (canvas.onKeyReleased(GameConst.KEY_SELECT) || canvas.onKeyReleased(GameConst.KEY_OPTION)) {
 			// After level 50 there is no next stage, so resume goes back to ball selection the
 			// same way restart does.
 			if (canvas.pass_level >= 50) {
@@ -45,7 +45,7 @@ public class ContinueScreen extends BaseScreen {
 				// pass_level is the last level cleared, so pass_level + 1 is the next stage.
 				canvas.transScreen(new StageScreen(canvas.pass_level + 1, true));
 			}
-		} else if (canvas.onKeyReleased(64)) {
+		} else if (canvas.onKeyReleased(GameConst.KEY_EXIT)) {
 			canvas.removeScreen(this);
 			canvas.appendActiveScreen(new SelBallScreen());
 		}

@@ -173,7 +173,7 @@ public class CoverScreen extends BaseScreen
 			return;
 		}
 		// 键盘上下选择菜单
-		if(canvas.onKeyReleased(1))
+		if(canvas.onKeyReleased(GameConst.KEY_UP))
 		{
 			if(Globe.mobileType==2)
 				canvas.Play_Sound(1, 30);
@@ -182,7 +182,7 @@ public class CoverScreen extends BaseScreen
 			if(menu_sel < 0)
 				menu_sel = COVER_MENU_COUNT - 1;
 		}
-		if(canvas.onKeyReleased(2))
+		if(canvas.onKeyReleased(GameConst.KEY_DOWN))
 		{
 			if(Globe.mobileType==2)
 				canvas.Play_Sound(1, 30);
@@ -215,7 +215,7 @@ public class CoverScreen extends BaseScreen
 			}
 		}
 		// 判断按键
-		if(canvas.onKeyReleased(16) || canvas.onKeyReleased(32) || p_click)
+		if(canvas.onKeyReleased(GameConst.KEY_SELECT) || canvas.onKeyReleased(GameConst.KEY_OPTION) || p_click)
 		{
 			if(Globe.mobileType==2)
 				canvas.Play_Sound(1, 30);

@@ -42,7 +42,7 @@ public class HelpScreen extends BaseScreen
 		Check_Cmd_Pointer(false, -1, R.string.back);
 
 		// 判断按键
-		if(canvas.onKeyReleased(64))
+		if(canvas.onKeyReleased(GameConst.KEY_EXIT))
 		{
 			// The help page only removes itself, so whatever screen lies below shows again.
 			canvas.removeScreen(HelpScreen.this);

@@ -125,19 +125,19 @@ public class IGMScreen extends BaseScreen
 			}
 		}
 		
-		if(canvas.onKeyReleased(2))
+		if(canvas.onKeyReleased(GameConst.KEY_DOWN))
 		{
 			cur_select++;
 			if(cur_select >= 3)
 				cur_select = 0;
 		}
-		if(canvas.onKeyReleased(1))
+		if(canvas.onKeyReleased(GameConst.KEY_UP))
 		{
 			cur_select--;
 			if(cur_select < 0)
 				cur_select = 2;
 		}
-		if(canvas.onKeyReleased(16) || canvas.onKeyReleased(32) ||
+		if(canvas.onKeyReleased(GameConst.KEY_SELECT) || canvas.onKeyReleased(GameConst.KEY_OPTION) ||
 				select)
 		{
 			switch (cur_select) {

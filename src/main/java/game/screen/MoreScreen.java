@@ -28,11 +28,11 @@ public class MoreScreen extends BaseScreen {
 
 		// 16 and 32 are the confirm keys, 64 is back, going by their use on the other screens
 		// here.
-		if (canvas.onKeyReleased(16)
-				|| canvas.onKeyReleased(32)) {
+		if (canvas.onKeyReleased(GameConst.KEY_SELECT)
+				|| canvas.onKeyReleased(GameConst.KEY_OPTION)) {
 			canvas.openWapBrowser("http://wap.gamesite.example");
 			canvas.destroyApp();
-		} else if (canvas.onKeyReleased(64)) {
+		} else if (canvas.onKeyReleased(GameConst.KEY_EXIT)) {
 			canvas.removeScreen(this);
 		}
 	}

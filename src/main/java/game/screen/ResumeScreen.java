@@ -36,8 +36,8 @@ public class ResumeScreen extends BaseScreen {
 
 	public void update() {
 		Check_Cmd_Pointer(false, R.string.yes, R.string.no);
-		if (canvas.onKeyReleased(16)
-				|| canvas.onKeyReleased(32)) {
+		if (canvas.onKeyReleased(GameConst.KEY_SELECT)
+				|| canvas.onKeyReleased(GameConst.KEY_OPTION)) {
 			
 			if( visibilityState == View.VISIBLE)
 				GameActivity.adView.setVisibility(visibilityState);
@@ -57,7 +57,7 @@ public class ResumeScreen extends BaseScreen {
 				((StageScreen)now_stage_screen).Stage_Key_Effect_Clear();
 			}
 			StageScreen.need_refresh_all = true;
-		} else if (canvas.onKeyReleased(64)) {
+		} else if (canvas.onKeyReleased(GameConst.KEY_EXIT)) {
 			canvas.transScreen(new CoverScreen());
 		}
 		// Runs every frame whatever the choice.

@@ -193,12 +193,12 @@ public class SelBallScreen extends BaseScreen {
 			}
 
 			// Key codes 1 and 2 step the ball choice, wrapping within 0..2.
-			if (canvas.onKeyReleased(1)) {
+			if (canvas.onKeyReleased(GameConst.KEY_UP)) {
 				ball_sel--;
 				if (ball_sel < 0)
 					ball_sel = 2;
 			}
-			if (canvas.onKeyReleased(2)) {
+			if (canvas.onKeyReleased(GameConst.KEY_DOWN)) {
 				ball_sel++;
 				if (ball_sel > 2)
 					ball_sel = 0;
@@ -206,8 +206,8 @@ public class SelBallScreen extends BaseScreen {
 
 			// Keys 16 and 32 or the left half of the ok/back image confirm; 64 or its right half
 			// goes back.
-			if (canvas.onKeyReleased(16)
-					|| canvas.onKeyReleased(32)
+			if (canvas.onKeyReleased(GameConst.KEY_SELECT)
+					|| canvas.onKeyReleased(GameConst.KEY_OPTION)
 					|| canvas.onPointerReleased(0, Globe.screenHeight
 							- imgOk_back.getHeight(),
 							imgOk_back.getWidth() / 2, imgOk_back.getHeight())) {
@@ -218,7 +218,7 @@ public class SelBallScreen extends BaseScreen {
 					// Stage numbers passed on are 1-based, hence map_focus + 1.
 					canvas.transScreen(new StageScreen(map_focus + 1, false));
 				}
-			} else if (canvas.onKeyReleased(64)
+			} else if (canvas.onKeyReleased(GameConst.KEY_EXIT)
 					|| canvas.onPointerReleased(Globe.screenWidth
 							- imgOk_back.getWidth() / 2, Globe.screenHeight
 							- imgOk_back.getHeight(), imgOk_back.getWidth() / 2,

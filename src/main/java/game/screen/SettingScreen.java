@@ -96,11 +96,11 @@ public class SettingScreen extends BaseScreen {
 		}
 
 		// Keys 1 and 2 switch rows; keys 4 and 8 toggle the selected row.
-		if (canvas.onKeyReleased(1) || canvas.onKeyReleased(2)) {
+		if (canvas.onKeyReleased(GameConst.KEY_UP) || canvas.onKeyReleased(GameConst.KEY_DOWN)) {
 			curr_set_sound = !curr_set_sound;
 		}
 
-        if (canvas.onKeyReleased(4) || canvas.onKeyReleased(8)) {
+        if (canvas.onKeyReleased(GameConst.KEY_LEFT) || canvas.onKeyReleased(GameConst.KEY_RIGHT)) {
 			if (curr_set_sound) {
 				sound_now = !sound_now;
 			} else {
@@ -110,8 +110,8 @@ public class SettingScreen extends BaseScreen {
 		
 		// OK hit box lies 10 px in from the panel's left edge at 27% of the panel height below
 		// centre, matching paint.
-		if (canvas.onKeyReleased(16)
-				|| canvas.onKeyReleased(32)
+		if (canvas.onKeyReleased(GameConst.KEY_SELECT)
+				|| canvas.onKeyReleased(GameConst.KEY_OPTION)
 				||canvas.onPointerReleased(((SCREEN_WIDTH - imgOption.getWidth()) >> 1) + 10,
 						SCREEN_HEIGHT / 2 + imgOption.getHeight() * 27 / 100, Common_Get_String_Width(R.string.ok), Common_Get_String_Height())) {
 			canvas.sound_on = sound_now;
@@ -130,7 +130,7 @@ public class SettingScreen extends BaseScreen {
 			}else if(LastScreenId == GameConst.SCREEN_COVER) {
 				GameActivity.dgView.setVisibility(View.VISIBLE);
 			}
-		} else if (canvas.onKeyReleased(64)
+		} else if (canvas.onKeyReleased(GameConst.KEY_EXIT)
 				|| canvas.onPointerReleased(((SCREEN_WIDTH - imgOption.getWidth()) >> 1) + imgOption.getWidth() - 10
 						- Common_Get_String_Width(R.string.back),
 				SCREEN_HEIGHT / 2 + imgOption.getHeight() * 27 / 100, Common_Get_String_Width(R.string.back),

@@ -280,7 +280,7 @@ public class StageScreen extends BaseScreen {
 						exit_info_top += 1;
 					}
 				}
-				if (canvas.onKeyReleased(64)||
+				if (canvas.onKeyReleased(GameConst.KEY_EXIT)||
 						(exit_info_top<Globe.screenHeight&&canvas.onPointerReleasedRegion(Globe.STAGE_EXIT_INFO_REGION))) {
 					canvas.appendActiveScreen(new IGMScreen(0));
 					canvas.stopGameTime();
@@ -294,24 +294,24 @@ public class StageScreen extends BaseScreen {
 						show_menu_info = true;
 				}
 				Stage_Motion_Proc();
-				if (canvas.onKeyHolding(2)) {
+				if (canvas.onKeyHolding(GameConst.KEY_DOWN)) {
 					key_acc_vy += STAGE_ACC_SEED;
-				}else if(canvas.onKeyReleased(2)){
+				}else if(canvas.onKeyReleased(GameConst.KEY_DOWN)){
 					key_acc_vy=0;
 				}
-				if (canvas.onKeyHolding(1)) {
+				if (canvas.onKeyHolding(GameConst.KEY_UP)) {
 					key_acc_vy -= STAGE_ACC_SEED;
-				}else if(canvas.onKeyReleased(1)){
+				}else if(canvas.onKeyReleased(GameConst.KEY_UP)){
 					key_acc_vy=0;
 				}
-				if (canvas.onKeyHolding(4)) {
+				if (canvas.onKeyHolding(GameConst.KEY_LEFT)) {
 					key_acc_vx -= STAGE_ACC_SEED;
-				}else if(canvas.onKeyReleased(4)){
+				}else if(canvas.onKeyReleased(GameConst.KEY_LEFT)){
 					key_acc_vx=0;
 				}
-				if (canvas.onKeyHolding(8)) {
+				if (canvas.onKeyHolding(GameConst.KEY_RIGHT)) {
 					key_acc_vx += STAGE_ACC_SEED;
-				}else if(canvas.onKeyReleased(8)){
+				}else if(canvas.onKeyReleased(GameConst.KEY_RIGHT)){
 					key_acc_vx=0;
 				}
 				// Key acceleration builds up by STAGE_ACC_SEED every frame a key is held and is
@@ -410,18 +410,18 @@ public class StageScreen extends BaseScreen {
 			}
 			case STAGE_EXIT_CONFIRM: {
 				Check_Cmd_Pointer(false, R.string.ok, R.string.back);
-				if (canvas.onKeyReleased(16) ||
-						canvas.onKeyReleased(32)) {
+				if (canvas.onKeyReleased(GameConst.KEY_SELECT) ||
+						canvas.onKeyReleased(GameConst.KEY_OPTION)) {
 					canvas.transScreen(new CoverScreen());
 					canvas.Resume_Game_Time();
-				}else if (canvas.onKeyReleased(64)) {
+				}else if (canvas.onKeyReleased(GameConst.KEY_EXIT)) {
 					curr_state = STAGE_STATE_PLAY;
 					canvas.Resume_Game_Time();
 				}
 				break;
 			}
 			case STAGE_STATE_PASS: {
-				if (canvas.onKeyReleased(64)||
+				if (canvas.onKeyReleased(GameConst.KEY_EXIT)||
 						canvas.onPointerReleasedRegion(Globe.STAGE_EXIT_INFO_REGION)) {
 					canvas.transScreen(new CoverScreen());
 				}
