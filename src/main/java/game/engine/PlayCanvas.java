@@ -2,6 +2,7 @@ package game.engine;
 
 import android.graphics.Point;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import game.BalanceBall;
 import game.GameConst;
@@ -321,16 +322,16 @@ public abstract class PlayCanvas extends GameCanvas
 	}
 	switch (keyCode)
 		{
-		case 7:		return GameConst.KEY_0;
-		case 8:		return GameConst.KEY_1;
-		case 9:		return Globe.isKeyNumUniform?GameConst.KEY_UP:GameConst.KEY_2;
-		case 10:	return GameConst.KEY_3;
-		case 11:	return Globe.isKeyNumUniform?GameConst.KEY_LEFT:GameConst.KEY_4;
-		case 12:	return Globe.isKeyNumUniform?GameConst.KEY_SELECT:GameConst.KEY_5;
-		case 13:	return Globe.isKeyNumUniform?GameConst.KEY_RIGHT:GameConst.KEY_6;
-		case 14:	return GameConst.KEY_7;
-		case 15:	return Globe.isKeyNumUniform?GameConst.KEY_DOWN:GameConst.KEY_8;
-		case 16:	return GameConst.KEY_9;
+		case KeyEvent.KEYCODE_0:	return GameConst.KEY_0;
+		case KeyEvent.KEYCODE_1:	return GameConst.KEY_1;
+		case KeyEvent.KEYCODE_2:	return Globe.isKeyNumUniform?GameConst.KEY_UP:GameConst.KEY_2;
+		case KeyEvent.KEYCODE_3:	return GameConst.KEY_3;
+		case KeyEvent.KEYCODE_4:	return Globe.isKeyNumUniform?GameConst.KEY_LEFT:GameConst.KEY_4;
+		case KeyEvent.KEYCODE_5:	return Globe.isKeyNumUniform?GameConst.KEY_SELECT:GameConst.KEY_5;
+		case KeyEvent.KEYCODE_6:	return Globe.isKeyNumUniform?GameConst.KEY_RIGHT:GameConst.KEY_6;
+		case KeyEvent.KEYCODE_7:	return GameConst.KEY_7;
+		case KeyEvent.KEYCODE_8:	return Globe.isKeyNumUniform?GameConst.KEY_DOWN:GameConst.KEY_8;
+		case KeyEvent.KEYCODE_9:	return GameConst.KEY_9;
 		case 35:	return GameConst.KEY_POUND;
 		case 42:	return GameConst.KEY_STAR;
 		}
@@ -338,11 +339,11 @@ public abstract class PlayCanvas extends GameCanvas
 		int directCode=getGameAction(keyCode);
 		switch (directCode)
 		{
-		case 19:	return GameConst.KEY_UP;
-		case 20:	return GameConst.KEY_DOWN;
-		case 21:	return GameConst.KEY_LEFT;
-		case 22:	return GameConst.KEY_RIGHT;
-		case 23:	return GameConst.KEY_SELECT;
+		case KeyEvent.KEYCODE_DPAD_UP:	return GameConst.KEY_UP;
+		case KeyEvent.KEYCODE_DPAD_DOWN:	return GameConst.KEY_DOWN;
+		case KeyEvent.KEYCODE_DPAD_LEFT:	return GameConst.KEY_LEFT;
+		case KeyEvent.KEYCODE_DPAD_RIGHT:	return GameConst.KEY_RIGHT;
+		case KeyEvent.KEYCODE_DPAD_CENTER:	return GameConst.KEY_SELECT;
 		} 
 		 
 		return 0;
