@@ -325,8 +325,8 @@ public class BallCanvas extends PlayCanvas implements DataListener {
 	 */
 	public void Init_Sound() {
 		if (Globe.soundEnable) {
-			player = new Player[4];
-			for (int i = 0; i < 4; i++) {
+			player = new Player[GameConst.SND_COUNT];
+			for (int i = 0; i < GameConst.SND_COUNT; i++) {
 				if (Globe.mobileType == GameConst.MOBILE_TYPE_ZTE) {
 					player[i] = soundPlayer.createPlayer(
 							GameConst.SND_RES_NAME_MP3[i], "audio/mpeg");

@@ -176,7 +176,7 @@ public class CoverScreen extends BaseScreen
 		if(canvas.onKeyReleased(GameConst.KEY_UP))
 		{
 			if(Globe.mobileType==2)
-				canvas.Play_Sound(1, 30);
+				canvas.Play_Sound(GameConst.SND_HIT, GameConst.GT_SOUND_LEVEL2);
 	        		
 			menu_sel--;
 			if(menu_sel < 0)
@@ -185,7 +185,7 @@ public class CoverScreen extends BaseScreen
 		if(canvas.onKeyReleased(GameConst.KEY_DOWN))
 		{
 			if(Globe.mobileType==2)
-				canvas.Play_Sound(1, 30);
+				canvas.Play_Sound(GameConst.SND_HIT, GameConst.GT_SOUND_LEVEL2);
 					
 			menu_sel++;
 			if(menu_sel > COVER_MENU_COUNT - 1)
@@ -218,7 +218,7 @@ public class CoverScreen extends BaseScreen
 		if(canvas.onKeyReleased(GameConst.KEY_SELECT) || canvas.onKeyReleased(GameConst.KEY_OPTION) || p_click)
 		{
 			if(Globe.mobileType==2)
-				canvas.Play_Sound(1, 30);
+				canvas.Play_Sound(GameConst.SND_HIT, GameConst.GT_SOUND_LEVEL2);
 			switch(menu_sel)
 			{
 				// 开始游戏：进入选择人物界面

@@ -1004,9 +1004,9 @@ public class StageScreen extends BaseScreen {
 					canvas.GT_Vib_Off();
 				}
 				if (fall_win) {
-					canvas.Play_Sound(3, 80);
+					canvas.Play_Sound(GameConst.SND_SUCCEED, GameConst.GT_SOUND_LEVEL4);
 				}else {
-					canvas.Play_Sound(0, 80);
+					canvas.Play_Sound(GameConst.SND_FAIL, GameConst.GT_SOUND_LEVEL4);
 				}
 
 				//-----------calculate fall_degree && fall_degree_vel 's value and sign-----------
@@ -1467,7 +1467,7 @@ public class StageScreen extends BaseScreen {
 					stage_level_info.item_list[loop].alive = false;
 					stage_level_info.item_list[loop].frame = STAGE_ITEM_ANI_NUM;
 					curr_score += stage_level_info.item_list[loop].value;
-					canvas.Play_Sound(2, 80);
+					canvas.Play_Sound(GameConst.SND_ITEM, GameConst.GT_SOUND_LEVEL4);
 				}
 			}
 		}
@@ -1723,7 +1723,7 @@ public class StageScreen extends BaseScreen {
 				if (snd_level > 80) {
 					snd_level = 80;
 				}
-				canvas.Play_Sound(1, snd_level);
+				canvas.Play_Sound(GameConst.SND_HIT, snd_level);
 			}
 
 			if (canvas.vib_on && tmp_len >= STAGE_VIB_DETECT) {
