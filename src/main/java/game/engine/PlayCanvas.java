@@ -41,7 +41,7 @@ public abstract class PlayCanvas extends GameCanvas
 	
 		application=m;
 		setFullScreenMode(true);
-		setMaxFrameRate(30);
+		setMaxFrameRate(GameConst.DEFAULT_REFRESH_RATE);
 		gpak = new BinManager(1);
 		// The resource file name is built from the screen width and height with no separator
 		// between them.
@@ -304,7 +304,7 @@ public abstract class PlayCanvas extends GameCanvas
 	private int transKeyCode(int keyCode)
 	{
 	//handle the left mode, simulate the soft 1,soft2 and a middle key
-	if (Globe.styleLayout==1){
+	if (Globe.styleLayout==GameConst.LAYOUT_STYLE_NORMAL){
 	    if (Math.abs(keyCode)==Math.abs((Globe.softKeyLeft)))
 		return GameConst.KEY_OPTION;
 	    if (Math.abs(keyCode)==Math.abs((Globe.softKeyRight)))

@@ -175,7 +175,7 @@ public class CoverScreen extends BaseScreen
 		// 键盘上下选择菜单
 		if(canvas.onKeyReleased(GameConst.KEY_UP))
 		{
-			if(Globe.mobileType==2)
+			if(Globe.mobileType==GameConst.MOBILE_TYPE_SE)
 				canvas.Play_Sound(GameConst.SND_HIT, GameConst.GT_SOUND_LEVEL2);
 	        		
 			menu_sel--;
@@ -184,7 +184,7 @@ public class CoverScreen extends BaseScreen
 		}
 		if(canvas.onKeyReleased(GameConst.KEY_DOWN))
 		{
-			if(Globe.mobileType==2)
+			if(Globe.mobileType==GameConst.MOBILE_TYPE_SE)
 				canvas.Play_Sound(GameConst.SND_HIT, GameConst.GT_SOUND_LEVEL2);
 					
 			menu_sel++;
@@ -217,7 +217,7 @@ public class CoverScreen extends BaseScreen
 		// 判断按键
 		if(canvas.onKeyReleased(GameConst.KEY_SELECT) || canvas.onKeyReleased(GameConst.KEY_OPTION) || p_click)
 		{
-			if(Globe.mobileType==2)
+			if(Globe.mobileType==GameConst.MOBILE_TYPE_SE)
 				canvas.Play_Sound(GameConst.SND_HIT, GameConst.GT_SOUND_LEVEL2);
 			switch(menu_sel)
 			{

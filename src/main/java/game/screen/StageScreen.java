@@ -189,7 +189,7 @@ public class StageScreen extends BaseScreen {
 
 	public void init() {
 		switch (Globe.mobileType) {
-			case 2: {
+			case GameConst.MOBILE_TYPE_SE: {
 				DEFAULT_TRANSPARENCY = Utility.getColor(0xff, 0x00, 0xff);
 				break;
 			}
@@ -222,7 +222,7 @@ public class StageScreen extends BaseScreen {
 		if (canvas.getActiveScreen() != this) {
 			return;
 		}
-		if(Globe.mobileType==1){
+		if(Globe.mobileType==GameConst.MOBILE_TYPE_ZTE){
 			BalanceBall.getDisplay().flashBacklight(0);
 		}
 		switch (curr_state) {
