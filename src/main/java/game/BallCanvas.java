@@ -49,7 +49,7 @@ public class BallCanvas extends PlayCanvas implements DataListener {
 
 	public boolean[] ball_open = new boolean[3];
 
-	public int[] map = new int[50];
+	public int[] map = new int[GameConst.STAGE_LEVEL_COUNT];
 
 	private SoundPlayer soundPlayer = null;
 
@@ -124,7 +124,7 @@ public class BallCanvas extends PlayCanvas implements DataListener {
 			ball_open[GameConst.STAGE_BALL_PLASTIC] = true;
 			ball_open[GameConst.STAGE_BALL_WOOD] = true;
 			ball_open[GameConst.STAGE_BALL_METAL] = true;
-			for (int i = 0; i < 50; i++)
+			for (int i = 0; i < GameConst.STAGE_LEVEL_COUNT; i++)
 				map[i] = 0;
 			// Only the first stage starts unlocked.
 			map[0] = 1;
@@ -377,7 +377,7 @@ public class BallCanvas extends PlayCanvas implements DataListener {
 			getRMS().put(GameConst.RMS_KEY_USE_TIME, use_time);
 			getRMS().put(GameConst.RMS_KEY_SCORE, score);
 			getRMS().put(GameConst.RMS_KEY_BALL_TYPE, ball_type);
-			for (int i = 0; i < 50; i++)
+			for (int i = 0; i < GameConst.STAGE_LEVEL_COUNT; i++)
 				getRMS().put(GameConst.RMS_KEY_MAP + i, map[i]);
 			for (int i = 0; i < 3; i++)
 				getRMS().put(GameConst.RMS_KEY_BALL_OPEN + i, (ball_open[i] ? 1 : 0));
@@ -397,7 +397,7 @@ public class BallCanvas extends PlayCanvas implements DataListener {
 		ball_type = getRMS().getInt(GameConst.RMS_KEY_BALL_TYPE);
 		sound_on = (getRMS().getInt(GameConst.RMS_KEY_SOUND_ON) == 1 ? true : false);
 		vib_on = (getRMS().getInt(GameConst.RMS_KEY_VIB_ON) == 1 ? true : false);
-		for (int i = 0; i < 50; i++)
+		for (int i = 0; i < GameConst.STAGE_LEVEL_COUNT; i++)
 			map[i] = getRMS().getInt(GameConst.RMS_KEY_MAP + i);
 		for (int i = 0; i < 3; i++)
 			ball_open[i] = (getRMS().getInt(GameConst.RMS_KEY_BALL_OPEN + i) == 1 ? true

@@ -122,7 +122,7 @@ public interface GameConst {
 	public static final String RMS_KEY_MAP = "map";
 
 	/**
-	 * This must equal the length of the map array and the 50-iteration save and load loops.
+	 * The length of the map array and the count of the save and load loops.
 	 */
 	public static final int STAGE_LEVEL_COUNT = 50;
 

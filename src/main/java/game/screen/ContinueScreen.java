@@ -38,7 +38,7 @@ public class ContinueScreen extends BaseScreen {
 		if (canvas.onKeyReleased(GameConst.KEY_SELECT) || canvas.onKeyReleased(GameConst.KEY_OPTION)) {
 			// After level 50 there is no next stage, so resume goes back to ball selection the
 			// same way restart does.
-			if (canvas.pass_level >= 50) {
+			if (canvas.pass_level >= GameConst.STAGE_LEVEL_COUNT) {
 				canvas.removeScreen(this);
 				canvas.appendActiveScreen(new SelBallScreen());
 			} else {
@@ -64,10 +64,10 @@ public class ContinueScreen extends BaseScreen {
 			GT_Draw_Number(g, CONTINUE_CENTER + wide, CONTINUE_STAGE_TOP, 0, GT_COLOR_WHITE);
 			GT_Draw_Number(g, CONTINUE_CENTER + 20 + wide, CONTINUE_STAGE_TOP, canvas.pass_level + 1, GT_COLOR_WHITE);
 		} else {
-			if ((canvas.pass_level + 1) < 50) {
+			if ((canvas.pass_level + 1) < GameConst.STAGE_LEVEL_COUNT) {
 				GT_Draw_Number(g, CONTINUE_CENTER + wide, CONTINUE_STAGE_TOP, canvas.pass_level + 1, GT_COLOR_WHITE);
 			} else {
-				GT_Draw_Number(g, CONTINUE_CENTER + wide, CONTINUE_STAGE_TOP, 50, GT_COLOR_WHITE);
+				GT_Draw_Number(g, CONTINUE_CENTER + wide, CONTINUE_STAGE_TOP, GameConst.STAGE_LEVEL_COUNT, GT_COLOR_WHITE);
 			}
 		}
 		wide = 0;

@@ -132,7 +132,7 @@ public class SelBallScreen extends BaseScreen {
 
 			// Same tile positions and off-screen culling as paint, so a press only starts a drag
 			// on a tile that is drawn.
-			for (int i = 0; i < 50; i++) {
+			for (int i = 0; i < GameConst.STAGE_LEVEL_COUNT; i++) {
 				int x = map_x + (map_w + 4) * i, y = map_y;
 				if (x <= -map_w || x >= Globe.screenWidth)
 					continue;
@@ -299,7 +299,7 @@ public class SelBallScreen extends BaseScreen {
 				15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30,
 				31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46,
 				47, 48, 49, 50 };
-		for (int i = 0; i < 50; i++) {
+		for (int i = 0; i < GameConst.STAGE_LEVEL_COUNT; i++) {
 			int x = map_x + (map_w + 4) * i, y = map_y;
 			if (x <= -map_w || x >= Globe.screenWidth)
 				continue;
@@ -572,7 +572,7 @@ public class SelBallScreen extends BaseScreen {
 			// A fling stops early once the strip has run almost fully off either edge; the left
 			// bound is the total strip width of 50 tiles and 49 gaps.
 			if (map_x > Globe.screenWidth - 5
-					|| map_x < -(map_w * (50) + 49 * 4) + 5)
+					|| map_x < -(map_w * GameConst.STAGE_LEVEL_COUNT + 49 * 4) + 5)
 				speed = 0;
 			// Fling speed decays by 5 per frame toward zero without changing sign.
 			if (speed > 0) {

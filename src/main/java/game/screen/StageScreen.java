@@ -457,7 +457,7 @@ public class StageScreen extends BaseScreen {
 					// The level number is padded with leading zeros to the digit count of 50, two
 					// digits, followed by a separator and the total 50. For example, level 7 draws
 					// "07/50".
-					i = 50;
+					i = GameConst.STAGE_LEVEL_COUNT;
 					while (i > 0) {
 						i = i / 10;
 						num_max_len++;
@@ -476,7 +476,7 @@ public class StageScreen extends BaseScreen {
 					pos += (FONTSIZE * num_curr_len >> 1) + STAGE_TXT_SEP_SPACE;
 					Common_Strock_String(g, R.string.separator, pos, STAGE_TXT_STAGE_Y+offset, GT_COLOR_WHITE, GT_COLOR_BLACK);
 					pos += (FONTSIZE >> 1) + STAGE_TXT_SEP_SPACE;
-					Common_Strock_Num(g, 50, pos, STAGE_TXT_STAGE_Y+offset, GT_COLOR_WHITE, GT_COLOR_BLACK);
+					Common_Strock_Num(g, GameConst.STAGE_LEVEL_COUNT, pos, STAGE_TXT_STAGE_Y+offset, GT_COLOR_WHITE, GT_COLOR_BLACK);
 
 				}else{
 					Common_Strock_String(g, R.string.total_score, STAGE_SCORE_SUM_X, STAGE_SCORE_SUM_Y, GT_COLOR_WHITE, GT_COLOR_BLACK);
@@ -484,7 +484,7 @@ public class StageScreen extends BaseScreen {
 					Common_Strock_String(g, R.string.total_time, STAGE_SCORE_SUM_X, STAGE_TIME_SUM_Y, GT_COLOR_WHITE, GT_COLOR_BLACK);
 					Draw_Format_Time(g, canvas.use_time, STAGE_SCORE_SUM_NUM_X, STAGE_TIME_SUM_Y, GT_COLOR_WHITE, GT_COLOR_BLACK);
 					Common_Strock_String(g, R.string.level, STAGE_TXT_STAGE_X, STAGE_TXT_STAGE_Y, GT_COLOR_WHITE, GT_COLOR_BLACK);
-					i = 50;
+					i = GameConst.STAGE_LEVEL_COUNT;
 					while (i > 0) {
 						i = i / 10;
 						num_max_len++;
@@ -503,7 +503,7 @@ public class StageScreen extends BaseScreen {
 					pos += (FONTSIZE * num_curr_len >> 1) + STAGE_TXT_SEP_SPACE;
 					Common_Strock_String(g, R.string.separator, pos, STAGE_TXT_STAGE_Y, GT_COLOR_WHITE, GT_COLOR_BLACK);
 					pos += (FONTSIZE >> 1) + STAGE_TXT_SEP_SPACE;
-					Common_Strock_Num(g, 50, pos, STAGE_TXT_STAGE_Y, GT_COLOR_WHITE, GT_COLOR_BLACK);
+					Common_Strock_Num(g, GameConst.STAGE_LEVEL_COUNT, pos, STAGE_TXT_STAGE_Y, GT_COLOR_WHITE, GT_COLOR_BLACK);
 
 				}
 				break;
@@ -1145,13 +1145,13 @@ public class StageScreen extends BaseScreen {
 			canvas.use_time=0;
 		}
 		canvas.pass_level = curr_stage_id;
-		if(curr_stage_id<50){
+		if(curr_stage_id<GameConst.STAGE_LEVEL_COUNT){
 			canvas.map[curr_stage_id]=1;
 		}
 		canvas.score+=curr_score;
 		canvas.use_time+=curr_time;
 		canvas.saveData(false);
-		if(curr_stage_id<50){
+		if(curr_stage_id<GameConst.STAGE_LEVEL_COUNT){
 			curr_stage_id++;
 			go_next=true;
 			clear();
