@@ -1,5 +1,6 @@
 package game.module;
 
+import game.GameConst;
 import game.Globe;
 
 import java.io.ByteArrayInputStream;
@@ -17,7 +18,7 @@ import javax.microedition.rms.RecordStore;
 public class RmsAdapter implements RecordFilter {
 
 	// RMS Object
-	private static RmsAdapter rms = new RmsAdapter("BBall");
+	private static RmsAdapter rms = new RmsAdapter(GameConst.RMS_DB_NAME);
 
 	private RecordStore db;
 	private String searchKey = null;
