@@ -40,11 +40,11 @@ public class SoundPlayer {
     	try {
     		// State 2 is UNREALIZED and 3 is REALIZED, so each gets only the steps it still needs
     		// before it can play.
-    		if(player.getState() == 2) {
+    		if(player.getState() == Player.UNREALIZED) {
         		player.realize();
         		player.prefetch();
         	}
-        	else if(player.getState() == 3) {
+        	else if(player.getState() == Player.REALIZED) {
         		player.prefetch();
         	}
         } catch (Exception e) {
@@ -59,11 +59,11 @@ public class SoundPlayer {
 	public void play(Player player) {
 		if(player == null || player.getState() == Player.CLOSED) return;
         	try {
-        	if(player.getState() == 2) {
+        	if(player.getState() == Player.UNREALIZED) {
         		player.realize();
         		player.prefetch();
         	}
-        	else if(player.getState() == 3) {
+        	else if(player.getState() == Player.REALIZED) {
         		player.prefetch();
         	}
         	else if(player.getState() == 1) {
@@ -121,7 +121,7 @@ public class SoundPlayer {
     	if(player == null || player.getState() == Player.CLOSED) return;
         	try {
         		// VolumeControl may be unavailable until the player is realized.
-        		if(player.getState() == 2) player.realize();
+        		if(player.getState() == Player.UNREALIZED) player.realize();
             	
         		VolumeControl vc = (VolumeControl)player.getControl("VolumeControl");
             	
@@ -143,7 +143,7 @@ public class SoundPlayer {
     public void setVolume(Player player, int volume) {
     	if(player == null || player.getState() == Player.CLOSED) return;
     		try {
-    			if(player.getState() == 2) player.realize();
+    			if(player.getState() == Player.UNREALIZED) player.realize();
     			VolumeControl vc = (VolumeControl)player.getControl("VolumeControl");
             	
     			if(vc != null) {
