@@ -83,14 +83,14 @@ public class BinManager{
 				//FileNum
         		datainputstream.readFully(d,0,4);covert(d,4);
 
-        		fileC[fileId] = (int)( ((int)d[0]&0xFF)<<24) | ((int) (d[1]&0xFF)<<16) | ((int)(d[2]&0xFF)<<8) | (int)(d[3]&0xFF);
+        		fileC[fileId] = ((d[0]&0xFF)<<24) | ((d[1]&0xFF)<<16) | ((d[2]&0xFF)<<8) | (d[3]&0xFF);
         		
         		System.out.println("file count "+filename+"  : "+fileC[fileId]);
 
 				int addr=0;
 				//Address
         		datainputstream.readFully(d,0,4);covert(d,4);
-        		addr = (int)( ((int)d[0]&0xFF)<<24) | ((int) (d[1]&0xFF)<<16) | ((int)(d[2]&0xFF)<<8) | (int)(d[3]&0xFF);
+        		addr = ((d[0]&0xFF)<<24) | ((d[1]&0xFF)<<16) | ((d[2]&0xFF)<<8) | (d[3]&0xFF);
 
 				nameList[fileId] = new byte[fileC[fileId]][];
 

@@ -4,7 +4,6 @@ import android.graphics.Point;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import game.BalanceBall;
 import game.GameConst;
 import game.Globe;
 import game.Size_Reforence_data;
@@ -276,7 +275,7 @@ public abstract class PlayCanvas extends GameCanvas
 	{
 		try
 		{
-			((BalanceBall)application).destroyApp(true);
+			application.destroyApp(true);
 		}
 		catch (Exception e)
 		{

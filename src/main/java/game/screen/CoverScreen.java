@@ -197,11 +197,11 @@ public class CoverScreen extends BaseScreen
 		for(int i = 0; i < COVER_MENU_COUNT; i++)
 		{
 			// 判断当前按键是否选中项目
-			int x = (int)((Globe.screenWidth-imgMenuBg.getWidth())/2);
+			int x = (Globe.screenWidth-imgMenuBg.getWidth())/2;
 			// This must match the y formula in paint(), or taps will not line up with the drawn
 			// buttons. The rows are stacked upward from 12% above the bottom, with a 15 px gap
 			// between them.
-			int y = (int)(Globe.screenHeight-(imgMenuBg.getHeight()/2+15)*(3-i)-Globe.screenHeight*12/100);
+			int y = Globe.screenHeight-(imgMenuBg.getHeight()/2+15)*(3-i)-Globe.screenHeight*12/100;
 			if(canvas.onPointerReleased(x, y, menu_width, menu_height))
 			{
 				// The first tap on a row only selects it. A second tap on the already selected row
@@ -304,7 +304,7 @@ public class CoverScreen extends BaseScreen
 		// 画菜单
 		for(int i = 0; i < COVER_MENU_COUNT; i++){
 			int x = menu_pos[i];
-			int y = (int)(Globe.screenHeight-(imgMenuBg.getHeight()/2+15)*(3-i)-Globe.screenHeight*12/100);
+			int y = Globe.screenHeight-(imgMenuBg.getHeight()/2+15)*(3-i)-Globe.screenHeight*12/100;
 			if(menu_sel == i)
 			{
 				if(i==COVER_MENU_START_GAME)

@@ -54,7 +54,7 @@ public class ResumeScreen extends BaseScreen {
 			StageScreen now_stage_screen = (StageScreen)canvas.getScreenById(GameConst.SCREEN_STAGE);
 			if(now_stage_screen != null)
 			{
-				((StageScreen)now_stage_screen).Stage_Key_Effect_Clear();
+				now_stage_screen.Stage_Key_Effect_Clear();
 			}
 			StageScreen.need_refresh_all = true;
 		} else if (canvas.onKeyReleased(GameConst.KEY_EXIT)) {

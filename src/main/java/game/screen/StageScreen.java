@@ -993,7 +993,7 @@ public class StageScreen extends BaseScreen {
 						curr_score += 1000;
 					}else {
 						// time bonus drops by one point every 20 ms after 10 seconds
-						tmp_dis = (int) ((1000 - ( (int) tmp_minlen - 10 * 1000) / 20));
+						tmp_dis = (1000 - ( (int) tmp_minlen - 10 * 1000) / 20);
 						if (tmp_dis < 0) {
 							tmp_dis = 0;
 						}
