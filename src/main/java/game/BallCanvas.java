@@ -273,9 +273,8 @@ public class BallCanvas extends PlayCanvas implements DataListener {
 	public void accelerateDouble(double xAcceleration, double yAcceleration,
 			double zAcceleration) {
 
-		double temp = xAcceleration;
 		yacc = -(yAcceleration * 50.0);
-		xacc = -(-1 * temp * 50.0);
+		xacc = -(-1 * xAcceleration * 50.0);
 		zacc = -(zAcceleration * 50.0);
 	}
 
@@ -286,9 +285,8 @@ public class BallCanvas extends PlayCanvas implements DataListener {
 	public void accelerateInt(int xAcceleration, int yAcceleration,
 			int zAcceleration) {
 
-		int temp = xAcceleration;
 		xacc = -yAcceleration;
-		yacc = -1 * temp;
+		yacc = -1 * xAcceleration;
 		zacc = zAcceleration;
 	}
 

@@ -229,11 +229,7 @@ public abstract class PlayCanvas extends GameCanvas
 		g.setColor(255,0,0);
 		
 		Font old_font = g.getFont();
-		Font fontDefine = Font.getFont(
-				0,
-				0,Size_Reforence_data.FONT_LARGE
-				);
-		g.setFont(fontDefine);
+		g.setFont(Font.getFont(0, 0, Size_Reforence_data.FONT_LARGE));
 		g.setFont( old_font);
 	}
 	private void resetClip()
@@ -571,7 +567,6 @@ public abstract class PlayCanvas extends GameCanvas
 	 */
 	public int getGameTime()
 	{
-		long time;
 		long ftime = System.currentTimeMillis();
 		if (lastTime == 0)
 		{
@@ -580,8 +575,7 @@ public abstract class PlayCanvas extends GameCanvas
 		}
 		else if (!bPausedTime)
 		{
-			time = ftime - lastTime;
-			currTime += time;
+			currTime += ftime - lastTime;
 		}
 		lastTime = ftime;
 		return (int)currTime; 
@@ -668,8 +662,7 @@ public abstract class PlayCanvas extends GameCanvas
 			
 			// If any screen at or after the insert point has already painted this frame, the new
 			// screen is marked painted so it does not draw over screens that sit above it.
-			int start = postIndex;
-			for (int i = start; i < vctScreenList.size(); i++)
+			for (int i = postIndex; i < vctScreenList.size(); i++)
 			{
 				GameScreen tempScreen = (GameScreen) vctScreenList.elementAt(i);
 				if (tempScreen.painted)

@@ -212,8 +212,7 @@ public class SelBallScreen extends BaseScreen {
 							- imgOk_back.getHeight(),
 							imgOk_back.getWidth() / 2, imgOk_back.getHeight())) {
 				// only unlocked stages can be started
-				boolean blnPower = (canvas.map[map_focus] == 1 ? true : false);
-				if (blnPower) {
+				if (canvas.map[map_focus] == 1) {
 					canvas.ball_type = ball_sel;
 					// Stage numbers passed on are 1-based, hence map_focus + 1.
 					canvas.transScreen(new StageScreen(map_focus + 1, false));

@@ -363,8 +363,7 @@ public abstract class GameActivity
                 try{ 
                 	// The request body is three modified-UTF-8 strings followed by two ints, in
                 	// DataOutputStream format. The server must read them back in the same order.
-                	byte[] temp = getByte("YOUR_KEY","YOUR_SECRET", gameid, userid, 1);
-                	byte[] bytes = getNetDataPost(urlString, temp); 
+                	byte[] bytes = getNetDataPost(urlString, getByte("YOUR_KEY","YOUR_SECRET", gameid, userid, 1)); 
                     Thread.sleep(3);  
                     // getReturn gives -1 for an empty or short reply, so that case counts as a
                     // failed attempt.
