@@ -29,7 +29,7 @@ implements SensorListener, GestureDetector.OnGestureListener
 	public static int SCREEN_HEIGHT = 0;
 	private boolean isInitialized = false;
 	public GameCanvas CanvasInstanse = null;
-	private RefreshHandler myThread = new RefreshHandler();
+	private RefreshHandler refreshHandler = new RefreshHandler();
 	public MIDlet midlet = null;
 	private boolean activity_paused = false;
 	private boolean activity_destroyed = false;
@@ -67,11 +67,11 @@ implements SensorListener, GestureDetector.OnGestureListener
 		activity_destroyed = false;
 		
 		// Restarts the refresh loop. removeMessages inside sleep keeps at most one tick pending.
-		myThread.sleep(10);
+		refreshHandler.sleep(10);
 	}
 	
 	/**
-	 * Nulling myThread means any later pause, resume or sleep call would throw. The view must not
+	 * Nulling refreshHandler means any later pause, resume or sleep call would throw. The view must not
 	 * be reused after this.
 	 */
 	public void destroy(){
@@ -80,7 +80,7 @@ implements SensorListener, GestureDetector.OnGestureListener
 		isInitialized = false;
 		CanvasInstanse = null;
 		midlet = null;
-		myThread = null;
+		refreshHandler = null;
 		myBitmap = null;
 		myGraphics = null;
 	} 
@@ -103,7 +103,7 @@ implements SensorListener, GestureDetector.OnGestureListener
 	}
 
 	public void sleep(long time) {
-		myThread.sleep(time);
+		refreshHandler.sleep(time);
 	}
 
 	/**
@@ -137,7 +137,7 @@ implements SensorListener, GestureDetector.OnGestureListener
 
 			init();
 
-			myThread.sleep(10);
+			refreshHandler.sleep(10);
 		}
 	}
 	
