@@ -134,21 +134,21 @@ public class BinManager{
 		
 		BinFind retval=null;
 
-		int size1=filename.length();
+		int nameLength=filename.length();
 		int i,k;
 
-		byte[] strR=filename.getBytes();
+		byte[] nameBytes=filename.getBytes();
 
 		for(int binId=0;binId<binC;binId++){
 			
 			for(i=0;i<fileC[binId];i++){
-				if (size1==nameList[binId][i].length){
+				if (nameLength==nameList[binId][i].length){
 
-					for(k=0;k<size1;k++)
-						if (strR[k] != nameList[binId][i][k])
-							k=size1+10;	//Stop
+					for(k=0;k<nameLength;k++)
+						if (nameBytes[k] != nameList[binId][i][k])
+							k=nameLength+10;	//Stop
 
-					if (k==size1){
+					if (k==nameLength){
 						//Found!
 
 						retval = new BinFind();
@@ -195,13 +195,13 @@ public class BinManager{
 
 	public byte[] ReadFile(String filename){
 	  
-	  BinFind tmp=FindFile(filename);
+	  BinFind inf=FindFile(filename);
 	  
-	  if (tmp == null) return null;
+	  if (inf == null) return null;
 	  
 	  try{
 		  
-          return (ReadFile2(tmp));
+          return (ReadFile2(inf));
       }
       catch (Exception exception) {
       System.out.println(exception.toString());
@@ -212,17 +212,17 @@ public class BinManager{
 	
 	public byte[] ReadFileBytes(String filename,int startAddress,int size){
 	  
-	  BinFind tmp=FindFile(filename);
+	  BinFind inf=FindFile(filename);
 	  
-	  if (tmp == null) return null;
-	  if (startAddress + size > tmp.size) return null;
+	  if (inf == null) return null;
+	  if (startAddress + size > inf.size) return null;
 	  
-	  try (DataInputStream datainputstream = new DataInputStream(GameActivity.myActivity.getAssets().open(binNameList[tmp.binId]))) {
+	  try (DataInputStream datainputstream = new DataInputStream(GameActivity.myActivity.getAssets().open(binNameList[inf.binId]))) {
 		  
 	          
 		  	  byte[]  filebuff = new byte[size];
 	          
-	          datainputstream.skipBytes(tmp.address + startAddress);
+	          datainputstream.skipBytes(inf.address + startAddress);
 	          datainputstream.readFully(filebuff,0,size);
 	          covert(filebuff,size);
 	          
@@ -239,9 +239,9 @@ public class BinManager{
 
 	public Image ReadImage(String filename){
 	  
-		BinFind tmp = FindFile(filename);
-		if (tmp == null) return null;
-		return Image.createImage (ReadFile2(tmp),0,tmp.size);
+		BinFind inf = FindFile(filename);
+		if (inf == null) return null;
+		return Image.createImage (ReadFile2(inf),0,inf.size);
   }
 
 
