@@ -411,16 +411,16 @@ public abstract class GameActivity
          * the method returns -1.
          */
         private byte getReturn(byte[] data){
-        	 ByteArrayInputStream bos = new ByteArrayInputStream(data);           
-             DataInputStream os = new DataInputStream(bos);           
-             byte temp;
+        	 ByteArrayInputStream bis = new ByteArrayInputStream(data);           
+             DataInputStream is = new DataInputStream(bis);           
+             byte status;
              try {
-					temp = os.readByte();
-					os.readUTF();
+					status = is.readByte();
+					is.readUTF();
              } catch (Exception e) {
-            	 temp = -1;
+            	 status = -1;
              }
-             return temp;
+             return status;
         }
         
         
