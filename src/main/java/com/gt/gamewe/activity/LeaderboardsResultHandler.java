@@ -18,7 +18,7 @@ final class LeaderboardsResultHandler extends Handler {
 		int tab = message.what == leaderboards.sortValues[0] ? 0 : 1;
 		Bundle bundle = message.getData();
 		leaderboards.pageNumbers[tab] = bundle.getInt("Key_PageNo");
-		leaderboards.userAdapters[tab] = new ItemLeaderboards$UserAdapter(leaderboards, leaderboards,
+		leaderboards.userAdapters[tab] = new ItemLeaderboards.UserAdapter(leaderboards, leaderboards,
 				tab == 0 ? leaderboards.usersSortNegative : leaderboards.usersSortPositive,
 				(leaderboards.pageNumbers[tab] - 1) * 20, leaderboards.currentGame.id, leaderboards.itemId, "swkl.png");
 		leaderboards.pageViews[tab].setAdapter(leaderboards.userAdapters[tab]);
