@@ -27,11 +27,7 @@ final class ConfirmClickListener implements View.OnClickListener{
 		// The progress indicator is shown before the request, so the result path is expected to
 		// hide it.
 		profile.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-		String info = "Updata userinfo:id=" + profile.currentUser.id + " sex=" + (int) profile.currentUser.sex
-				+ " age=" + (int) profile.currentUser.age + " name=" + profile.currentUser.name
-				+ " sign=" + profile.currentUser.sign;
-		// Sends the user's current fields as they are; sex and age are sent uncast, unlike the
-		// text built above.
+		// Sends the user's current fields as they are.
 		EditProfile.sendSetGameInfo(profile.currentUser.id,
 				profile.currentUser.sex,
 				profile.currentUser.age,

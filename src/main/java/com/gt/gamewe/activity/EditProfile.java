@@ -96,7 +96,6 @@ public class EditProfile extends SocialWeActivity
 		
 		float aaa = bitmap.getWidth();
 		float bbb = bitmap.getHeight();
-		String mmm = "savebitmap's w=" + aaa + " h=" + bbb;
 		Bitmap newBitmap;
 	    // Only images wider or taller than 70 are shrunk, and each axis scales on its own: 140x70
 	    // becomes 70x70, not 70x35.
@@ -134,7 +133,6 @@ public class EditProfile extends SocialWeActivity
              File imgFile = new File("/sdcard/gamewe/image/" + name);
              byte [] data = DeviceId.readBytes(imgFile);
              
-             String sz = "upload Avator........ " + name + ":" + data.length;
              // The length is cast to short, so the value sent is wrong for files above 32767
              // bytes.
              sendUploadAvatar(currentUser.id, "png", (short)data.length, data);
@@ -157,7 +155,6 @@ public class EditProfile extends SocialWeActivity
 		final ScrollView scroll = new ScrollView(this);
 		
 		String sztemp;
-		String mmm = "refresh:icon=" + currentUser.icon;
 		
 		Bitmap bitmap;
 		bitmap = loadBitmap(currentUser.icon);
@@ -270,7 +267,6 @@ public class EditProfile extends SocialWeActivity
                 		e.printStackTrace();    
                 	} catch (Exception e) {
                 		e.printStackTrace();
-                		String mmm = " savebitmap er:" + e.toString();
                 	}
                 }
         	}

@@ -91,7 +91,6 @@ public class GAMEwe extends SocialWeActivity {
 		intent = getIntent();
 		// A missing extra reads as 0, which routes to the home page or game center.
 		gotoActivity = intent.getByteExtra("Key_GotoActivity", (byte)0);
-		String greeting = "coming to GameWe!:"+this;
 	}
 	
 	@Override

@@ -476,7 +476,6 @@ public class HomePage extends SocialWeActivity {
 		// Must be read before created is set at the end of this method, so the flag tells whether
 		// an earlier HomePage already ran.
 		wasCreated = created;
-		String log = "coming to homepage!"+this;
 		super.onCreate(savedInstanceState);
 
 		Intent intent = getIntent();

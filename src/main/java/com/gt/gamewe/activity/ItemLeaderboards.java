@@ -81,14 +81,11 @@ public class ItemLeaderboards extends SocialWeActivity {
         Intent intent = getIntent();
         setTitle(intent.getStringExtra("Key_Title"));
         
-        String leaderItemSort = intent.getStringExtra("Key_LeaderItemSort");
         itemId = intent.getStringExtra("Key_LeaderItemID");
         
         // Throws NumberFormatException if Key_LeaderItemSort is missing or not numeric.
         sortKind = (byte) Integer.parseInt(intent.getStringExtra("Key_LeaderItemSort"));
         
-        String test = "leaderItemSort=" + sortKind + "/" + leaderItemSort;
-
         // Build layout.
         onPrepare();
 	}

@@ -291,7 +291,6 @@ public class GWSDK implements ResponseListener  {
 				String[] keys = {"Key_Title", "Key_LeaderItemID", "Key_LeaderItemSort"};
 				String[] values = {record == null ? "" : record.getOrder(), String.valueOf(sortId),
 						String.valueOf(record == null ? -1 : (int)record.getFriendOrder())};
-				String strad=" GotoItemLeaderboards "+keys[2]+":"+values[2];
 				for(int i=0; i<keys.length; i++) {
 					intent.putExtra(keys[i], values[i]);
 				}
@@ -325,7 +324,6 @@ public class GWSDK implements ResponseListener  {
 	
 	public static void openSw() {
 		if(isInGamewe==false&&Loading==false){
-			String strad="openSw():"+Loading;
 			Intent intent = new Intent();
 			intent.setClass(context, GAMEwe.class);
 			if(infoUser!=null){
@@ -618,7 +616,6 @@ public class GWSDK implements ResponseListener  {
 				
 			} else {
 				Loading=false;
-				String strshow="       No user info!"+ isRegister;
 				if(isRegister==true) {
 					Message msg = hRegister.obtainMessage();	
 					hRegister.sendMessage(msg);
@@ -651,7 +648,6 @@ public class GWSDK implements ResponseListener  {
 		
 		if(response != null && response.serverUrl != null) {
 			ok = true;
-			String strad="GetUrl="+response.serverUrl;
 			AppConfig.serverHost = response.serverUrl;
 			Message msg = new Message();
 			Bundle data = new Bundle();
@@ -920,7 +916,6 @@ public class GWSDK implements ResponseListener  {
 	
 	@Override
 	public boolean comUrl(int retID, UrlResponse response) {
-		String strut="GWSDK comUrl:"+response.adCount+" adIds:"+response.adIds+" VS:110504";
 		if(response.version >= 0) {
 			AppConfig.adUrls.clear();
 			AppConfig.setAdIds(response.adIds);

@@ -36,7 +36,6 @@ public class GwAdView extends LinearLayout implements AdListener {
 			if (AppConfig.adEnabled[i])
 				adLen++;
 		}
-		String s = "AD's len=" + adLen;
 
 		adHandler = new AdRefreshHandler(this);
 		AdRefreshTask task = new AdRefreshTask(this);

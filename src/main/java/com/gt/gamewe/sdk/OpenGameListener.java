@@ -18,7 +18,6 @@ final class OpenGameListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String s = " GwView is click!" + GWSDK.Loading;
 		if (GWSDK.isInGamewe == false && GWSDK.Loading == false) {
 			Intent intent = new Intent();
 			intent.setClass(view.context, GAMEwe.class);
