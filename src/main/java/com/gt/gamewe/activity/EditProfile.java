@@ -87,7 +87,7 @@ public class EditProfile extends SocialWeActivity
 	}
 
 	static void access$1600(EditProfile profile, String title, String message) {
-		profile.showProgressMessage((String) null, message);
+		profile.showProgressMessage(null, message);
 	}
 
 	private boolean saveAvatar(Bitmap bitmap) {

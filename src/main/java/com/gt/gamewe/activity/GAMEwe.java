@@ -141,7 +141,7 @@ public class GAMEwe extends SocialWeActivity {
 			else{
 				// A guest goes to the game center, and any stale user in AppConfig is cleared so
 				// later pages see no session.
-				AppConfig.setUser((TableUser)null);
+				AppConfig.setUser(null);
 				SocialWeActivity.startActivityWithExtras(this, GameCenter.class, 
 						new String[]{"Key_MenuButtonID","Key_RootPage"},
 						new String[]{String.valueOf(menuBtnID), String.valueOf(true)}, null, this.currentGame);

@@ -82,7 +82,7 @@ public class GameCenter extends SocialWeActivity {
 	// 供同包的监听器和处理器调用
 	static void showMessage(GameCenter center, String title, String message) {
 		// The title argument is ignored; only the message is shown in the progress dialog.
-		center.showProgressMessage((String) null, message);
+		center.showProgressMessage(null, message);
 	}
 
 	static void hideProgress(GameCenter center) {
@@ -276,7 +276,7 @@ public class GameCenter extends SocialWeActivity {
 		// type 3, page tabStates[0], 20 per page. Otherwise the adapter is rebuilt from the cached
 		// type 3 list.
 		if (tabAdapters[0] == null) {
-			showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);	
+			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);	
 			sendGameSummary(
 				AppConfig.userId,
 				AppConfig.userId,

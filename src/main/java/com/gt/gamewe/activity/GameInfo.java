@@ -79,7 +79,7 @@ public class GameInfo extends SocialWeActivity {
 				// Set before the request goes out; the handler rebuilds the layout, and this flag
 				// stops that rebuild from sending the request again.
 				requestSent = true;
-				this.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
+				this.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 				sendGameSummary(
 					AppConfig.userId,
 					currentUser == null ? 0 : currentUser.id,
@@ -157,7 +157,7 @@ public class GameInfo extends SocialWeActivity {
 				// is sent; once it loads, the rebuild takes the else branch.
 				if (userList == null) {
 					this
-						.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
+						.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 					this.sendGameScore(
 						AppConfig.userId,
 						currentUser.id,

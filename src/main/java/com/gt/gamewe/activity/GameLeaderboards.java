@@ -132,7 +132,7 @@ public class GameLeaderboards extends SocialWeActivity {
 		if (leaderAdapter != null) {
 			listView.setAdapter(leaderAdapter);
 		} else {
-			this.showProgressMessage((String)null, AppConfig.loadingTexts[AppConfig.language]);
+			this.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			this.sendGameVisit(
 				AppConfig.userId,
 				currentUser == null ? AppConfig.userId

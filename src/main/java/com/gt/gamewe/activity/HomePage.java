@@ -232,7 +232,7 @@ public class HomePage extends SocialWeActivity {
 		else setTitle(AppConfig.friendHomeTitle[AppConfig.language]);
 
 		addWithMargins(page, profilePanel,
-				(int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+				AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
 		
 		if (currentUser.id==AppConfig.userId) {
 			View kindPanel = createGameItem(this, currentGame, currentUser, true, true);
@@ -243,15 +243,15 @@ public class HomePage extends SocialWeActivity {
 					getButtonImageName(3, 0, true), getButtonImageName(3, 0, false), "swkl.png");
 
 			btn.setOnClickListener(new MyGameKind1Listener(this));
-			addWithMargins(page, btn, (int) AppConfig.padding,
-					(int) AppConfig.padding, (int) AppConfig.padding, 0);
+			addWithMargins(page, btn, AppConfig.padding,
+					AppConfig.padding, AppConfig.padding, 0);
 			
 			btn = createMultiImageItem(this,
 					new Bitmap[] {loadBitmap("swil.png")}, AppConfig.friendFriendsText[AppConfig.language],
 					getButtonImageName(3, 1, true), getButtonImageName(3, 1, false), "swkl.png");
 
 			btn.setOnClickListener(new MyGameKind2Listener(this));
-			addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			addWithMargins(page, btn, AppConfig.padding, 0, AppConfig.padding, 0);
 			
 			// Only profiles of type 1 (friends) get the button that removes the friend.
 			if (currentUser.type==1) {
@@ -260,7 +260,7 @@ public class HomePage extends SocialWeActivity {
 						getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 
 				btn.setOnClickListener(new FriendRequestClickListener(this));
-				addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+				addWithMargins(page, btn, AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
 			}
 		}
 
@@ -276,7 +276,7 @@ public class HomePage extends SocialWeActivity {
 					getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 			
 			btn.setOnClickListener(new GameListOpenListener(this));
-			addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, AppConfig.padding);
+			addWithMargins(page, btn, AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
 			
 			// With null hotspots the first page is requested, 5 per page, and the list is built
 			// when the reply comes in. A list with count 0 shows no header and no items.
@@ -288,14 +288,14 @@ public class HomePage extends SocialWeActivity {
 			        header.setText(AppConfig.hotspotsTitle[AppConfig.language]);
 			        header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 			        header.setTextColor(AppConfig.titleColor);
-			        addWithMargins(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			        addWithMargins(page, header , AppConfig.padding, 0, AppConfig.padding, 0);
 			        			        
 			        btn = createButton(this, AppConfig.prevPageTexts[AppConfig.language],
 			                Color.BLACK, "swbtnu.png", "swbtnd.png");
 			        // The previous button is laid out on every page but hidden on page 1.
 			        btn.setVisibility(currentPage>1 ? Button.VISIBLE : Button.GONE);
 			        btn.setOnClickListener(new HomePageClickPrev(this));
-                    addWithMargins(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+                    addWithMargins(page, btn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 			        
 			        int len = hotspots.count;
 			        for (int i=0; i<len; ++i) {			        	
@@ -307,7 +307,7 @@ public class HomePage extends SocialWeActivity {
 						btn = createMultiImageItem(this, null, bitmapSrc, bg, fr, "swkl.png");
         				int id = ((Integer)hotspots.ids.get(i)).intValue();
         				btn.setOnClickListener(new HotspotItemClickListener(this, id));
-        				addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+        				addWithMargins(page, btn, AppConfig.padding, 0, AppConfig.padding, 0);
         			}
 			}
 			// Ceiling of totalHotspots / 5, e.g. 12 hotspots give 2 + 1 = 3 pages. With 0 hotspots
@@ -319,7 +319,7 @@ public class HomePage extends SocialWeActivity {
                     Color.BLACK, "swbtnu.png", "swbtnd.png");
 			btn.setVisibility(currentPage<totalPage ? Button.VISIBLE : Button.GONE);
 			btn.setOnClickListener(new HomePageClickNext(this));
-			addWithMargins(page, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+			addWithMargins(page, btn, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		} else {
 			if (currentUser.type!=1) {
 				View btn = createMultiImageItem(this,
@@ -327,7 +327,7 @@ public class HomePage extends SocialWeActivity {
 						getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 				
 				btn.setOnClickListener(new PageClickListener(this));
-				addWithMargins(page, btn, (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+				addWithMargins(page, btn, AppConfig.padding, 0, AppConfig.padding, 0);
 				// The surrounding check already rules out type 1, so this always makes the button
 				// visible.
 				btn.setVisibility(currentUser.type==1 ? Button.GONE : Button.VISIBLE);	
@@ -337,7 +337,7 @@ public class HomePage extends SocialWeActivity {
 			header.setText(AppConfig.lookedGamesTitle[AppConfig.language]);
 			header.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 			header.setTextColor(AppConfig.titleColor);
-			addWithMargins(page, header , (int) AppConfig.padding, 0, (int) AppConfig.padding, 0);
+			addWithMargins(page, header , AppConfig.padding, 0, AppConfig.padding, 0);
 			
 			// The header stays hidden until a non-empty game list has arrived.
 			header.setVisibility(games!=null && games.size()>0 ? TextView.VISIBLE : TextView.GONE);
@@ -355,7 +355,7 @@ public class HomePage extends SocialWeActivity {
 			adView = new AdView(this, null, 0, "MADHOUSE_APP_ID", 60, false);
 			adView.a(this);
 			adView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-			addWithMargins(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+			addWithMargins(page, adView, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		} else if (AppConfig.adEnabled[1]) {
 			GoogleAdView adView = new GoogleAdView(this);
 
@@ -370,7 +370,7 @@ public class HomePage extends SocialWeActivity {
 			      .setAdTestEnabled(false);  // Enable test ads
 			adView.showAds(adSenseSpec);
 
-			addWithMargins(page, adView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding);
+			addWithMargins(page, adView, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		}
 
 		// The scroller is wrapped in a plain white vertical layout, and that layout, not the

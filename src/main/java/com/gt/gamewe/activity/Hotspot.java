@@ -55,7 +55,7 @@ public class Hotspot extends SocialWeActivity {
         LinearLayout content = new LinearLayout(Context);
         content.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < 5; i++) {
-            String text = (String) hotspot.texts[i];
+            String text = hotspot.texts[i];
             if (text != null && text.length() > 0) {
                 TextView view = new TextView(Context);
                 view.setText(hotspot.texts[i]);
@@ -66,7 +66,7 @@ public class Hotspot extends SocialWeActivity {
                 view.setTextColor(AppConfig.titleColor);
                 content.addView(view);
             }
-            String inage = (String) hotspot.images[i];
+            String inage = hotspot.images[i];
             if (inage != null && inage.length() > 0) {
                 final ImageView ad = new ImageView(Context);
                 NetClient.getInstance();
@@ -161,11 +161,11 @@ public class Hotspot extends SocialWeActivity {
                 titlecontent.addView(hotspotBodyView);
             }
             titlecontent.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(getButtonImageName(1, 0, true))));
-            addWithMargins(content, titlecontent, (int) AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);            
+            addWithMargins(content, titlecontent, AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);            
                         
             View hotspotView = buildHotspotView(this, hotspot);
-            addWithMargins(content, hotspotView, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
-                    (int) AppConfig.padding);
+            addWithMargins(content, hotspotView, AppConfig.padding, AppConfig.padding, AppConfig.padding,
+                    AppConfig.padding);
             
             // The action button is shown only when both its label and its URL are non-empty.
             if (!(hotspot.buttonText == null || hotspot.buttonText.length() <= 0)){
@@ -173,8 +173,8 @@ public class Hotspot extends SocialWeActivity {
                     Button btn = createButton(this, hotspot.buttonText,
                             Color.BLACK, "swksu.png", "swksd.png");
                     btn.setOnClickListener(new HotspotButtonClickListener(this));
-                    addWithMargins(content, btn, (int) AppConfig.padding, (int) AppConfig.padding, (int) AppConfig.padding,
-                            (int) AppConfig.padding);
+                    addWithMargins(content, btn, AppConfig.padding, AppConfig.padding, AppConfig.padding,
+                            AppConfig.padding);
                 }
             } 
             

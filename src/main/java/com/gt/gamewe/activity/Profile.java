@@ -57,7 +57,7 @@ public class Profile extends SocialWeActivity{
 		String strSign = 
 			                     currentUser.sign;
 		TableLayout topLayout = 
-		  (TableLayout)new TableLayout(this);
+		  new TableLayout(this);
 			TableRow topRow = 
 			  new TableRow(this);
 				ImageView iv = 

@@ -224,7 +224,7 @@ public class GWSDK implements ResponseListener  {
 			AppConfig.enableAchieve = isAchieve;
 			AppConfig.enableLeaderboard = isLeaderboard;
 			AppConfig.channel = channel;
-			AppConfig.setUser((TableUser)null);
+			AppConfig.setUser(null);
 			AppConfig.reset();
 			AppConfig.requests.clear();
 			
@@ -719,7 +719,7 @@ public class GWSDK implements ResponseListener  {
 			
 			AppConfig.userId = 0;
 			infoUser =null;
-			AppConfig.setUser((TableUser)null);
+			AppConfig.setUser(null);
 			
 			
 		} else {
