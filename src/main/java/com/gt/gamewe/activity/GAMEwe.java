@@ -3,6 +3,7 @@ package com.gt.gamewe.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.gt.gamewe.sdk.GWSDK;
 import com.gt.socialwe.AppConfig;
@@ -203,7 +204,7 @@ public class GAMEwe extends SocialWeActivity {
 			// is shown.
 			if(userId < 0){
 				dismissProgressDialog();
-				showToast(resp.icon, 0);
+				showToast(resp.icon, Toast.LENGTH_SHORT);
 			}else{
 				AppConfig.userId = userId;
 				currentUser = UserStore.loadUser(AppConfig.userId);
@@ -245,7 +246,7 @@ public class GAMEwe extends SocialWeActivity {
 				clearFormFields();
 				dismissProgressDialog();
 				dismissDialog();
-				showToast(String.format(AppConfig.txtWelcome[AppConfig.language], currentUser.name), 0);
+				showToast(String.format(AppConfig.txtWelcome[AppConfig.language], currentUser.name), Toast.LENGTH_SHORT);
 				
 				// Game data is pushed when this game has not been marked as uploaded for the user
 				// yet.
@@ -277,7 +278,7 @@ public class GAMEwe extends SocialWeActivity {
 					dismissProgressDialog();
 					dismissDialog();
 				}
-				showToast(resp.icon, 0);				
+				showToast(resp.icon, Toast.LENGTH_SHORT);				
 			}else{
 				AppConfig.userId = userId;
 				currentUser = UserStore.loadUser(AppConfig.userId);
@@ -313,7 +314,7 @@ public class GAMEwe extends SocialWeActivity {
 				clearFormFields();
 				dismissProgressDialog();
 				dismissDialog();
-				showToast(AppConfig.txtRegisterOk[AppConfig.language], 0);
+				showToast(AppConfig.txtRegisterOk[AppConfig.language], Toast.LENGTH_SHORT);
 				postGameUpdate(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
 				
 				if(gotoActivity == (byte)32)

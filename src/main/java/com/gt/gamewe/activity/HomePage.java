@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,9 +144,9 @@ public class HomePage extends SocialWeActivity {
 		
 		TextView frText = new TextView(this);
 		frText.setText(name);
-		// Size 0 is pixel units, so the name is 1.2 times the current pixel size; the level lines
+		// The size is in pixel units, so the name is 1.2 times the current pixel size; the level lines
 		// use the default unit at 0.6 times.
-		frText.setTextSize(0, frText.getTextSize()*1.2f);
+		frText.setTextSize(TypedValue.COMPLEX_UNIT_PX, frText.getTextSize()*1.2f);
 		frText.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		frText.setTextColor(AppConfig.titleColor);
 		frame.addView(frText);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -138,7 +139,7 @@ public class Hotspot extends SocialWeActivity {
         	titlecontent.setOrientation(LinearLayout.VERTICAL);
             TextView currentTitle = new TextView(this);
             currentTitle.setText(title);// title
-            currentTitle.setTextSize(0, currentTitle.getTextSize() * 1.2f);
+            currentTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTitle.getTextSize() * 1.2f);
             currentTitle.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
             currentTitle.setTextColor(AppConfig.titleColor);
             currentTitle.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -152,9 +153,9 @@ public class Hotspot extends SocialWeActivity {
             if (hotspotBody != null && hotspotBody.length() > 0) {
                 TextView hotspotBodyView = new TextView(this);
                 hotspotBodyView.setText(hotspotBody);// hotspotBody
-                // Size 0 is pixel units, so the body is drawn at the current size divided by 1.2,
+                // The size is in pixel units, so the body is drawn at the current size divided by 1.2,
                 // smaller than the title.
-                hotspotBodyView.setTextSize(0, hotspotBodyView.getTextSize() / 1.2f);
+                hotspotBodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hotspotBodyView.getTextSize() / 1.2f);
                 hotspotBodyView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
                 hotspotBodyView.setTextColor(AppConfig.textColor);
                 hotspotBodyView.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -3,6 +3,7 @@ package com.gt.gamewe.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -108,7 +109,7 @@ public class ItemLeaderboards extends SocialWeActivity {
             
             mainLayout.addView(createTabBar(this, tabTitles, onClickListeners));
 
-            loadMoreButton = createButton(this, AppConfig.loadMoreText[AppConfig.language], -16777216, "swbtnu.png", "swbtnd.png");
+            loadMoreButton = createButton(this, AppConfig.loadMoreText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
             loadMoreButton.setVisibility(View.GONE);
             loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
             
@@ -127,7 +128,7 @@ public class ItemLeaderboards extends SocialWeActivity {
                 pageViews[i].setVisibility((i == 0 ? View.VISIBLE : View.GONE));
             }
 
-            reloadButton = createButton(this, AppConfig.reloadText[AppConfig.language], -16777216, "swbtnu.png", "swbtnd.png");
+            reloadButton = createButton(this, AppConfig.reloadText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
             reloadButton.setVisibility(View.GONE);
             reloadButton.setOnClickListener(new ReloadClickListener(this));
             

@@ -2,6 +2,7 @@ package com.gt.gamewe.sdk;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -70,7 +71,7 @@ public class GwAdView extends LinearLayout implements AdListener {
 			if (ad == null) {
 				ad = new AdView(context, null, 0, "YOUR_MADHOUSE_APP_ID", 60, false);
 				ad.a(this);
-				ad.setGravity(17);
+				ad.setGravity(Gravity.CENTER);
 			}
 			view = ad;
 
