@@ -22,10 +22,7 @@ public class AddFriendType extends SocialWeActivity {
 	{ 
 		super.onCreate(savedInstanceState);
 		
-		String sztemp;
-		sztemp = AppConfig.addFriendTitle[AppConfig.language];
-		
-		this.setTitle(sztemp);
+		this.setTitle(AppConfig.addFriendTitle[AppConfig.language]);
 		
 		final LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);//设定布局对齐方式
@@ -40,8 +37,7 @@ public class AddFriendType extends SocialWeActivity {
 		
 		for (int i=0; i<iTemp; i++) 
 		{
-			sztemp = AppConfig.friendTypeNames[AppConfig.language][i];
-			data.add(new ListItem(this, "swaf" + i + ".png", sztemp));
+			data.add(new ListItem(this, "swaf" + i + ".png", AppConfig.friendTypeNames[AppConfig.language][i]));
 		}
 		
 		// swkl.png is passed as the adapter's shared icon, the same file used for the row arrows

@@ -154,11 +154,8 @@ public class EditProfile extends SocialWeActivity
 		
 		final ScrollView scroll = new ScrollView(this);
 		
-		String sztemp;
-		
 		Bitmap bitmap;
 		bitmap = loadBitmap(currentUser.icon);
-		sztemp = AppConfig.changeAvatarText[AppConfig.language];
 			
 		TableLayout avatar = new TableLayout(this);
 		TableRow tableRow = new TableRow(this);
@@ -167,7 +164,7 @@ public class EditProfile extends SocialWeActivity
 		headImage.setPadding(AppConfig.padding,AppConfig.padding,0,AppConfig.padding);
 		tableRow.addView(headImage);
 		TextView name = new TextView(this);
-		name.setText(sztemp);
+		name.setText(AppConfig.changeAvatarText[AppConfig.language]);
 		name.setTextColor(AppConfig.titleColor);
 			
 		tableRow.addView(name);
@@ -285,9 +282,7 @@ public class EditProfile extends SocialWeActivity
 	{ 
 		super.onCreate(savedInstanceState);
 		
-		String szTitle = AppConfig.editProfileTitle[AppConfig.language];
-		
-		this.setTitle(szTitle);
+		this.setTitle(AppConfig.editProfileTitle[AppConfig.language]);
 		onPrepare();
 		
 	}

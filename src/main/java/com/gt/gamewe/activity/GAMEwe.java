@@ -250,8 +250,7 @@ public class GAMEwe extends SocialWeActivity {
 				
 				// Game data is pushed when this game has not been marked as uploaded for the user
 				// yet.
-				boolean flag1 = !currentUser.getUploaded(AppConfig.gameId);
-				postGameUpdate(AppConfig.userId, AppConfig.gameId, flag1);
+				postGameUpdate(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
 				
 				if(gotoActivity == (byte)32)
 					super.finish();
