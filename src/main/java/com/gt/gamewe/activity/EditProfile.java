@@ -86,7 +86,7 @@ public class EditProfile extends SocialWeActivity
 		return layer;
 	}
 
-	static void access$1600(EditProfile profile, String title, String message) {
+	static void showMessage(EditProfile profile, String title, String message) {
 		profile.showProgressMessage(null, message);
 	}
 
