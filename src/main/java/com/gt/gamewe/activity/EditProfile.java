@@ -52,7 +52,7 @@ public class EditProfile extends SocialWeActivity
 	 * Builds a tappable title and value row with column 1 stretching; image is optional, and a
 	 * null image leaves out the trailing icon.
 	 */
-	private View createFieldRow(Context context, String title, String value, String typeface, String color, String image)
+	private View createFieldRow(Context context, String title, String value, String background, String pressedBackground, String image)
 	{
 		TableLayout layer = new TableLayout(context);
 		
@@ -80,8 +80,8 @@ public class EditProfile extends SocialWeActivity
 		layer.setColumnStretchable(1, true);
 		layer.addView(row);
 		layer.setGravity(Gravity.CENTER_VERTICAL);
-		layer.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(typeface)));
-		setTouchEffect(layer, 0, 0, typeface, color);
+		layer.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(background)));
+		setTouchEffect(layer, 0, 0, background, pressedBackground);
 		
 		return layer;
 	}
@@ -94,15 +94,15 @@ public class EditProfile extends SocialWeActivity
 		boolean bReadOK;
 		bReadOK = false;
 		
-		float aaa = bitmap.getWidth();
-		float bbb = bitmap.getHeight();
+		float width = bitmap.getWidth();
+		float height = bitmap.getHeight();
 		Bitmap newBitmap;
 	    // Only images wider or taller than 70 are shrunk, and each axis scales on its own: 140x70
 	    // becomes 70x70, not 70x35.
-	    if (aaa > 70 || bbb > 70)
+	    if (width > 70 || height > 70)
 		{
-			float sx = 70/aaa;
-			float sy = 70/bbb;
+			float sx = 70/width;
+			float sy = 70/height;
 	    	
 	    	newBitmap = DeviceId.scaleBitmap(bitmap, sx, sy);
 		}else{
@@ -163,12 +163,12 @@ public class EditProfile extends SocialWeActivity
 		headImage.setImageBitmap(bitmap);
 		headImage.setPadding(AppConfig.padding,AppConfig.padding,0,AppConfig.padding);
 		tableRow.addView(headImage);
-		TextView name = new TextView(this);
-		name.setText(AppConfig.changeAvatarText[AppConfig.language]);
-		name.setTextColor(AppConfig.titleColor);
+		TextView avatarText = new TextView(this);
+		avatarText.setText(AppConfig.changeAvatarText[AppConfig.language]);
+		avatarText.setTextColor(AppConfig.titleColor);
 			
-		tableRow.addView(name);
-		setMargins(name, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
+		tableRow.addView(avatarText);
+		setMargins(avatarText, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		tableRow.setGravity(Gravity.CENTER_VERTICAL);
 		avatar.addView(tableRow);
 		avatar.setColumnStretchable(1, true);
@@ -187,9 +187,9 @@ public class EditProfile extends SocialWeActivity
 		addWithMargins(layout, baseInfo,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View activityName = createFieldRow(this, AppConfig.nameLabel[AppConfig.language], currentUser.name, getButtonImageName(3, 0, true), getButtonImageName(3, 0, false), "swkl.png");
-		activityName.setOnClickListener(new NameClickListener(this));
-		addWithMargins(layout, activityName,
+		View name = createFieldRow(this, AppConfig.nameLabel[AppConfig.language], currentUser.name, getButtonImageName(3, 0, true), getButtonImageName(3, 0, false), "swkl.png");
+		name.setOnClickListener(new NameClickListener(this));
+		addWithMargins(layout, name,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
 		// The sex field is 1-based, where 1 is the first label and 2 the second; any other value
@@ -204,9 +204,9 @@ public class EditProfile extends SocialWeActivity
 		addWithMargins(layout, age,
 			AppConfig.padding, 0, AppConfig.padding, 0);
 			
-		View action = createMultiImageItem(this, new Bitmap[]{DeviceId.loadResource(this, android.R.drawable.ic_secure)}, AppConfig.securityLabel[AppConfig.language], getButtonImageName(1, 0, true), getButtonImageName(1, 0, false), "swkl.png");
-		action.setOnClickListener(new SecurityClickListener(this));
-		addWithMargins(layout, action,
+		View security = createMultiImageItem(this, new Bitmap[]{DeviceId.loadResource(this, android.R.drawable.ic_secure)}, AppConfig.securityLabel[AppConfig.language], getButtonImageName(1, 0, true), getButtonImageName(1, 0, false), "swkl.png");
+		security.setOnClickListener(new SecurityClickListener(this));
+		addWithMargins(layout, security,
 			AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		
 		scroll.addView(layout);
