@@ -238,8 +238,8 @@ public class GAMEwe extends SocialWeActivity {
 							"/sdcard/gamewe/image/");
 				
 				// Index 2 of the stored login request parameters is saved with the account.
-				String drawerName = AppConfig.getRequestParams(action, 1)[2];
-				LoginStore.saveAccount(resp.name, drawerName, resp.email, userId, false);
+				String password = AppConfig.getRequestParams(action, 1)[2];
+				LoginStore.saveAccount(resp.name, password, resp.email, userId, false);
 				LoginStore.saveToFile();
 				UserStore.saveUser(currentUser);
 				
