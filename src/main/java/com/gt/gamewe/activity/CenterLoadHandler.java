@@ -27,25 +27,25 @@ final class CenterLoadHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		center.userInfo = new BitmapListAdapter(
+		center.typeAdapter = new BitmapListAdapter(
 				center, center, 
 				center.gameTypes,
 				"swkl.png");
-		center.tabLists[1].setAdapter(center.userInfo);
+		center.tabLists[1].setAdapter(center.typeAdapter);
 		Bundle data = msg.getData();
 		// Page numbers start at 1; the up button shows only after page 1.
-		center.tabStates[1] = data.getInt("Key_PageNo");
-		int visibilityUp = center.tabStates[1]>1 ?
+		center.tabPages[1] = data.getInt("Key_PageNo");
+		int visibilityUp = center.tabPages[1]>1 ?
 				View.VISIBLE : View.GONE;
-		center.tabVisibility[1] = visibilityUp;
+		center.topVisibility[1] = visibilityUp;
 		center.topButton.setVisibility(visibilityUp);
 		int sum = data.getInt("Key_Sum");
 		// Rounds up at 20 per page, for example 41 items give 2 + 1 = 3 pages.
 		int pageAll = sum/20 + 
 				(sum%20>0 ? 1:0);
-		int visibilityDown = center.tabStates[1]<pageAll ?
+		int visibilityDown = center.tabPages[1]<pageAll ?
 				View.VISIBLE : View.GONE;
-		center.tabGone[1] = visibilityDown;
+		center.bottomVisibility[1] = visibilityDown;
 		center.bottomButton.setVisibility(visibilityDown);
 		for(int i=0;i<center.tabTitles.length;i++)
 			if(center.tabLists[i] != null)

@@ -28,14 +28,14 @@ final class CenterPrevPageClick implements View.OnClickListener {
 		if(center.currentTab==1){
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			GameCenter.sendGameBrief(AppConfig.userId, 
-					center.tabStates[center.currentTab]-1,
+					center.tabPages[center.currentTab]-1,
 					20);
 		} else {
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			GameCenter.sendGameSummary(AppConfig.userId, AppConfig.userId,
 					String.valueOf(0),
-					center.tabLimits[center.currentTab], 
-					0, center.tabStates[center.currentTab]-1, 
+					center.tabGameTypes[center.currentTab], 
+					0, center.tabPages[center.currentTab]-1, 
 					20);
 		}
 	}

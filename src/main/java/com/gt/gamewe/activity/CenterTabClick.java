@@ -32,10 +32,10 @@ final class CenterTabClick implements View.OnClickListener {
 		// Clicking the tab that is already shown does nothing.
 		if(tabIndex == center.currentTab)return;
 		// The type list loads on first open; the tab switches only when the reply handler runs.
-		if(tabIndex==1 && center.userInfo==null) {
+		if(tabIndex==1 && center.typeAdapter==null) {
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			GameCenter.sendGameBrief(AppConfig.userId,
-					center.tabStates[tabIndex],
+					center.tabPages[tabIndex],
 					20);
 			center.selectedTab = tabIndex;
 		} else if(tabIndex==2 && center.currentUser==null) {
@@ -48,16 +48,16 @@ final class CenterTabClick implements View.OnClickListener {
 				if(center.tabLists[i] != null)
 					center.tabLists[i].setVisibility(
 							i==tabIndex ? View.VISIBLE :View.GONE);
-			center.topButton.setVisibility(center.tabVisibility[tabIndex]);
-			center.bottomButton.setVisibility(center.tabGone[tabIndex]);
+			center.topButton.setVisibility(center.topVisibility[tabIndex]);
+			center.bottomButton.setVisibility(center.bottomVisibility[tabIndex]);
 			center.currentTab = tabIndex;
 			center.selectTab(center.currentTab);
 		} else {
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			GameCenter.sendGameSummary(AppConfig.userId, AppConfig.userId,
 					String.valueOf(0),
-					center.tabLimits[tabIndex], 
-					0, center.tabStates[tabIndex], 
+					center.tabGameTypes[tabIndex], 
+					0, center.tabPages[tabIndex], 
 					20);
 			center.selectedTab = tabIndex;
 		}

@@ -49,18 +49,18 @@ final class CenterTabMessageHandler extends Handler {
 		}
 		if(i>=0)center.tabLists[i].setAdapter(center.tabAdapters[i]);
 		Bundle data = msg.getData();
-		center.tabStates[i] = data.getInt("Key_PageNo");
-		int visibilityUp = center.tabStates[i]>1 ?
+		center.tabPages[i] = data.getInt("Key_PageNo");
+		int visibilityUp = center.tabPages[i]>1 ?
 				View.VISIBLE : View.GONE;
-		center.tabVisibility[i] = visibilityUp;
+		center.topVisibility[i] = visibilityUp;
 		center.topButton.setVisibility(visibilityUp);
 		int sum = data.getInt("Key_Sum");
 		// Rounds up at 20 per page, for example 20 items give 1 page and 21 give 2.
 		int pageAll = sum/20 + 
 				(sum%20>0 ? 1:0);
-		int visibilityDown = center.tabStates[i]<pageAll ?
+		int visibilityDown = center.tabPages[i]<pageAll ?
 				View.VISIBLE : View.GONE;
-		center.tabGone[i] = visibilityDown;
+		center.bottomVisibility[i] = visibilityDown;
 		center.bottomButton.setVisibility(visibilityDown);
 		// Only the tab that was just loaded stays visible; the other created lists are hidden.
 		for(int j=0;j<center.tabTitles.length;j++)

@@ -38,17 +38,17 @@ public class GameCenter extends SocialWeActivity {
 
 	private Handler gameTypeHandler;
 
-	BitmapListAdapter userInfo;
+	BitmapListAdapter typeAdapter;
 
 	// 切换选项卡
 	final String[] tabTitles = {AppConfig.hotTabTitles[AppConfig.language],
 			AppConfig.typeTabTitles[AppConfig.language], AppConfig.newTabTitles[AppConfig.language] };
 
 	/**
-	 * Page-size hint per tab, in the same order as tabTitles; index 0 matches the game type 3
+	 * Game type per tab, in the same order as tabTitles; index 0 matches the game type 3
 	 * requested in onCreate and index 2 matches type 2.
 	 */
-	final int[] tabLimits = {3, 0, 2 };
+	final int[] tabGameTypes = {3, 0, 2 };
 	
 	int currentTab;
 
@@ -63,15 +63,15 @@ public class GameCenter extends SocialWeActivity {
 			
 	Button bottomButton;
 	
-	int[] tabVisibility = {  View.GONE, View.GONE,  View.GONE};
+	int[] topVisibility = {  View.GONE, View.GONE,  View.GONE};
 	
-	int[] tabGone = {  View.GONE, View.GONE,  View.GONE};
+	int[] bottomVisibility = {  View.GONE, View.GONE,  View.GONE};
 	
 	/**
 	 * Per-tab page number; every tab starts on page 1, which is the value the first request in
 	 * onCreate sends.
 	 */
-	int[] tabStates = {1,1,1};
+	int[] tabPages = {1,1,1};
 
 	public GameCenter() {
 		callerType = 14;
@@ -273,7 +273,7 @@ public class GameCenter extends SocialWeActivity {
 		buildPageLayout(this, ll, null, this.getTitle().toString(), null, null);
 
 		// The first tab has no adapter on a fresh start, so this path sends the first request:
-		// type 3, page tabStates[0], 20 per page. Otherwise the adapter is rebuilt from the cached
+		// type 3, page tabPages[0], 20 per page. Otherwise the adapter is rebuilt from the cached
 		// type 3 list.
 		if (tabAdapters[0] == null) {
 			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);	
@@ -283,7 +283,7 @@ public class GameCenter extends SocialWeActivity {
 				String.valueOf(0),
 				3,
 				0,
-				tabStates[0],
+				tabPages[0],
 				20);
 		} else {
 			tabAdapters[0] = new GameListAdapter(this, this, gameListType3, "swkl.png");				

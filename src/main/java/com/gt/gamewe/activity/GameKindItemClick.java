@@ -30,13 +30,13 @@ final class GameKindItemClick implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Reads each item's score as the type ID and its title, then opens MyGame with list kind
 		// 0.
-		center.userInfo.notifyDataSetInvalidated();
+		center.typeAdapter.notifyDataSetInvalidated();
 		String[] names = new String[] { "Key_MenuButtonID", 
 				"Key_GameTypeID", "Key_Title", "Key_GameListKind" };
 		// Names and values are paired by index.
 		String[] values = new String[] { String.valueOf(center.menuPage),
-				String.valueOf(((ListItem)center.userInfo.getItem(position)).score),
-				((ListItem) center.userInfo.getItem(position)).title,
+				String.valueOf(((ListItem)center.typeAdapter.getItem(position)).score),
+				((ListItem) center.typeAdapter.getItem(position)).title,
 				String.valueOf(0) };
 		GameCenter.startActivityWithExtras(center, MyGame.class, names, values, center.currentUser, center.currentGame);
 	}
