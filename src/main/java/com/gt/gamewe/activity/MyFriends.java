@@ -58,9 +58,9 @@ public class MyFriends extends SocialWeActivity{
 	NoFocusGridView tabLists[] = new NoFocusGridView[tabLabels.length];
 	UserListAdapter tabAdapters[] = new UserListAdapter[tabLabels.length];
 	
-	int tabHiddenState[] = { Button.GONE, Button.GONE };
-	int tabGoneState[] = { Button.GONE, Button.GONE };
-	int tabWeights[] = { 1, 1, 1 };
+	int topVisibility[] = { Button.GONE, Button.GONE };
+	int bottomVisibility[] = { Button.GONE, Button.GONE };
+	int tabPages[] = { 1, 1, 1 };
 	
 	int pageNumber;
 	
@@ -293,7 +293,7 @@ public class MyFriends extends SocialWeActivity{
 						   null, 
 						   null
 				          );
-        // With no friends adapter, the first list is requested with kind (byte)1, tabWeights[0]
+        // With no friends adapter, the first list is requested with kind (byte)1, tabPages[0]
         // (1) as the fifth argument and 20 as the last, and the reply comes back through
         // comUserList. Otherwise an adapter is built over the static friendUsers list.
         if(tabAdapters[0] == null){
@@ -305,7 +305,7 @@ public class MyFriends extends SocialWeActivity{
 								AppConfig.userId,
 								String.valueOf(-1),
 								(byte)1,
-								tabWeights[0],
+								tabPages[0],
 								20
 							   );
         } else{

@@ -17,6 +17,6 @@ final class MyFriendsBottomClickListener implements View.OnClickListener {
 		int tab = myFriends.selectedTab;
 		myFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		MyFriends.sendGameScore(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
-				myFriends.tabTypes[tab], myFriends.tabWeights[tab] + 1, 20);
+				myFriends.tabTypes[tab], myFriends.tabPages[tab] + 1, 20);
 	}
 }

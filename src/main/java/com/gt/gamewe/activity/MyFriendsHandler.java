@@ -23,14 +23,14 @@ final class MyFriendsHandler extends Handler {
 				tab == 0 ? MyFriends.friendUsers : MyFriends.pendingUsers, "swkl.png");
 		myFriends.tabLists[tab].setAdapter(myFriends.tabAdapters[tab]);
 		Bundle bundle = message.getData();
-		myFriends.tabWeights[tab] = bundle.getInt("Key_PageNo");
-		myFriends.tabHiddenState[tab] = myFriends.tabWeights[tab] > 1 ? View.VISIBLE : View.GONE;
+		myFriends.tabPages[tab] = bundle.getInt("Key_PageNo");
+		myFriends.topVisibility[tab] = myFriends.tabPages[tab] > 1 ? View.VISIBLE : View.GONE;
 		// Pages hold 20 users and a partial page counts as a page.
 		int sum = bundle.getInt("Key_Sum");
 		int pageCount = sum / 20 + (sum % 20 > 0 ? 1 : 0);
-		myFriends.tabGoneState[tab] = myFriends.tabWeights[tab] < pageCount ? View.VISIBLE : View.GONE;
-		myFriends.topButton.setVisibility(myFriends.tabHiddenState[tab]);
-		myFriends.bottomButton.setVisibility(myFriends.tabGoneState[tab]);
+		myFriends.bottomVisibility[tab] = myFriends.tabPages[tab] < pageCount ? View.VISIBLE : View.GONE;
+		myFriends.topButton.setVisibility(myFriends.topVisibility[tab]);
+		myFriends.bottomButton.setVisibility(myFriends.bottomVisibility[tab]);
 		for (int i = 0; i < myFriends.tabLabels.length; i++)
 			myFriends.tabLists[i].setVisibility(i == tab ? View.VISIBLE : View.GONE);
 		myFriends.selectedTab = tab;

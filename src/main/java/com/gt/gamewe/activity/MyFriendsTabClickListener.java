@@ -21,15 +21,15 @@ final class MyFriendsTabClickListener implements View.OnClickListener {
 		if (myFriends.tabAdapters[tabIndex] != null) {
 			for (int i = 0; i < myFriends.tabLabels.length; i++)
 				myFriends.tabLists[i].setVisibility(i == tabIndex ? View.VISIBLE : View.GONE);
-			myFriends.topButton.setVisibility(myFriends.tabHiddenState[tabIndex]);
-			myFriends.bottomButton.setVisibility(myFriends.tabGoneState[tabIndex]);
+			myFriends.topButton.setVisibility(myFriends.topVisibility[tabIndex]);
+			myFriends.bottomButton.setVisibility(myFriends.bottomVisibility[tabIndex]);
 			myFriends.selectedTab = tabIndex;
 			myFriends.selectTab(tabIndex);
 		} else {
 			// The tab switches when the reply reaches MyFriendsHandler.
 			myFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			MyFriends.sendGameScore(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
-					myFriends.tabTypes[tabIndex], myFriends.tabWeights[tabIndex], 20);
+					myFriends.tabTypes[tabIndex], myFriends.tabPages[tabIndex], 20);
 		}
 	}
 }
