@@ -57,15 +57,15 @@ public class ItemLeaderboards extends SocialWeActivity {
     String itemId;
     byte sortKind;
 	/**
-	 * Both arrays are sized from tabTitles, so adding a tab means extending pageVisibility,
-	 * buttonVisibility, pageNumbers and sortValues too.
+	 * Both arrays are sized from tabTitles, so adding a tab means extending topVisibility,
+	 * bottomVisibility, pageNumbers and sortValues too.
 	 */
 	NoFocusGridView[] pageViews = new NoFocusGridView[tabTitles.length];
 	UserAdapter[] userAdapters = new UserAdapter[tabTitles.length];
-	Button loadMoreButton;
-	Button reloadButton;
-	int[] pageVisibility = new int[]{View.GONE, View.GONE};
-	int[] buttonVisibility = new int[]{View.GONE, View.GONE};
+	Button topButton;
+	Button bottomButton;
+	int[] topVisibility = new int[]{View.GONE, View.GONE};
+	int[] bottomVisibility = new int[]{View.GONE, View.GONE};
     int[] pageNumbers = new int[]{1, 1};
 	ArrayList usersSortNegative, usersSortPositive;
 
@@ -109,11 +109,11 @@ public class ItemLeaderboards extends SocialWeActivity {
             
             mainLayout.addView(createTabBar(this, tabTitles, onClickListeners));
 
-            loadMoreButton = createButton(this, AppConfig.loadMoreText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
-            loadMoreButton.setVisibility(View.GONE);
-            loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
+            topButton = createButton(this, AppConfig.loadMoreText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
+            topButton.setVisibility(View.GONE);
+            topButton.setOnClickListener(new LeaderboardsTopClickListener(this));
             
-            addWithMargins(mainLayout, loadMoreButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+            addWithMargins(mainLayout, topButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
             
             // Build page.
             for(int i = 0; i < length; i++){
@@ -128,11 +128,11 @@ public class ItemLeaderboards extends SocialWeActivity {
                 pageViews[i].setVisibility((i == 0 ? View.VISIBLE : View.GONE));
             }
 
-            reloadButton = createButton(this, AppConfig.reloadText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
-            reloadButton.setVisibility(View.GONE);
-            reloadButton.setOnClickListener(new ReloadClickListener(this));
+            bottomButton = createButton(this, AppConfig.reloadText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
+            bottomButton.setVisibility(View.GONE);
+            bottomButton.setOnClickListener(new LeaderboardsBottomClickListener(this));
             
-            addWithMargins(mainLayout, reloadButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
+            addWithMargins(mainLayout, bottomButton, AppConfig.margin, AppConfig.margin, AppConfig.margin, AppConfig.margin);
         }
         else{
             LbsStore.load();

@@ -22,13 +22,13 @@ final class LeaderboardsResultHandler extends Handler {
 				tab == 0 ? leaderboards.usersSortNegative : leaderboards.usersSortPositive,
 				(leaderboards.pageNumbers[tab] - 1) * 20, leaderboards.currentGame.id, leaderboards.itemId, "swkl.png");
 		leaderboards.pageViews[tab].setAdapter(leaderboards.userAdapters[tab]);
-		leaderboards.pageVisibility[tab] = leaderboards.pageNumbers[tab] > 1 ? View.VISIBLE : View.GONE;
+		leaderboards.topVisibility[tab] = leaderboards.pageNumbers[tab] > 1 ? View.VISIBLE : View.GONE;
 		// Pages hold 20 users and a partial page counts as a page.
 		int sum = bundle.getInt("Key_Sum");
 		int pageCount = sum / 20 + (sum % 20 > 0 ? 1 : 0);
-		leaderboards.buttonVisibility[tab] = leaderboards.pageNumbers[tab] < pageCount ? View.VISIBLE : View.GONE;
-		leaderboards.loadMoreButton.setVisibility(leaderboards.pageVisibility[tab]);
-		leaderboards.reloadButton.setVisibility(leaderboards.buttonVisibility[tab]);
+		leaderboards.bottomVisibility[tab] = leaderboards.pageNumbers[tab] < pageCount ? View.VISIBLE : View.GONE;
+		leaderboards.topButton.setVisibility(leaderboards.topVisibility[tab]);
+		leaderboards.bottomButton.setVisibility(leaderboards.bottomVisibility[tab]);
 		for (int i = 0; i < leaderboards.tabTitles.length; i++)
 			leaderboards.pageViews[i].setVisibility(i == tab ? View.VISIBLE : View.GONE);
 		leaderboards.selectedTab = tab;

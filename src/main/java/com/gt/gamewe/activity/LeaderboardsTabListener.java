@@ -21,8 +21,8 @@ final class LeaderboardsTabListener implements View.OnClickListener {
 		if (leaderboards.userAdapters[tabIndex] != null) {
 			for (int i = 0; i < leaderboards.tabTitles.length; i++)
 				leaderboards.pageViews[i].setVisibility(i == tabIndex ? View.VISIBLE : View.GONE);
-			leaderboards.loadMoreButton.setVisibility(leaderboards.pageVisibility[tabIndex]);
-			leaderboards.reloadButton.setVisibility(leaderboards.buttonVisibility[tabIndex]);
+			leaderboards.topButton.setVisibility(leaderboards.topVisibility[tabIndex]);
+			leaderboards.bottomButton.setVisibility(leaderboards.bottomVisibility[tabIndex]);
 			leaderboards.selectedTab = tabIndex;
 			leaderboards.selectTab(tabIndex);
 		} else {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.gt.socialwe.AppConfig;
 
 /** ItemLeaderboards: asks for the previous page of the board on the shown tab. */
-final class LoadMoreClickListener implements View.OnClickListener {
+final class LeaderboardsTopClickListener implements View.OnClickListener {
 	private ItemLeaderboards leaderboards;
 
-	LoadMoreClickListener(ItemLeaderboards owner) {
+	LeaderboardsTopClickListener(ItemLeaderboards owner) {
 		leaderboards = owner;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.gt.socialwe.AppConfig;
 
 /** ItemLeaderboards: asks for the next page of the board on the shown tab. */
-final class ReloadClickListener implements View.OnClickListener {
+final class LeaderboardsBottomClickListener implements View.OnClickListener {
 	private ItemLeaderboards leaderboards;
 
-	ReloadClickListener(ItemLeaderboards owner) {
+	LeaderboardsBottomClickListener(ItemLeaderboards owner) {
 		leaderboards = owner;
 	}
 
