@@ -173,10 +173,10 @@ public class InputProfile extends SocialWeActivity {
     }
 
 	@Override
-    public boolean comPassword(int mode, PasswordResponse data){
+    public boolean comPassword(int requestId, PasswordResponse data){
         // Only a response accepted by the parent class updates local state. Otherwise nothing is
         // changed and false is returned.
-        if (super.comPassword(mode, data)){
+        if (super.comPassword(requestId, data)){
             AppConfig.userId = data.userId;
 
             // Update login.
@@ -204,7 +204,7 @@ public class InputProfile extends SocialWeActivity {
             }
             AppConfig.setUser(currentUser);
 
-            String[] contents = AppConfig.getRequestParams(mode, 16);
+            String[] contents = AppConfig.getRequestParams(requestId, 16);
 
             // contents[3] from request type 16 is the value stored as the account's password
             // entry.

@@ -179,10 +179,10 @@ public class ItemLeaderboards extends SocialWeActivity {
 	}
 	
 	// Inherit.-------------------------------------------------------
-    public boolean comTopPlayers(int mode, TopPlayersResponse data){
-        if (super.comTopPlayers(mode, data)){
+    public boolean comTopPlayers(int requestId, TopPlayersResponse data){
+        if (super.comTopPlayers(requestId, data)){
             ArrayList users = null;
-            String[] contents = AppConfig.getRequestParams(mode, 11);
+            String[] contents = AppConfig.getRequestParams(requestId, 11);
 
             // contents[4] carries the sort kind. Any value other than -1 or 1 leaves users null,
             // and clear() then throws.
