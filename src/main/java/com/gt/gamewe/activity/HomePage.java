@@ -260,7 +260,7 @@ public class HomePage extends SocialWeActivity {
 						null, AppConfig.officialText[AppConfig.language],
 						getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 
-				btn.setOnClickListener(new FriendRequestClickListener(this));
+				btn.setOnClickListener(new RemoveFriendClickListener(this));
 				addWithMargins(page, btn, AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
 			}
 		}
@@ -327,7 +327,7 @@ public class HomePage extends SocialWeActivity {
 						null, AppConfig.addFriendText[AppConfig.language],
 						getButtonImageName(3, 2, true), getButtonImageName(3, 2, false), "swkl.png");
 				
-				btn.setOnClickListener(new PageClickListener(this));
+				btn.setOnClickListener(new AddFriendClickListener(this));
 				addWithMargins(page, btn, AppConfig.padding, 0, AppConfig.padding, 0);
 				// The surrounding check already rules out type 1, so this always makes the button
 				// visible.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.gt.socialwe.AppConfig;
 
-final class PageClickListener implements View.OnClickListener {
+final class AddFriendClickListener implements View.OnClickListener {
 
 	private HomePage act;
 	
-	PageClickListener(HomePage page) {
+	AddFriendClickListener(HomePage page) {
 		this.act = page;
 	}
 	

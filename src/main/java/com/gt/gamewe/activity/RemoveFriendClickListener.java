@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.gt.socialwe.AppConfig;
 
-final class FriendRequestClickListener implements View.OnClickListener{
+final class RemoveFriendClickListener implements View.OnClickListener{
 	private HomePage homePage;
 	
-	FriendRequestClickListener(HomePage homePage){
+	RemoveFriendClickListener(HomePage homePage){
 		this.homePage = homePage;
 	}
 	
