@@ -6,10 +6,10 @@ import com.gt.socialwe.AppConfig;
 
 final class AddFriendClickListener implements View.OnClickListener {
 
-	private HomePage act;
+	private HomePage homePage;
 	
 	AddFriendClickListener(HomePage page) {
-		this.act = page;
+		this.homePage = page;
 	}
 	
 	/**
@@ -18,10 +18,10 @@ final class AddFriendClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		HomePage.showLoading(act, null, AppConfig.loadingTexts[AppConfig.language]);
+		HomePage.showLoading(homePage, null, AppConfig.loadingTexts[AppConfig.language]);
 		
-		HomePage.sendGameStatus(AppConfig.userId, act.currentUser.id,
-				act.currentGame.id, (byte) 1);
+		HomePage.sendGameStatus(AppConfig.userId, homePage.currentUser.id,
+				homePage.currentGame.id, (byte) 1);
 	}
 
 }
