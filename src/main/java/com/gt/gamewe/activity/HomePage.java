@@ -188,14 +188,14 @@ public class HomePage extends SocialWeActivity {
 
 		if (frBadge!=null) {
 			ImageView image = new ImageView(this);
-			Bitmap prolong = loadBitmap(frBadge);
-			image.setImageBitmap(prolong);
+			Bitmap badgeBitmap = loadBitmap(frBadge);
+			image.setImageBitmap(badgeBitmap);
 			image.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 
 			head.addView(image);
 			// The badge width is reserved only after the badge is added; a null bitmap reserves
 			// nothing.
-			adjustScrollOffset(1, prolong==null?0:prolong.getWidth()+(AppConfig.padding<<1), AppConfig.contentWidth);
+			adjustScrollOffset(1, badgeBitmap==null?0:badgeBitmap.getWidth()+(AppConfig.padding<<1), AppConfig.contentWidth);
 		}
 		
 		head.setGravity(Gravity.CENTER_VERTICAL);
@@ -210,11 +210,11 @@ public class HomePage extends SocialWeActivity {
 		line.setBackgroundColor(Color.GRAY);
 		profilePanel.addView(line);
 		
-		TextView print = new TextView(this);
-		print.setText(sign);
-		print.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		print.setTextColor(AppConfig.textColor);
-		profilePanel.addView(print);
+		TextView signText = new TextView(this);
+		signText.setText(sign);
+		signText.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
+		signText.setTextColor(AppConfig.textColor);
+		profilePanel.addView(signText);
 		
 		profilePanel.setGravity(Gravity.CENTER_VERTICAL);
 		profilePanel.setBackgroundDrawable(
@@ -485,10 +485,10 @@ public class HomePage extends SocialWeActivity {
 		// both the stored user and password are present.
 		if (log_in!=null && Boolean.parseBoolean(log_in))
 			if (LoginStore.isRememberedFor(currentUser)) {
-				String p = LoginStore.getAccountOf(currentUser);
-				String ps = LoginStore.getPasswordOf(currentUser);
-				if (p!=null && ps!=null)
-					sendLoginAndSync(p, ps);
+				String account = LoginStore.getAccountOf(currentUser);
+				String password = LoginStore.getPasswordOf(currentUser);
+				if (account!=null && password!=null)
+					sendLoginAndSync(account, password);
 			}
 
 		setTitle(AppConfig.homeTitle[AppConfig.language]);
