@@ -51,14 +51,14 @@ public class Hotspot extends SocialWeActivity {
      * Walks a fixed 5 text and image slots, so both arrays must hold at least 5 entries. Empty or
      * null slots are skipped.
      */
-    private static View buildHotspotView(Context Context, HotspotsResponse hotspot) {
+    private static View buildHotspotView(Context context, HotspotsResponse hotspot) {
 
-        LinearLayout content = new LinearLayout(Context);
+        LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < 5; i++) {
             String text = hotspot.texts[i];
             if (text != null && text.length() > 0) {
-                TextView view = new TextView(Context);
+                TextView view = new TextView(context);
                 view.setText(hotspot.texts[i]);
                 // A text with no image after it gets bottom padding; otherwise the image's own
                 // padding spaces it.
@@ -67,31 +67,31 @@ public class Hotspot extends SocialWeActivity {
                 view.setTextColor(AppConfig.titleColor);
                 content.addView(view);
             }
-            String inage = hotspot.images[i];
-            if (inage != null && inage.length() > 0) {
-                final ImageView ad = new ImageView(Context);
+            String image = hotspot.images[i];
+            if (image != null && image.length() > 0) {
+                final ImageView imageView = new ImageView(context);
                 NetClient.getInstance();
                 // Image names are relative to the server's news image path. DeviceId.loadBitmapFromUrl is
                 // called on a thread of its own; the image is set when it has come.
                 String url = NetClient.getServerUrl() + "/swimage/image/news/";
                 StringBuilder imageorigin = new StringBuilder(url);
                 imageorigin.append(hotspot.images[i]);
-                final String homepageimage = imageorigin.toString();
+                final String imageUrl = imageorigin.toString();
                 new Thread() {
                     public void run() {
-                        final Bitmap b = DeviceId.loadBitmapFromUrl(homepageimage);
-                        ad.post(new Runnable() {
+                        final Bitmap b = DeviceId.loadBitmapFromUrl(imageUrl);
+                        imageView.post(new Runnable() {
                             public void run() {
-                                ad.setImageBitmap(b);
+                                imageView.setImageBitmap(b);
                             }
                         });
                     }
                 }.start();
-                ad.setPadding(AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
-                content.addView(ad);
+                imageView.setPadding(AppConfig.padding, 0, AppConfig.padding, AppConfig.padding);
+                content.addView(imageView);
             }
         }
-        WebView wv = new WebView(Context);
+        WebView wv = new WebView(context);
         StringBuilder url = new StringBuilder();
         url.append("<a href='");
         // Link and text are HTML-escaped before going into the anchor markup. String.valueOf turns
@@ -127,7 +127,7 @@ public class Hotspot extends SocialWeActivity {
      */
     @Override
     protected final void onPrepare() {
-        ScrollView activity = new ScrollView(this);
+        ScrollView scroller = new ScrollView(this);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         
@@ -144,12 +144,12 @@ public class Hotspot extends SocialWeActivity {
             currentTitle.setTextColor(AppConfig.titleColor);
             currentTitle.setGravity(Gravity.CENTER_HORIZONTAL);
             titlecontent.addView(currentTitle);
-            TextView Usernamemtime = new TextView(this);
-            Usernamemtime.setText(userTime);// usertime
-            Usernamemtime.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-            Usernamemtime.setTextColor(AppConfig.textColor);
-            Usernamemtime.setGravity(Gravity.CENTER_HORIZONTAL);
-            titlecontent.addView(Usernamemtime);
+            TextView userTimeView = new TextView(this);
+            userTimeView.setText(userTime);// usertime
+            userTimeView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+            userTimeView.setTextColor(AppConfig.textColor);
+            userTimeView.setGravity(Gravity.CENTER_HORIZONTAL);
+            titlecontent.addView(userTimeView);
             if (hotspotBody != null && hotspotBody.length() > 0) {
                 TextView hotspotBodyView = new TextView(this);
                 hotspotBodyView.setText(hotspotBody);// hotspotBody
@@ -184,17 +184,17 @@ public class Hotspot extends SocialWeActivity {
             showProgressDialog(this, null, AppConfig.loadingTexts[AppConfig.language]);
 
             Intent i = getIntent();
-            String HotspotId = i.getStringExtra("Key_HotspotsID");
+            String idExtra = i.getStringExtra("Key_HotspotsID");
             // A missing extra keeps the current hotspotId, 0 by default. A non-numeric extra makes
             // Integer.parseInt throw.
-            if (HotspotId != null)
-                this.hotspotId = Integer.parseInt(HotspotId);              
+            if (idExtra != null)
+                this.hotspotId = Integer.parseInt(idExtra);              
             sendUserStatus(AppConfig.userId, AppConfig.gameId, hotspotId);
         }
         
-        activity.addView(content);       
+        scroller.addView(content);       
         
-        buildPageLayout(this, activity, AppConfig.backTexts[AppConfig.language], getTitle().toString(),
+        buildPageLayout(this, scroller, AppConfig.backTexts[AppConfig.language], getTitle().toString(),
                 null, null);
         
     }
