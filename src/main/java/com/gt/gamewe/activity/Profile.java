@@ -109,46 +109,46 @@ public class Profile extends SocialWeActivity{
 				  0
 				 );
 		
-		Bitmap bmpFreqs[] = new Bitmap[1];
-		bmpFreqs[0] = 
+		Bitmap bmpLbsGames[] = new Bitmap[1];
+		bmpLbsGames[0] = 
 			loadBitmap("swia.png");
 		// Both game buttons take their images from getButtonImageName with 2 as the first argument
 		// and 0 or 1 as the second. The first button gets no bottom margin and the second no top
 		// margin, so they sit flush together.
-		View freqButton = 
+		View lbsGamesButton = 
 			     createMultiImageItem(
 							  this,
-							  bmpFreqs,
+							  bmpLbsGames,
 							  AppConfig.lbsGamesTitle[AppConfig.language],
 							  getButtonImageName(2, 0, true),
 							  getButtonImageName(2, 0, false),
 								"swkl.png"
 							 );
-	    freqButton.setOnClickListener(new ProfileLbsGamesClickListener(this));
+	    lbsGamesButton.setOnClickListener(new ProfileLbsGamesClickListener(this));
 	    addWithMargins(
 	              ll, 
-	              freqButton,
+	              lbsGamesButton,
 	              AppConfig.padding,
 	              AppConfig.padding,
 	              AppConfig.padding,
 	              0
 	           );
-	    Bitmap bmpFreql[] = new Bitmap[1];
-	    bmpFreql[0] = 
+	    Bitmap bmpPlayedGames[] = new Bitmap[1];
+	    bmpPlayedGames[0] = 
 	    	loadBitmap("swil.png");
-	    View freqlButton = 
+	    View playedGamesButton = 
 			     createMultiImageItem(
 							  this,
-							  bmpFreql,
+							  bmpPlayedGames,
 							  AppConfig.playedGamesTitle[AppConfig.language],
 							  getButtonImageName(2, 1, true),
 							  getButtonImageName(2, 1, false),
 								"swkl.png"
 							 );
-	    freqlButton.setOnClickListener(new ProfilePlayedGamesClickListener(this));
+	    playedGamesButton.setOnClickListener(new ProfilePlayedGamesClickListener(this));
 	    addWithMargins(
 	              ll, 
-	              freqlButton,
+	              playedGamesButton,
 	              AppConfig.padding,
 	              0,
 	              AppConfig.padding,
