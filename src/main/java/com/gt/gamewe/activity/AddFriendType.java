@@ -27,30 +27,30 @@ public class AddFriendType extends SocialWeActivity {
 		final LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);//设定布局对齐方式
 		
-		final NoFocusGridView lv1 = new NoFocusGridView(this);
+		final NoFocusGridView typeGrid = new NoFocusGridView(this);
 		
 		ArrayList<ListItem> data = new ArrayList<ListItem>();
 		
 		// One grid cell per friend type name in the current language; the cell icons are numbered
 		// to match, swaf0.png, swaf1.png, and so on.
-		int iTemp = AppConfig.friendTypeNames[AppConfig.language].length;
+		int typeCount = AppConfig.friendTypeNames[AppConfig.language].length;
 		
-		for (int i=0; i<iTemp; i++) 
+		for (int i=0; i<typeCount; i++) 
 		{
 			data.add(new ListItem(this, "swaf" + i + ".png", AppConfig.friendTypeNames[AppConfig.language][i]));
 		}
 		
 		// swkl.png is passed as the adapter's shared icon, the same file used for the row arrows
 		// elsewhere.
-		final BitmapListAdapter bla=new BitmapListAdapter(this, this, data, "swkl.png");
-		lv1.setAdapter(bla);
+		final BitmapListAdapter typeAdapter=new BitmapListAdapter(this, this, data, "swkl.png");
+		typeGrid.setAdapter(typeAdapter);
 		
 		// 为GridView控件添加项目监听
-		lv1.setOnItemClickListener(new FriendTypeClickListener(this, bla));
+		typeGrid.setOnItemClickListener(new FriendTypeClickListener(this, typeAdapter));
 		// Horizontal padding only; the layout params the grid keeps are the ones this call
 		// records.
-		addWithMargins(layout, lv1, AppConfig.padding,0, AppConfig.padding,0);
-		lv1.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
+		addWithMargins(layout, typeGrid, AppConfig.padding,0, AppConfig.padding,0);
+		typeGrid.setLayoutParams(LAYOUT_PARAMS_WEIGHTED_FILL_WRAP);
 		buildPageLayout(this, layout, AppConfig.backTexts[AppConfig.language], this.getTitle().toString(), null, null);
 	}
 }
