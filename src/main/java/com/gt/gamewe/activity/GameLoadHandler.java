@@ -7,14 +7,14 @@ import android.os.Message;
 final class GameLoadHandler extends Handler{
 
 	/** 游戏界面Activity。 */
-	private GAMEwe ewe;
+	private GAMEwe gamewe;
 	
 	/**
 	 * 游戏界面-加载导航菜单的Handler。
-	 * @param ewe 游戏界面Activity。
+	 * @param gamewe 游戏界面Activity。
 	 */
-	GameLoadHandler(GAMEwe ewe) {
-		this.ewe = ewe;
+	GameLoadHandler(GAMEwe gamewe) {
+		this.gamewe = gamewe;
 	}
 	
 	/**
@@ -24,7 +24,7 @@ final class GameLoadHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		// Every message shows the login dialog (type 2), whatever its content.
-		ewe.showDialog(ewe, (byte) 2);
+		gamewe.showDialog(gamewe, (byte) 2);
 	}
 	
 }

@@ -7,14 +7,14 @@ import android.os.Message;
 final class GameRefreshHandler extends Handler{
 	
 	/** 游戏界面Activity。 */
-	private GAMEwe ewe;
+	private GAMEwe gamewe;
 	
 	/**
 	 * 游戏界面-刷新游戏状态信息数据的Handler。
-	 * @param ewe 游戏界面Activity。
+	 * @param gamewe 游戏界面Activity。
 	 */
-	GameRefreshHandler(GAMEwe ewe) {
-		this.ewe = ewe;
+	GameRefreshHandler(GAMEwe gamewe) {
+		this.gamewe = gamewe;
 	}
 	
 	/**
@@ -24,7 +24,7 @@ final class GameRefreshHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		// Every message is handled the same way, whatever its content or what value.
-		ewe.initGame();
+		gamewe.initGame();
 	}
 	
 }

@@ -12,18 +12,18 @@ import com.gt.socialwe.storage.FileUtils;
 final class ImageLoaderThread extends Thread {
 
 	/** 游戏界面Activity。 */
-	private GAMEwe ewe;
+	private GAMEwe gamewe;
 	
 	/** 要加载的图形名称。 */
 	private final String[] imageNames;
 	
 	/**
 	 * 游戏界面-下载并读取图形的一个线程。
-	 * @param ewe 游戏界面Activity。
+	 * @param gamewe 游戏界面Activity。
 	 * @param imageNames 要加载的图形名称。
 	 */
-	ImageLoaderThread(GAMEwe ewe, String[] imageNames) {
-		this.ewe = ewe;
+	ImageLoaderThread(GAMEwe gamewe, String[] imageNames) {
+		this.gamewe = gamewe;
 		this.imageNames = imageNames;
 	}
 	
@@ -34,8 +34,8 @@ final class ImageLoaderThread extends Thread {
 	public void run() {
 		// The start callback runs on this worker thread; the end callback is posted to the UI
 		// thread, after the loading dialog that onResume posted before starting this thread.
-		ewe.resetSession();
-		boolean isSDCardExist = ewe.prepareDirectories();
+		gamewe.resetSession();
+		boolean isSDCardExist = gamewe.prepareDirectories();
 		for(int i=0;i<imageNames.length;i++) {
 			String imageName = imageNames[i];
 			NetClient.getInstance();
@@ -54,9 +54,9 @@ final class ImageLoaderThread extends Thread {
 			if(bitmap!=null)
 				AppConfig.putImage(imageName, bitmap);
 		}
-		ewe.runOnUiThread(new Runnable() {
+		gamewe.runOnUiThread(new Runnable() {
 			public void run() {
-				ewe.initGame();
+				gamewe.initGame();
 			}
 		});
 	}
