@@ -329,16 +329,16 @@ public class GameInfo extends SocialWeActivity {
 			ViewGroup parent) {
 			// A new view is made on every call and the recycled view is never used; each image is
 			// drawn at 120 by 160 dp.
-			ImageView i = new ImageView(
+			ImageView imageView = new ImageView(
 				context);
-			i.setImageBitmap(bitmaps[pos]);
-			i
+			imageView.setImageBitmap(bitmaps[pos]);
+			imageView
 				.setScaleType(ImageView.ScaleType.FIT_XY);
-			i
+			imageView
 				.setLayoutParams(new Gallery.LayoutParams(
 					DeviceId.dipToPx(context, 120.0F),
 					DeviceId.dipToPx(context, 160.0F)));
-			return i;
+			return imageView;
 		}
 
 	}

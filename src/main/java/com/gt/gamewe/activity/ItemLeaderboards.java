@@ -275,11 +275,11 @@ public class ItemLeaderboards extends SocialWeActivity {
         
 	        Bitmap icon = leaderboards.loadBitmap(user.icon);
 
-	        String text1 = user.name;
+	        String name = user.name;
 
-	        // offset is the list size. getButtonImageName uses it together with the position to choose
+	        // count is the list size. getButtonImageName uses it together with the position to choose
 	        // a background.
-	        int offset = users.size();
+	        int count = users.size();
 	        // rankOffset is the number of entries on earlier pages. For example, offset 20 at position
 	        // 0 shows rank 21.
 	        int rank = rankOffset + position + 1;
@@ -287,9 +287,9 @@ public class ItemLeaderboards extends SocialWeActivity {
 	        // The value is looked up with ownerId and itemId as keys.
 	        String rankString = user.getLeaderboardInfo(ownerId, itemId);
         
-	        String iconName1 = ItemLeaderboards.getButtonImageName(offset, position, true); // List item 1.
+	        String iconName1 = ItemLeaderboards.getButtonImageName(count, position, true); // List item 1.
 	        // The second background is used for the pressed state, set below.
-	        String iconName2 = ItemLeaderboards.getButtonImageName(offset, position, false); // List item 2.
+	        String iconName2 = ItemLeaderboards.getButtonImageName(count, position, false); // List item 2.
         
 	        // Build layout.          
 	        TableLayout layout = new TableLayout(context);
@@ -313,7 +313,7 @@ public class ItemLeaderboards extends SocialWeActivity {
 	        layout2.addView(textView);
         
 	        textView = new TextView(context);
-	        textView.setText(text1);
+	        textView.setText(name);
 	        textView.setSingleLine(true);
 	        textView.setPadding(AppConfig.margin, 0, AppConfig.margin, 0);
 	        textView.setTextColor(AppConfig.textColor);
