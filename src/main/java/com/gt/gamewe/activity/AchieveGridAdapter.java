@@ -24,10 +24,10 @@ final class AchieveGridAdapter extends BaseAdapter {
 	private int userId;
 	
 	/** 列表项是否被选中。 */
-	private boolean[] doneFlags;
+	private boolean[] selectedFlags;
 	
 	/** 列表项使用的图形名称。 */
-	private String imageDir;
+	private String badge;
 	
 	/** 
 	 * 游戏成就界面-成就图形列表适配器。
@@ -35,20 +35,20 @@ final class AchieveGridAdapter extends BaseAdapter {
 	 * @param context 调用这个适配器的Activity。
 	 * @param game 显示成就信息的游戏。
 	 * @param userId 显示成就信息的用户ID。
-	 * @param imageDir 列表项使用的图形名称。
+	 * @param badge 列表项使用的图形名称。
 	 */
 	public AchieveGridAdapter(GameAchieve achieve,
 			Context context, TableGame game,
-			int userId, String imageDir) {
+			int userId, String badge) {
 		this.achieve = achieve;
 		this.context = context;
 		this.game = game;
 		this.userId = userId;
-		// doneFlags stays null when the game has no achievements, and toggleSelection then returns
+		// selectedFlags stays null when the game has no achievements, and toggleSelection then returns
 		// early.
 		if(game.achievenames!=null)
-			doneFlags = new boolean[game.achievenames.length];
-		this.imageDir = imageDir;
+			selectedFlags = new boolean[game.achievenames.length];
+		this.badge = badge;
 	}
 	
 	/**
@@ -56,11 +56,11 @@ final class AchieveGridAdapter extends BaseAdapter {
 	 * @param position 列表的序号。
 	 */
 	public void toggleSelection(int position) {
-		if(doneFlags==null)return;
+		if(selectedFlags==null)return;
         // Flips the tapped item, then clears all the others, so at most one flag is true.
-        doneFlags[position] = !doneFlags[position];
-        for(int i=0;i<doneFlags.length;i++)
-        	if(position!=i)doneFlags[i] = false;
+        selectedFlags[position] = !selectedFlags[position];
+        for(int i=0;i<selectedFlags.length;i++)
+        	if(position!=i)selectedFlags[i] = false;
         notifyDataSetChanged();
     }
 	
@@ -113,10 +113,10 @@ final class AchieveGridAdapter extends BaseAdapter {
 				game.achievenames[position],
 				result==null ? false:result[position],
 				game.achievepoints[position], game.achieveinfos[position],
-				doneFlags[position],
+				selectedFlags[position],
 				GameAchieve.getButtonImageName(game.achievenames.length, position, true),
 				GameAchieve.getButtonImageName(game.achievenames.length, position, false),
-				imageDir);
+				badge);
 	}
 	
 }
