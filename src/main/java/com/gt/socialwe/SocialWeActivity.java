@@ -384,7 +384,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendSetGameInfo(int userid, byte friends, byte marketable, String gameid, String gamename) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 5, PacketEncoder.buildSetGameInfo(userid, friends, marketable, gameid, gamename)));
+		vector.add(new Packet((short) 5, PacketEncoder.buildProfile(userid, friends, marketable, gameid, gamename)));
 		int j = 5;
 		String astring[] = (new String[] { (new StringBuilder()).append(5).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(friends).toString(),
 		        (new StringBuilder()).append(marketable).toString(), gameid, gamename });
@@ -393,7 +393,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameStatus(int userid, int appid, String gameid, byte rmd) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 15, PacketEncoder.buildGameStatus(userid, appid, gameid, rmd)));
+		vector.add(new Packet((short) 15, PacketEncoder.buildAddDelFriend(userid, appid, gameid, rmd)));
 		int j = 15;
 		String astring[] = (new String[] { (new StringBuilder()).append(15).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(rmd).toString() });
 		sendPacket(vector, j, astring);
@@ -401,7 +401,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameScore(int userid, int appid, String gameid, byte gametype, int i, int j) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 9, PacketEncoder.buildGameScore(userid, appid, gameid, gametype, i, j)));
+		vector.add(new Packet((short) 9, PacketEncoder.buildUserList(userid, appid, gameid, gametype, i, j)));
 		int k = 9;
 		String astring[] = (new String[] { (new StringBuilder()).append(9).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(gametype).toString(), (new StringBuilder()).append(i).toString(), (new StringBuilder()).append(j).toString() });
 		sendPacket(vector, k, astring);
@@ -409,7 +409,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameScoreExt(int userid, int appid, String gameid, byte gametype, String angle, byte digit, int score, int s) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 11, PacketEncoder.buildGameScoreExt(userid, appid, gameid, gametype, angle, digit, score, 20)));
+		vector.add(new Packet((short) 11, PacketEncoder.buildTopPlayers(userid, appid, gameid, gametype, angle, digit, score, 20)));
 		int k = 11;
 		String astring[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append((int) gametype).toString(), (new StringBuilder()).append(angle).toString(), (new StringBuilder()).append((int) digit).toString(), (new StringBuilder()).append(score).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, k, astring);
@@ -417,7 +417,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameRank(int userid, int appid, String gameid, int i, int j, int k) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 7, PacketEncoder.buildGameRank(userid, appid, gameid, 2, j, 20)));
+		vector.add(new Packet((short) 7, PacketEncoder.buildGetAchieve(userid, appid, gameid, 2, j, 20)));
 		int rt = 7;
 		String astring[] = (new String[] { (new StringBuilder()).append(7).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(2).toString(), (new StringBuilder()).append(j).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, rt, astring);
@@ -425,7 +425,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameSummary(int userid, int appid, String gameid, int totalscore, int totaltime, int rank, int record) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 6, PacketEncoder.buildGameSummary(userid, appid, gameid, totalscore, totaltime, rank, record)));
+		vector.add(new Packet((short) 6, PacketEncoder.buildGameList(userid, appid, gameid, totalscore, totaltime, rank, record)));
 		int j = 6;
 		String astring[] = (new String[] { (new StringBuilder()).append(6).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(totalscore).toString(), (new StringBuilder()).append(totaltime).toString(), (new StringBuilder()).append(rank).toString(), (new StringBuilder()).append(record).toString() });
 		sendPacket(vector, j, astring);
@@ -433,7 +433,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendUserStatus(int userid, String gameid, int status) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 26, PacketEncoder.buildUserStatus(userid, gameid, status)));
+		vector.add(new Packet((short) 26, PacketEncoder.buildHotspots(userid, gameid, status)));
 		int j = 26;
 		String astring[] = (new String[] { (new StringBuilder()).append(26).toString(), (new StringBuilder()).append(userid).toString(), gameid, (new StringBuilder()).append(status).toString() });
 		sendPacket(vector, j, astring);
@@ -441,7 +441,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendFriendAction(int userid, String gameid, int action, int optional) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 21, PacketEncoder.buildFriendAction(userid, gameid, action, 20)));
+		vector.add(new Packet((short) 21, PacketEncoder.buildSearchSWUser(userid, gameid, action, 20)));
 		int k = 21;
 		String astring[] = (new String[] { (new StringBuilder()).append(21).toString(), (new StringBuilder()).append(userid).toString(), gameid, (new StringBuilder()).append(action).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, k, astring);
@@ -449,7 +449,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendAccountUpdate(int userid, String md5, String email) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 16, PacketEncoder.buildAccountUpdate(userid, md5, email)));
+		vector.add(new Packet((short) 16, PacketEncoder.buildPassword(userid, md5, email)));
 		int j = 16;
 		String astring[] = (new String[] { (new StringBuilder()).append(16).toString(), (new StringBuilder()).append(userid).toString(), md5, email });
 		sendPacket(vector, j, astring);
@@ -493,7 +493,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameData(String gameid, byte type, String key, int version, byte collectionType, String collectionData) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 28, PacketEncoder.buildGameData(gameid, type, key, version, (byte) 6, collectionData)));
+		vector.add(new Packet((short) 28, PacketEncoder.buildDownRec(gameid, type, key, version, (byte) 6, collectionData)));
 		int j = 28;
 		String astring[] = (new String[] { (new StringBuilder()).append(28).toString(), gameid, (new StringBuilder(String.valueOf(type))).toString(), key, (new StringBuilder(String.valueOf(version))).toString(), (new StringBuilder(String.valueOf(6))).toString(), collectionData });
 		sendPacket(vector, j, astring);
@@ -625,7 +625,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameBrief(int userid, int appid, int pageSize) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 20, PacketEncoder.buildGameBrief(userid, appid, 20)));
+		vector.add(new Packet((short) 20, PacketEncoder.buildGameType(userid, appid, 20)));
 		int j = 20;
 		String astring[] = (new String[] { (new StringBuilder()).append(20).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, j, astring);
@@ -633,7 +633,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendGameVisit(int userid, int appid, String md5, int totalTime, int times, int version) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 8, PacketEncoder.buildGameVisit(userid, appid, md5, 0, times, 20)));
+		vector.add(new Packet((short) 8, PacketEncoder.buildLeaderItems(userid, appid, md5, 0, times, 20)));
 		int j = 8;
 		String astring[] = (new String[] { (new StringBuilder()).append(8).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(md5).toString(), (new StringBuilder()).append(0).toString(), (new StringBuilder()).append(times).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, j, astring);
@@ -641,7 +641,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendUserRecord(int userid, String md5, int status, int optional) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 25, PacketEncoder.buildUserRecord(userid, md5, status, 5)));
+		vector.add(new Packet((short) 25, PacketEncoder.buildHotspotsList(userid, md5, status, 5)));
 		int j = 25;
 		String astring[] = (new String[] { (new StringBuilder()).append(25).toString(), (new StringBuilder()).append(userid).toString(), md5, (new StringBuilder()).append(status).toString(), (new StringBuilder()).append(5).toString() });
 		sendPacket(vector, j, astring);
@@ -657,7 +657,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			responseTypes[1] = 19;
 			responseArgs[1] = (new String[] { (new StringBuilder()).append(19).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(md5).toString() });
 		}
-		vector.add(new Packet((short) 18, PacketEncoder.buildGameQuery(userId, md5)));
+		vector.add(new Packet((short) 18, PacketEncoder.buildUploadVisitGame(userId, md5)));
 		responseTypes[0] = 18;
 		responseArgs[0] = (new String[] { (new StringBuilder()).append(18).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(md5).toString() });
 		sendPackets(vector, responseTypes, responseArgs);
@@ -721,7 +721,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public static void sendFeedback(String username, String content) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 22, PacketEncoder.buildFeedback(username, content)));
+		vector.add(new Packet((short) 22, PacketEncoder.buildGameInfo(username, content)));
 		int j = 22;
 		String astring[] = (new String[] { (new StringBuilder()).append(22).toString(), username, content });
 		sendPacket(vector, j, astring);

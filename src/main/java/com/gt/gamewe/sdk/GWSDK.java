@@ -358,7 +358,7 @@ public class GWSDK implements ResponseListener  {
 	
 	static void reqGameInfo(String id, String key) {
 		Vector packets = new Vector();
-		byte[] body = PacketEncoder.buildFeedback(id,key);
+		byte[] body = PacketEncoder.buildGameInfo(id,key);
 		packets.add(new Packet((short)22,body));
 		
 		sendMessage(packets, 22, new String[]{"22", id,key});
@@ -965,7 +965,7 @@ public class GWSDK implements ResponseListener  {
 			packets.add(new Packet((short)19, body));	
 		}
 		
-		byte[] body = PacketEncoder.buildGameQuery(userid,gameId);
+		byte[] body = PacketEncoder.buildUploadVisitGame(userid,gameId);
 		packets.add(new Packet((short)18, body));	
 		
 		int[] keys;

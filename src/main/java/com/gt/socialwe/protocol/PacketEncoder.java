@@ -377,27 +377,27 @@ public final class PacketEncoder {
 		return body(4, userId, name, length, image);
 	}
 
-	public static byte[] buildSetGameInfo(int userId, byte sex, byte age, String name, String sign) {
+	public static byte[] buildProfile(int userId, byte sex, byte age, String name, String sign) {
 		return body(5, userId, sex, age, name, sign);
 	}
 
-	public static byte[] buildGameSummary(int userId, int targetId, String key, int type, int order, int page, int rows) {
+	public static byte[] buildGameList(int userId, int targetId, String key, int type, int order, int page, int rows) {
 		return body(6, userId, targetId, key, type, order, page, rows);
 	}
 
-	public static byte[] buildGameRank(int userId, int targetId, String gameId, int kind, int page, int rows) {
+	public static byte[] buildGetAchieve(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		return body(7, userId, targetId, gameId, kind, page, rows);
 	}
 
-	public static byte[] buildGameVisit(int userId, int targetId, String gameId, int kind, int page, int rows) {
+	public static byte[] buildLeaderItems(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		return body(8, userId, targetId, gameId, kind, page, rows);
 	}
 
-	public static byte[] buildGameScore(int userId, int targetId, String key, byte kind, int page, int rows) {
+	public static byte[] buildUserList(int userId, int targetId, String key, byte kind, int page, int rows) {
 		return body(9, userId, targetId, key, kind, page, rows);
 	}
 
-	public static byte[] buildGameScoreExt(int userId, int targetId, String gameId, byte sort, String leaderId, byte order, int page, int rows) {
+	public static byte[] buildTopPlayers(int userId, int targetId, String gameId, byte sort, String leaderId, byte order, int page, int rows) {
 		return body(11, userId, targetId, gameId, sort, leaderId, order, page, rows);
 	}
 
@@ -413,15 +413,15 @@ public final class PacketEncoder {
 		return body(14, userId, gameId, achieveId);
 	}
 
-	public static byte[] buildGameStatus(int userId, int friendId, String name, byte action) {
+	public static byte[] buildAddDelFriend(int userId, int friendId, String name, byte action) {
 		return body(15, userId, friendId, name, action);
 	}
 
-	public static byte[] buildAccountUpdate(int userId, String password, String newPassword) {
+	public static byte[] buildPassword(int userId, String password, String newPassword) {
 		return body(16, userId, password, newPassword);
 	}
 
-	public static byte[] buildGameQuery(int userId, String gameId) {
+	public static byte[] buildUploadVisitGame(int userId, String gameId) {
 		return body(18, userId, gameId);
 	}
 
@@ -429,15 +429,15 @@ public final class PacketEncoder {
 		return body(19, userId, gameId);
 	}
 
-	public static byte[] buildGameBrief(int userId, int page, int rows) {
+	public static byte[] buildGameType(int userId, int page, int rows) {
 		return body(20, userId, page, rows);
 	}
 
-	public static byte[] buildFriendAction(int userId, String key, int page, int rows) {
+	public static byte[] buildSearchSWUser(int userId, String key, int page, int rows) {
 		return body(21, userId, key, page, rows);
 	}
 
-	public static byte[] buildFeedback(String appKey, String appSecret) {
+	public static byte[] buildGameInfo(String appKey, String appSecret) {
 		return body(22, appKey, appSecret);
 	}
 
@@ -449,15 +449,15 @@ public final class PacketEncoder {
 		return body(24, gameId, appVersion, channel, userId);
 	}
 
-	public static byte[] buildUserRecord(int userId, String key, int page, int rows) {
+	public static byte[] buildHotspotsList(int userId, String key, int page, int rows) {
 		return body(25, userId, key, page, rows);
 	}
 
-	public static byte[] buildUserStatus(int userId, String key, int hotspotId) {
+	public static byte[] buildHotspots(int userId, String key, int hotspotId) {
 		return body(26, userId, key, hotspotId);
 	}
 
-	public static byte[] buildGameData(String gameId, byte type, String key, int version, byte kind, String data) {
+	public static byte[] buildDownRec(String gameId, byte type, String key, int version, byte kind, String data) {
 		return body(28, gameId, type, key, version, kind, data);
 	}
 

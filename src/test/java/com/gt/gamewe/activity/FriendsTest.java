@@ -49,14 +49,14 @@ public class FriendsTest {
 		int ann = AppConfig.userId;
 		for (int i = 1; i <= 21; i++) {
 			int pal = sdk.register("pal" + i);
-			sdk.post(15, PacketEncoder.buildGameStatus(pal, ann, "", (byte) 1));
-			sdk.post(15, PacketEncoder.buildGameStatus(ann, pal, "", (byte) 1));
+			sdk.post(15, PacketEncoder.buildAddDelFriend(pal, ann, "", (byte) 1));
+			sdk.post(15, PacketEncoder.buildAddDelFriend(ann, pal, "", (byte) 1));
 			if (i == 21) {
-				sdk.post(18, PacketEncoder.buildGameQuery(pal, "1003"));
+				sdk.post(18, PacketEncoder.buildUploadVisitGame(pal, "1003"));
 			}
 		}
 		int bob = sdk.register("bob");
-		sdk.post(15, PacketEncoder.buildGameStatus(bob, ann, "", (byte) 1));
+		sdk.post(15, PacketEncoder.buildAddDelFriend(bob, ann, "", (byte) 1));
 		sdk.restart();
 		Activity game = sdk.init(false);
 		GWSDK.openSw();
@@ -128,7 +128,7 @@ public class FriendsTest {
 	}
 
 	private static int friendCount(SdkDriver sdk, int user) throws Exception {
-		return PacketEncoder.parseUserList(sdk.post(9, PacketEncoder.buildGameScore(user, user, "-1", (byte) 1, 1, 20))).total;
+		return PacketEncoder.parseUserList(sdk.post(9, PacketEncoder.buildUserList(user, user, "-1", (byte) 1, 1, 20))).total;
 	}
 
 	private static List<String> names(GridView grid) {

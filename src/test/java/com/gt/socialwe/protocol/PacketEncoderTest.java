@@ -18,7 +18,7 @@ public class PacketEncoderTest {
 	@Test
 	public void severalPacketsAreFramedAndABrokenTailIsDropped() {
 		Vector packets = new Vector();
-		packets.add(new Packet((short) 18, PacketEncoder.buildGameQuery(5, "g1")));
+		packets.add(new Packet((short) 18, PacketEncoder.buildUploadVisitGame(5, "g1")));
 		packets.add(new Packet((short) 3, null));
 		packets.add(new Packet((short) 19, PacketEncoder.buildUploadMyGame(5, "g1")));
 		byte[] message = PacketEncoder.encode(packets);
