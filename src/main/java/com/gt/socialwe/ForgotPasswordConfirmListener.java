@@ -16,7 +16,7 @@ final class ForgotPasswordConfirmListener implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		SocialWeActivity.savedEmail = SocialWeActivity.emailInput.getText().toString().trim();
-		SocialWeActivity.sendFindUser(SocialWeActivity.savedEmail);
+		SocialWeActivity.sendForgotPassword(SocialWeActivity.savedEmail);
 		activity.showProgressMessage(AppConfig.TEXT_FORGOT_PASSWORD[AppConfig.language], null);
 	}
 }

@@ -11,7 +11,7 @@ final class GameUpdateHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Bundle bundle = msg.getData();
-		SocialWeActivity.sendGameQuery(
+		SocialWeActivity.sendUploadVisitGame(
 				bundle.getInt("userid"),
 				bundle.getString("gameid"),
 				bundle.getBoolean("add"));

@@ -382,85 +382,85 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		pendingDialogType = 0;
 	}
 
-	public static void sendSetGameInfo(int userid, byte friends, byte marketable, String gameid, String gamename) {
+	public static void sendProfile(int userId, byte sex, byte age, String name, String sign) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 5, PacketEncoder.buildProfile(userid, friends, marketable, gameid, gamename)));
+		vector.add(new Packet((short) 5, PacketEncoder.buildProfile(userId, sex, age, name, sign)));
 		int j = 5;
-		String astring[] = (new String[] { (new StringBuilder()).append(5).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(friends).toString(),
-		        (new StringBuilder()).append(marketable).toString(), gameid, gamename });
+		String astring[] = (new String[] { (new StringBuilder()).append(5).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(sex).toString(),
+		        (new StringBuilder()).append(age).toString(), name, sign });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendGameStatus(int userid, int appid, String gameid, byte rmd) {
+	public static void sendAddDelFriend(int userId, int friendId, String name, byte action) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 15, PacketEncoder.buildAddDelFriend(userid, appid, gameid, rmd)));
+		vector.add(new Packet((short) 15, PacketEncoder.buildAddDelFriend(userId, friendId, name, action)));
 		int j = 15;
-		String astring[] = (new String[] { (new StringBuilder()).append(15).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(rmd).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(15).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(friendId).toString(), (new StringBuilder()).append(name).toString(), (new StringBuilder()).append(action).toString() });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendGameScore(int userid, int appid, String gameid, byte gametype, int i, int j) {
+	public static void sendUserList(int userId, int targetId, String key, byte kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 9, PacketEncoder.buildUserList(userid, appid, gameid, gametype, i, j)));
+		vector.add(new Packet((short) 9, PacketEncoder.buildUserList(userId, targetId, key, kind, page, rows)));
 		int k = 9;
-		String astring[] = (new String[] { (new StringBuilder()).append(9).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(gametype).toString(), (new StringBuilder()).append(i).toString(), (new StringBuilder()).append(j).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(9).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(kind).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
 		sendPacket(vector, k, astring);
 	}
 
-	public static void sendGameScoreExt(int userid, int appid, String gameid, byte gametype, String angle, byte digit, int score, int s) {
+	public static void sendTopPlayers(int userId, int targetId, String gameId, byte sort, String leaderId, byte order, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 11, PacketEncoder.buildTopPlayers(userid, appid, gameid, gametype, angle, digit, score, 20)));
+		vector.add(new Packet((short) 11, PacketEncoder.buildTopPlayers(userId, targetId, gameId, sort, leaderId, order, page, 20)));
 		int k = 11;
-		String astring[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append((int) gametype).toString(), (new StringBuilder()).append(angle).toString(), (new StringBuilder()).append((int) digit).toString(), (new StringBuilder()).append(score).toString(), (new StringBuilder()).append(20).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append((int) sort).toString(), (new StringBuilder()).append(leaderId).toString(), (new StringBuilder()).append((int) order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, k, astring);
 	}
 
-	public static void sendGameRank(int userid, int appid, String gameid, int i, int j, int k) {
+	public static void sendGetAchieve(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 7, PacketEncoder.buildGetAchieve(userid, appid, gameid, 2, j, 20)));
+		vector.add(new Packet((short) 7, PacketEncoder.buildGetAchieve(userId, targetId, gameId, 2, page, 20)));
 		int rt = 7;
-		String astring[] = (new String[] { (new StringBuilder()).append(7).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(2).toString(), (new StringBuilder()).append(j).toString(), (new StringBuilder()).append(20).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(7).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(2).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, rt, astring);
 	}
 
-	public static void sendGameSummary(int userid, int appid, String gameid, int totalscore, int totaltime, int rank, int record) {
+	public static void sendGameList(int userId, int targetId, String key, int type, int order, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 6, PacketEncoder.buildGameList(userid, appid, gameid, totalscore, totaltime, rank, record)));
+		vector.add(new Packet((short) 6, PacketEncoder.buildGameList(userId, targetId, key, type, order, page, rows)));
 		int j = 6;
-		String astring[] = (new String[] { (new StringBuilder()).append(6).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(gameid).toString(), (new StringBuilder()).append(totalscore).toString(), (new StringBuilder()).append(totaltime).toString(), (new StringBuilder()).append(rank).toString(), (new StringBuilder()).append(record).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(6).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(type).toString(), (new StringBuilder()).append(order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendUserStatus(int userid, String gameid, int status) {
+	public static void sendHotspots(int userId, String key, int hotspotId) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 26, PacketEncoder.buildHotspots(userid, gameid, status)));
+		vector.add(new Packet((short) 26, PacketEncoder.buildHotspots(userId, key, hotspotId)));
 		int j = 26;
-		String astring[] = (new String[] { (new StringBuilder()).append(26).toString(), (new StringBuilder()).append(userid).toString(), gameid, (new StringBuilder()).append(status).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(26).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(hotspotId).toString() });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendFriendAction(int userid, String gameid, int action, int optional) {
+	public static void sendSearchSWUser(int userId, String key, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 21, PacketEncoder.buildSearchSWUser(userid, gameid, action, 20)));
+		vector.add(new Packet((short) 21, PacketEncoder.buildSearchSWUser(userId, key, page, 20)));
 		int k = 21;
-		String astring[] = (new String[] { (new StringBuilder()).append(21).toString(), (new StringBuilder()).append(userid).toString(), gameid, (new StringBuilder()).append(action).toString(), (new StringBuilder()).append(20).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(21).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, k, astring);
 	}
 
-	public static void sendAccountUpdate(int userid, String md5, String email) {
+	public static void sendPassword(int userId, String password, String newPassword) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 16, PacketEncoder.buildPassword(userid, md5, email)));
+		vector.add(new Packet((short) 16, PacketEncoder.buildPassword(userId, password, newPassword)));
 		int j = 16;
-		String astring[] = (new String[] { (new StringBuilder()).append(16).toString(), (new StringBuilder()).append(userid).toString(), md5, email });
+		String astring[] = (new String[] { (new StringBuilder()).append(16).toString(), (new StringBuilder()).append(userId).toString(), password, newPassword });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendUploadAvatar(int userid, String username, short bgColor, byte avatarData[]) {
-		String s = (new StringBuilder("reqUploadAvator: ")).append(userid).append(" : ").append(bgColor).append(" : ").append(avatarData.length).toString();
+	public static void sendUploadAvatar(int userId, String format, short length, byte image[]) {
+		String s = (new StringBuilder("reqUploadAvator: ")).append(userId).append(" : ").append(length).append(" : ").append(image.length).toString();
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 4, PacketEncoder.buildUploadAvatar(userid, username, bgColor, avatarData)));
+		vector.add(new Packet((short) 4, PacketEncoder.buildUploadAvatar(userId, format, length, image)));
 		int j = 4;
-		String astring[] = (new String[] { (new StringBuilder()).append(4).toString(), (new StringBuilder()).append(userid).toString(), username, (new StringBuilder()).append(bgColor).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(4).toString(), (new StringBuilder()).append(userId).toString(), format, (new StringBuilder()).append(length).toString() });
 		sendPacket(vector, j, astring);
 	}
 
@@ -491,11 +491,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		activity.startActivityForResult(intent, 0);
 	}
 
-	public static void sendGameData(String gameid, byte type, String key, int version, byte collectionType, String collectionData) {
+	public static void sendDownRec(String gameId, byte type, String key, int version, byte kind, String data) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 28, PacketEncoder.buildDownRec(gameid, type, key, version, (byte) 6, collectionData)));
+		vector.add(new Packet((short) 28, PacketEncoder.buildDownRec(gameId, type, key, version, (byte) 6, data)));
 		int j = 28;
-		String astring[] = (new String[] { (new StringBuilder()).append(28).toString(), gameid, (new StringBuilder(String.valueOf(type))).toString(), key, (new StringBuilder(String.valueOf(version))).toString(), (new StringBuilder(String.valueOf(6))).toString(), collectionData });
+		String astring[] = (new String[] { (new StringBuilder()).append(28).toString(), gameId, (new StringBuilder(String.valueOf(type))).toString(), key, (new StringBuilder(String.valueOf(version))).toString(), (new StringBuilder(String.valueOf(6))).toString(), data });
 		sendPacket(vector, j, astring);
 	}
 
@@ -623,51 +623,51 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		return scrollview;
 	}
 
-	public static void sendGameBrief(int userid, int appid, int pageSize) {
+	public static void sendGameType(int userId, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 20, PacketEncoder.buildGameType(userid, appid, 20)));
+		vector.add(new Packet((short) 20, PacketEncoder.buildGameType(userId, page, 20)));
 		int j = 20;
-		String astring[] = (new String[] { (new StringBuilder()).append(20).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(20).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(20).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendGameVisit(int userid, int appid, String md5, int totalTime, int times, int version) {
+	public static void sendLeaderItems(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 8, PacketEncoder.buildLeaderItems(userid, appid, md5, 0, times, 20)));
+		vector.add(new Packet((short) 8, PacketEncoder.buildLeaderItems(userId, targetId, gameId, 0, page, 20)));
 		int j = 8;
-		String astring[] = (new String[] { (new StringBuilder()).append(8).toString(), (new StringBuilder()).append(userid).toString(), (new StringBuilder()).append(appid).toString(), (new StringBuilder()).append(md5).toString(), (new StringBuilder()).append(0).toString(), (new StringBuilder()).append(times).toString(), (new StringBuilder()).append(20).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(8).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(0).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendUserRecord(int userid, String md5, int status, int optional) {
+	public static void sendHotspotsList(int userId, String key, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 25, PacketEncoder.buildHotspotsList(userid, md5, status, 5)));
+		vector.add(new Packet((short) 25, PacketEncoder.buildHotspotsList(userId, key, page, 5)));
 		int j = 25;
-		String astring[] = (new String[] { (new StringBuilder()).append(25).toString(), (new StringBuilder()).append(userid).toString(), md5, (new StringBuilder()).append(status).toString(), (new StringBuilder()).append(5).toString() });
+		String astring[] = (new String[] { (new StringBuilder()).append(25).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(5).toString() });
 		sendPacket(vector, j, astring);
 	}
 
-	public static void sendGameQuery(int userId, String md5, boolean headers) {
+	public static void sendUploadVisitGame(int userId, String gameId, boolean uploadMyGame) {
 		java.util.Vector vector = new java.util.Vector();
-		boolean headersFlag = headers && userId > 0 && md5 != null;
-		int responseTypes[] = new int[headersFlag ? 2 : 1];
-		String responseArgs[][] = new String[headersFlag ? 2 : 1][];
-		if (headersFlag) {
-			vector.add(new Packet((short) 19, PacketEncoder.buildUploadMyGame(userId, md5)));
+		boolean withMyGame = uploadMyGame && userId > 0 && gameId != null;
+		int responseTypes[] = new int[withMyGame ? 2 : 1];
+		String responseArgs[][] = new String[withMyGame ? 2 : 1][];
+		if (withMyGame) {
+			vector.add(new Packet((short) 19, PacketEncoder.buildUploadMyGame(userId, gameId)));
 			responseTypes[1] = 19;
-			responseArgs[1] = (new String[] { (new StringBuilder()).append(19).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(md5).toString() });
+			responseArgs[1] = (new String[] { (new StringBuilder()).append(19).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(gameId).toString() });
 		}
-		vector.add(new Packet((short) 18, PacketEncoder.buildUploadVisitGame(userId, md5)));
+		vector.add(new Packet((short) 18, PacketEncoder.buildUploadVisitGame(userId, gameId)));
 		responseTypes[0] = 18;
-		responseArgs[0] = (new String[] { (new StringBuilder()).append(18).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(md5).toString() });
+		responseArgs[0] = (new String[] { (new StringBuilder()).append(18).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(gameId).toString() });
 		sendPackets(vector, responseTypes, responseArgs);
 	}
 
-	public static void sendFindUser(String username) {
+	public static void sendForgotPassword(String email) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 12, PacketEncoder.buildForgotPassword(username)));
+		vector.add(new Packet((short) 12, PacketEncoder.buildForgotPassword(email)));
 		int i = 12;
-		String astring[] = (new String[] { (new StringBuilder()).append(12).toString(), username });
+		String astring[] = (new String[] { (new StringBuilder()).append(12).toString(), email });
 		sendPacket(vector, i, astring);
 	}
 
@@ -719,11 +719,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		sendPackets(vector, task_array, taskId);
 	}
 
-	public static void sendFeedback(String username, String content) {
+	public static void sendGameInfo(String appKey, String appSecret) {
 		java.util.Vector vector = new java.util.Vector();
-		vector.add(new Packet((short) 22, PacketEncoder.buildGameInfo(username, content)));
+		vector.add(new Packet((short) 22, PacketEncoder.buildGameInfo(appKey, appSecret)));
 		int j = 22;
-		String astring[] = (new String[] { (new StringBuilder()).append(22).toString(), username, content });
+		String astring[] = (new String[] { (new StringBuilder()).append(22).toString(), appKey, appSecret });
 		sendPacket(vector, j, astring);
 	}
 

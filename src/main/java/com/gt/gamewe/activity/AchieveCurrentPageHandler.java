@@ -27,7 +27,7 @@ final class AchieveCurrentPageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		achieve.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		// Reloads the current page, 20 achievements per page; the 2 is passed through unchanged.
-		GameAchieve.sendGameRank(AppConfig.userId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage, 20);
+		GameAchieve.sendGetAchieve(AppConfig.userId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage, 20);
 	}
 	
 }

@@ -27,7 +27,7 @@ final class AchievePrevPageClick implements View.OnClickListener {
 		achieve.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		// The page index is not checked here, so the button's visibility must keep it from going
 		// out of range.
-		GameAchieve.sendGameRank(AppConfig.userId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage-1, 20);
+		GameAchieve.sendGetAchieve(AppConfig.userId, achieve.currentUser.id, achieve.currentGame.id, 2, achieve.currentPage-1, 20);
 	}
 
 }

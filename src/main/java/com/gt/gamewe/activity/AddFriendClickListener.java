@@ -20,7 +20,7 @@ final class AddFriendClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		HomePage.showLoading(homePage, null, AppConfig.loadingTexts[AppConfig.language]);
 		
-		HomePage.sendGameStatus(AppConfig.userId, homePage.currentUser.id,
+		HomePage.sendAddDelFriend(AppConfig.userId, homePage.currentUser.id,
 				homePage.currentGame.id, (byte) 1);
 	}
 

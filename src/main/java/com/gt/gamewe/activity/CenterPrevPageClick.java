@@ -27,12 +27,12 @@ final class CenterPrevPageClick implements View.OnClickListener {
 		// Tab 1 pages through game types, and the other tabs page through game lists, 20 per page.
 		if(center.currentTab==1){
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			GameCenter.sendGameBrief(AppConfig.userId, 
+			GameCenter.sendGameType(AppConfig.userId, 
 					center.tabPages[center.currentTab]-1,
 					20);
 		} else {
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			GameCenter.sendGameSummary(AppConfig.userId, AppConfig.userId,
+			GameCenter.sendGameList(AppConfig.userId, AppConfig.userId,
 					String.valueOf(0),
 					center.tabGameTypes[center.currentTab], 
 					0, center.tabPages[center.currentTab]-1, 

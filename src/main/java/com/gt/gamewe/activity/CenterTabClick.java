@@ -34,7 +34,7 @@ final class CenterTabClick implements View.OnClickListener {
 		// The type list loads on first open; the tab switches only when the reply handler runs.
 		if(tabIndex==1 && center.typeAdapter==null) {
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			GameCenter.sendGameBrief(AppConfig.userId,
+			GameCenter.sendGameType(AppConfig.userId,
 					center.tabPages[tabIndex],
 					20);
 			center.selectedTab = tabIndex;
@@ -54,7 +54,7 @@ final class CenterTabClick implements View.OnClickListener {
 			center.selectTab(center.currentTab);
 		} else {
 			center.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			GameCenter.sendGameSummary(AppConfig.userId, AppConfig.userId,
+			GameCenter.sendGameList(AppConfig.userId, AppConfig.userId,
 					String.valueOf(0),
 					center.tabGameTypes[tabIndex], 
 					0, center.tabPages[tabIndex], 

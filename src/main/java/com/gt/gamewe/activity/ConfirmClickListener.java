@@ -28,7 +28,7 @@ final class ConfirmClickListener implements View.OnClickListener{
 		// hide it.
 		profile.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		// Sends the user's current fields as they are.
-		EditProfile.sendSetGameInfo(profile.currentUser.id,
+		EditProfile.sendProfile(profile.currentUser.id,
 				profile.currentUser.sex,
 				profile.currentUser.age,
 				profile.currentUser.name,

@@ -75,7 +75,7 @@ public class GAMEwe extends SocialWeActivity {
 				AppConfig.gameId = "3";
 			// The reply arrives in comGameInfo, which calls launchTargetPage once it has been
 			// handled, so the page opens only after the game info is cached.
-			SocialWeActivity.sendFeedback(AppConfig.appKey, AppConfig.appSecret);
+			SocialWeActivity.sendGameInfo(AppConfig.appKey, AppConfig.appSecret);
 		}else{
 			dismissProgressDialog();
 			dismissDialog();

@@ -277,7 +277,7 @@ public class GameCenter extends SocialWeActivity {
 		// type 3 list.
 		if (tabAdapters[0] == null) {
 			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);	
-			sendGameSummary(
+			sendGameList(
 				AppConfig.userId,
 				AppConfig.userId,
 				String.valueOf(0),

@@ -80,7 +80,7 @@ public class GameInfo extends SocialWeActivity {
 				// stops that rebuild from sending the request again.
 				requestSent = true;
 				this.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-				sendGameSummary(
+				sendGameList(
 					AppConfig.userId,
 					currentUser == null ? 0 : currentUser.id,
 					this.currentGame.id,
@@ -158,7 +158,7 @@ public class GameInfo extends SocialWeActivity {
 				if (userList == null) {
 					this
 						.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-					this.sendGameScore(
+					this.sendUserList(
 						AppConfig.userId,
 						currentUser.id,
 						currentGame.id,

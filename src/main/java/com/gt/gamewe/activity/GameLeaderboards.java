@@ -133,7 +133,7 @@ public class GameLeaderboards extends SocialWeActivity {
 			listView.setAdapter(leaderAdapter);
 		} else {
 			this.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			this.sendGameVisit(
+			this.sendLeaderItems(
 				AppConfig.userId,
 				currentUser == null ? AppConfig.userId
 					: currentUser.id,

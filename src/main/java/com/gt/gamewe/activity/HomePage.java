@@ -283,7 +283,7 @@ public class HomePage extends SocialWeActivity {
 			// when the reply comes in. A list with count 0 shows no header and no items.
 			if (hotspots==null) {
 			    showProgressDialog(this, null, AppConfig.loadingTexts[AppConfig.language]);	
-	            sendUserRecord(currentUser.id, currentGame.id, currentPage, 5);
+	            sendHotspotsList(currentUser.id, currentGame.id, currentPage, 5);
 			} else if(hotspots.count>0) {
 			        TextView header = new TextView(this);
 			        header.setText(AppConfig.hotspotsTitle[AppConfig.language]);
@@ -348,7 +348,7 @@ public class HomePage extends SocialWeActivity {
 
 				// Requests the profile's games, 5 at a time. addGameItems runs on the rebuild that
 				// follows the reply.
-				sendGameSummary(AppConfig.userId, currentUser.id, String.valueOf(0), 1, 0, 1, 5);
+				sendGameList(AppConfig.userId, currentUser.id, String.valueOf(0), 1, 0, 1, 5);
 			} else addGameItems(this, games, page);
 		}
 

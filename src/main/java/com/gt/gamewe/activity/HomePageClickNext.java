@@ -19,7 +19,7 @@ final class HomePageClickNext implements View.OnClickListener {
 		HomePage.showLoading(page, null, AppConfig.loadingTexts[AppConfig.language]);
 		// Asks for the page after the current one, 5 items per page; currentUser must not be null
 		// at this point.
-		HomePage.sendUserRecord(page.currentUser.id, page.currentGame.id, 
+		HomePage.sendHotspotsList(page.currentUser.id, page.currentGame.id, 
 			page.currentPage + 1, 5);
 	}
 

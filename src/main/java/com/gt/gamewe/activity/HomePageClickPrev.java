@@ -19,7 +19,7 @@ final class HomePageClickPrev implements View.OnClickListener{
 	public final void onClick(View v){
 		homePage.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		
-		HomePage.sendUserRecord(
+		HomePage.sendHotspotsList(
 							   homePage.currentUser.id,
 							   homePage.currentGame.id,
 							   homePage.currentPage - 1,

@@ -189,7 +189,7 @@ public class Hotspot extends SocialWeActivity {
             // Integer.parseInt throw.
             if (idExtra != null)
                 this.hotspotId = Integer.parseInt(idExtra);              
-            sendUserStatus(AppConfig.userId, AppConfig.gameId, hotspotId);
+            sendHotspots(AppConfig.userId, AppConfig.gameId, hotspotId);
         }
         
         scroller.addView(content);       

@@ -20,7 +20,7 @@ final class HotspotButtonClickListener implements View.OnClickListener{
 	public final void onClick(View v){
 		if(hotspot.currentGame == null){
 			hotspot.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			Hotspot.sendGameSummary(
+			Hotspot.sendGameList(
 									  AppConfig.userId,
 									  AppConfig.userId,
 									  hotspot.hotspot.gameListId,

@@ -43,7 +43,7 @@ final class InputProfileConfirmListener implements View.OnClickListener {
 				break;
 			}
 			input.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			InputProfile.sendAccountUpdate(AppConfig.userId, input.inputFields[0].getText().toString(), newPassword);
+			InputProfile.sendPassword(AppConfig.userId, input.inputFields[0].getText().toString(), newPassword);
 			break;
 		}
 	}

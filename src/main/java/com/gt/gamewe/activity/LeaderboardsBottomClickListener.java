@@ -16,7 +16,7 @@ final class LeaderboardsBottomClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		int tab = leaderboards.selectedTab;
 		leaderboards.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-		ItemLeaderboards.sendGameScoreExt(AppConfig.userId, leaderboards.currentUser.id,
+		ItemLeaderboards.sendTopPlayers(AppConfig.userId, leaderboards.currentUser.id,
 				leaderboards.currentGame.id, leaderboards.sortValues[tab], leaderboards.itemId,
 				leaderboards.sortKind, leaderboards.pageNumbers[tab] + 1, 20);
 	}

@@ -17,7 +17,7 @@ final class LeaderboardsLoadHandler extends Handler {
 	public final void handleMessage(Message message) {
 		int tab = message.what;
 		leaderboards.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-		ItemLeaderboards.sendGameScoreExt(AppConfig.userId, leaderboards.currentUser.id,
+		ItemLeaderboards.sendTopPlayers(AppConfig.userId, leaderboards.currentUser.id,
 				leaderboards.currentGame.id, leaderboards.sortValues[tab], leaderboards.itemId,
 				leaderboards.sortKind, leaderboards.pageNumbers[tab], 20);
 	}

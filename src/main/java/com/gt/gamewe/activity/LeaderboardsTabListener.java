@@ -28,7 +28,7 @@ final class LeaderboardsTabListener implements View.OnClickListener {
 		} else {
 			// The tab switches when the reply reaches LeaderboardsResultHandler.
 			leaderboards.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			ItemLeaderboards.sendGameScoreExt(AppConfig.userId, leaderboards.currentUser.id,
+			ItemLeaderboards.sendTopPlayers(AppConfig.userId, leaderboards.currentUser.id,
 					leaderboards.currentGame.id, leaderboards.sortValues[tabIndex], leaderboards.itemId,
 					leaderboards.sortKind, leaderboards.pageNumbers[tabIndex], 20);
 		}

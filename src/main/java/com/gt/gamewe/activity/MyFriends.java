@@ -300,7 +300,7 @@ public class MyFriends extends SocialWeActivity{
     		// Custom Progress Dialog
     		showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
     		
-    		sendGameScore(
+    		sendUserList(
 								AppConfig.userId,
 								AppConfig.userId,
 								String.valueOf(-1),

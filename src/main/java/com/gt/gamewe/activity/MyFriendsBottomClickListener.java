@@ -16,7 +16,7 @@ final class MyFriendsBottomClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		int tab = myFriends.selectedTab;
 		myFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-		MyFriends.sendGameScore(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
+		MyFriends.sendUserList(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
 				myFriends.tabTypes[tab], myFriends.tabPages[tab] + 1, 20);
 	}
 }

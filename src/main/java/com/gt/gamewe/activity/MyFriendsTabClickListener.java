@@ -28,7 +28,7 @@ final class MyFriendsTabClickListener implements View.OnClickListener {
 		} else {
 			// The tab switches when the reply reaches MyFriendsHandler.
 			myFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-			MyFriends.sendGameScore(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
+			MyFriends.sendUserList(AppConfig.userId, AppConfig.userId, String.valueOf(-1),
 					myFriends.tabTypes[tabIndex], myFriends.tabPages[tabIndex], 20);
 		}
 	}

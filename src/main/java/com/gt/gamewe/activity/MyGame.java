@@ -182,7 +182,7 @@ public class MyGame extends SocialWeActivity{
 			// there. Both requests ask for page pageNo with 20 as the last argument, and use
 			// AppConfig.userId when currentUser is null.
 			if(gameTypeId > 0){
-				sendGameSummary(
+				sendGameList(
 					AppConfig.userId,
 					currentUser == null ? AppConfig.userId : currentUser.id,
 					String.valueOf(0),
@@ -192,7 +192,7 @@ public class MyGame extends SocialWeActivity{
 					20
 				   );
 			}else{
-				sendGameSummary(
+				sendGameList(
 						AppConfig.userId,
 						currentUser == null ? AppConfig.userId : currentUser.id,
 						String.valueOf(0),

@@ -16,6 +16,6 @@ final class NextPageClickListener implements View.OnClickListener {
 		GameLeaderboards.showMessage(leaderboards, null, AppConfig.loadingTexts[AppConfig.language]);
 		// Asks for the page after the current one with a page size of 20; this button is shown
 		// only while pages remain.
-		GameLeaderboards.sendGameVisit(AppConfig.userId, leaderboards.currentUser.id, leaderboards.currentGame.id, 0, leaderboards.pageNo + 1, 20);
+		GameLeaderboards.sendLeaderItems(AppConfig.userId, leaderboards.currentUser.id, leaderboards.currentGame.id, 0, leaderboards.pageNo + 1, 20);
 	}
 }

@@ -16,6 +16,6 @@ final class PrevPageClickListener implements View.OnClickListener {
 		GameLeaderboards.showMessage(leaderboards, null, AppConfig.loadingTexts[AppConfig.language]);
 		// Asks for the page before the current one with a page size of 20; this button is shown
 		// only when the page number is above 1.
-		GameLeaderboards.sendGameVisit(AppConfig.userId, leaderboards.currentUser.id, leaderboards.currentGame.id, 0, leaderboards.pageNo - 1, 20);
+		GameLeaderboards.sendLeaderItems(AppConfig.userId, leaderboards.currentUser.id, leaderboards.currentGame.id, 0, leaderboards.pageNo - 1, 20);
 	}
 }

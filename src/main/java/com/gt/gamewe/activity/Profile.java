@@ -171,7 +171,7 @@ public class Profile extends SocialWeActivity{
 	    	// Custom Progress Dialog
 			showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 			
-			sendGameSummary(
+			sendGameList(
 									 AppConfig.userId,
 									 currentUser.id,
 									 String.valueOf(0),

@@ -1,5 +1,5 @@
 /*
- * Shows a progress dialog, then calls HomePage.sendGameStatus with kind 2 for the current user
+ * Shows a progress dialog, then calls HomePage.sendAddDelFriend with kind 2 for the current user
  * and game; currentUser and currentGame must both be set.
  */
 package com.gt.gamewe.activity;
@@ -19,7 +19,7 @@ final class RemoveFriendClickListener implements View.OnClickListener{
 	public final void onClick(View v){
 		homePage.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
 		
-		HomePage.sendGameStatus(
+		HomePage.sendAddDelFriend(
 				AppConfig.userId,
 				homePage.currentUser.id,
 				homePage.currentGame.id,

@@ -16,7 +16,7 @@ final class SearchFriendsBottomClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		searchFriends.pageNo++;
 		searchFriends.showProgressMessage(null, AppConfig.loadingTexts[AppConfig.language]);
-		SearchFriends.sendFriendAction(AppConfig.userId, searchFriends.searchBox.getText().toString(),
+		SearchFriends.sendSearchSWUser(AppConfig.userId, searchFriends.searchBox.getText().toString(),
 				searchFriends.pageNo, 20);
 	}
 }
