@@ -55,9 +55,8 @@ public final class BitmapListAdapter extends BaseAdapter {
 		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
 		Bitmap icons[] = { b };
-		View v = owner.createMultiImageItem(this.context, icons, fInfo1.title, pt, pb,
+		return owner.createMultiImageItem(this.context, icons, fInfo1.title, pt, pb,
 				this.tag);
-		return v;
 	}
 
 }

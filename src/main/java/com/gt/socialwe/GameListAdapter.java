@@ -67,9 +67,7 @@ public final class GameListAdapter extends BaseAdapter {
 		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
 		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
-		View v = owner.createRatedItem(context, b, str, fInfo1.name, fInfo1.rating, pt, pb,
+		return owner.createRatedItem(context, b, str, fInfo1.name, fInfo1.rating, pt, pb,
 				tag);
-
-		return v;
 	}
 }

@@ -110,7 +110,6 @@ public final class NetClient implements NetCallback {
 		synchronized (AppConfig.requests) {
 		}
 		ResponseListener lsn = listener;
-		final int sqNO = reqNo;
  		 
 		Vector vect = PacketEncoder.parse(data);
 		Log.i("netlog"," net data size="+vect.size());
@@ -118,7 +117,6 @@ public final class NetClient implements NetCallback {
 			 
 			return;
 		}
-		String tag = "DoCommandErr";
 		try {
 			for (int i = 0; i < vect.size(); ++i) {
 				Packet scorePack = (Packet) vect.elementAt(i);
@@ -128,119 +126,118 @@ public final class NetClient implements NetCallback {
 					Log.i("netlog"," net data type="+cmd);
 					switch (cmd) {
 					case 1:
-						lsn.comLogin(sqNO, PacketEncoder
+						lsn.comLogin(reqNo, PacketEncoder
 								.parseLogin(scorePack.getData()));
 						break;
 					case 2:
-						lsn.comRegister(sqNO, PacketEncoder
+						lsn.comRegister(reqNo, PacketEncoder
 								.parseRegister(scorePack.getData()));
 						break;
 					case 3:
-						lsn.comGetUA(sqNO, PacketEncoder
+						lsn.comGetUA(reqNo, PacketEncoder
 								.parseGetUA(scorePack.getData()));
 						break;
 
 					case 4:
-						lsn.comUploadAvator(sqNO,
+						lsn.comUploadAvator(reqNo,
 								PacketEncoder.parseUploadAvator(scorePack.getData()));
 						break;
 					case 5:
-						lsn.comProfile(sqNO, PacketEncoder
+						lsn.comProfile(reqNo, PacketEncoder
 								.parseProfile(scorePack.getData()));
 						break;
 					case 6:
-						lsn.comGameList(sqNO, PacketEncoder
+						lsn.comGameList(reqNo, PacketEncoder
 								.parseGameList(scorePack.getData()));
 						break;
 
 					case 7:
-						lsn.comGetAchieve(sqNO, PacketEncoder
+						lsn.comGetAchieve(reqNo, PacketEncoder
 								.parseGetAchieve(scorePack.getData()));
 						break;
 					case 8:
-						lsn.comGetLeaderItems(sqNO, PacketEncoder
+						lsn.comGetLeaderItems(reqNo, PacketEncoder
 								.parseLeaderItems(scorePack.getData()));
 						break;
 					case 9:
-						lsn.comUserList(sqNO, PacketEncoder.parseUserList(scorePack.getData()));
+						lsn.comUserList(reqNo, PacketEncoder.parseUserList(scorePack.getData()));
 						break;
 
 					case 11:
-						lsn.comTopPlayers(sqNO, PacketEncoder
+						lsn.comTopPlayers(reqNo, PacketEncoder
 								.parseTopPlayers(scorePack.getData()));
 						break;
 					case 12:
-						lsn.comForgot(sqNO, PacketEncoder.parseForgot(scorePack.getData()));
+						lsn.comForgot(reqNo, PacketEncoder.parseForgot(scorePack.getData()));
 						break;
 					case 13:
-						lsn.comUploadScore(sqNO, PacketEncoder
+						lsn.comUploadScore(reqNo, PacketEncoder
 								.parseUploadScore(scorePack.getData()));
 						break;
 
 					case 14:
-						lsn.comUploadAchieve(sqNO, PacketEncoder
+						lsn.comUploadAchieve(reqNo, PacketEncoder
 								.parseUploadAchieve(scorePack.getData()));
 						break;
 					case 15:
-						lsn.comAddDelFriend(sqNO, PacketEncoder
+						lsn.comAddDelFriend(reqNo, PacketEncoder
 								.parseAddDelFriend(scorePack.getData()));
 						break;
 					case 16:
-						lsn.comPassword(sqNO, PacketEncoder
+						lsn.comPassword(reqNo, PacketEncoder
 								.parsePassword(scorePack.getData()));
 						break;
 					case 18:
-						lsn.comUploadVisitGame(sqNO, PacketEncoder
+						lsn.comUploadVisitGame(reqNo, PacketEncoder
 								.parseUploadVisitGame(scorePack.getData()));
 						break;
 					case 19:
-						lsn.comUploadMyGame(sqNO, PacketEncoder
+						lsn.comUploadMyGame(reqNo, PacketEncoder
 								.parseUploadMyGame(scorePack.getData()));
 						break;
 					case 20:
-						lsn.comGameType(sqNO, PacketEncoder
+						lsn.comGameType(reqNo, PacketEncoder
 								.parseGameType(scorePack.getData()));
 						break;
 					case 21:
-						lsn.comSearchSWUser(sqNO, PacketEncoder
+						lsn.comSearchSWUser(reqNo, PacketEncoder
 								.parseSearchSWUser(scorePack.getData()));
 						break;
 
 					case 22:
-						lsn.comGameInfo(sqNO, PacketEncoder
+						lsn.comGameInfo(reqNo, PacketEncoder
 								.parseGameInfo(scorePack.getData()));
 						break;
 
 					case 23:
-						lsn.comLBSort(sqNO, PacketEncoder.parseLBSort(scorePack.getData()));
+						lsn.comLBSort(reqNo, PacketEncoder.parseLBSort(scorePack.getData()));
 						break;
 
 					case 24:
-						lsn.comUrl(sqNO, PacketEncoder.parseUrl(scorePack.getData()));
+						lsn.comUrl(reqNo, PacketEncoder.parseUrl(scorePack.getData()));
 						break;
 
 					case 25:
-						lsn.comHotspotsList(sqNO, PacketEncoder.parseHotspotsList(scorePack.getData()));
+						lsn.comHotspotsList(reqNo, PacketEncoder.parseHotspotsList(scorePack.getData()));
 						break;
 
 					case 26:
-						lsn.comHotspots(sqNO, PacketEncoder.parseHotspots(scorePack.getData()));
+						lsn.comHotspots(reqNo, PacketEncoder.parseHotspots(scorePack.getData()));
 						break;
 					case 27:
-						lsn.comAutoReg(sqNO, PacketEncoder.parseAutoReg(scorePack.getData()));
+						lsn.comAutoReg(reqNo, PacketEncoder.parseAutoReg(scorePack.getData()));
 						break;
 					case 28:
-						lsn.comDownRec(sqNO, PacketEncoder.parseDownRec(scorePack.getData()));
+						lsn.comDownRec(reqNo, PacketEncoder.parseDownRec(scorePack.getData()));
 						break;
 					case 29:
-						lsn.comGetServer(sqNO, PacketEncoder.parseGetServer(scorePack.getData()));
+						lsn.comGetServer(reqNo, PacketEncoder.parseGetServer(scorePack.getData()));
 						break;
 					}
 				}
 			}
 
 		} catch (Exception e) {
-			String message = tag + ":" + e.toString();
 		}
 	}
 

@@ -257,8 +257,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		TableRow tablerow1 = new TableRow(activity);
 		TextView textview2 = new TextView(activity);
 		textview2.setGravity(3);
-		String s = AppConfig.TEXT_PASSWORD[AppConfig.language];
-		textview2.setText(s);
+		textview2.setText(AppConfig.TEXT_PASSWORD[AppConfig.language]);
 		textview2.setPadding(AppConfig.padding, AppConfig.padding, 0, AppConfig.padding);
 		loginTable.addView(textview2);
 		passwordInput = createInputField(activity, 2);
@@ -385,83 +384,72 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendProfile(int userId, byte sex, byte age, String name, String sign) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 5, PacketEncoder.buildProfile(userId, sex, age, name, sign)));
-		int j = 5;
 		String astring[] = (new String[] { (new StringBuilder()).append(5).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(sex).toString(),
 		        (new StringBuilder()).append(age).toString(), name, sign });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 5, astring);
 	}
 
 	public static void sendAddDelFriend(int userId, int friendId, String name, byte action) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 15, PacketEncoder.buildAddDelFriend(userId, friendId, name, action)));
-		int j = 15;
 		String astring[] = (new String[] { (new StringBuilder()).append(15).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(friendId).toString(), (new StringBuilder()).append(name).toString(), (new StringBuilder()).append(action).toString() });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 15, astring);
 	}
 
 	public static void sendUserList(int userId, int targetId, String key, byte kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 9, PacketEncoder.buildUserList(userId, targetId, key, kind, page, rows)));
-		int k = 9;
 		String astring[] = (new String[] { (new StringBuilder()).append(9).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(kind).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
-		sendPacket(vector, k, astring);
+		sendPacket(vector, 9, astring);
 	}
 
 	public static void sendTopPlayers(int userId, int targetId, String gameId, byte sort, String leaderId, byte order, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 11, PacketEncoder.buildTopPlayers(userId, targetId, gameId, sort, leaderId, order, page, 20)));
-		int k = 11;
-		String astring[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append((int) sort).toString(), (new StringBuilder()).append(leaderId).toString(), (new StringBuilder()).append((int) order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, k, astring);
+		String astring[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(sort).toString(), (new StringBuilder()).append(leaderId).toString(), (new StringBuilder()).append(order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
+		sendPacket(vector, 11, astring);
 	}
 
 	public static void sendGetAchieve(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 7, PacketEncoder.buildGetAchieve(userId, targetId, gameId, 2, page, 20)));
-		int rt = 7;
 		String astring[] = (new String[] { (new StringBuilder()).append(7).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(2).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, rt, astring);
+		sendPacket(vector, 7, astring);
 	}
 
 	public static void sendGameList(int userId, int targetId, String key, int type, int order, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 6, PacketEncoder.buildGameList(userId, targetId, key, type, order, page, rows)));
-		int j = 6;
 		String astring[] = (new String[] { (new StringBuilder()).append(6).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(type).toString(), (new StringBuilder()).append(order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 6, astring);
 	}
 
 	public static void sendHotspots(int userId, String key, int hotspotId) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 26, PacketEncoder.buildHotspots(userId, key, hotspotId)));
-		int j = 26;
 		String astring[] = (new String[] { (new StringBuilder()).append(26).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(hotspotId).toString() });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 26, astring);
 	}
 
 	public static void sendSearchSWUser(int userId, String key, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 21, PacketEncoder.buildSearchSWUser(userId, key, page, 20)));
-		int k = 21;
 		String astring[] = (new String[] { (new StringBuilder()).append(21).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, k, astring);
+		sendPacket(vector, 21, astring);
 	}
 
 	public static void sendPassword(int userId, String password, String newPassword) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 16, PacketEncoder.buildPassword(userId, password, newPassword)));
-		int j = 16;
 		String astring[] = (new String[] { (new StringBuilder()).append(16).toString(), (new StringBuilder()).append(userId).toString(), password, newPassword });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 16, astring);
 	}
 
 	public static void sendUploadAvatar(int userId, String format, short length, byte image[]) {
-		String s = (new StringBuilder("reqUploadAvator: ")).append(userId).append(" : ").append(length).append(" : ").append(image.length).toString();
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 4, PacketEncoder.buildUploadAvatar(userId, format, length, image)));
-		int j = 4;
 		String astring[] = (new String[] { (new StringBuilder()).append(4).toString(), (new StringBuilder()).append(userId).toString(), format, (new StringBuilder()).append(length).toString() });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 4, astring);
 	}
 
 	protected static void setMargins(View view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
@@ -494,18 +482,15 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendDownRec(String gameId, byte type, String key, int version, byte kind, String data) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 28, PacketEncoder.buildDownRec(gameId, type, key, version, (byte) 6, data)));
-		int j = 28;
 		String astring[] = (new String[] { (new StringBuilder()).append(28).toString(), gameId, (new StringBuilder(String.valueOf(type))).toString(), key, (new StringBuilder(String.valueOf(version))).toString(), (new StringBuilder(String.valueOf(6))).toString(), data });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 28, astring);
 	}
 
 	public static void sendRegister(String username, String password, String email) {
-		String debug = (new StringBuilder("reqRegister: ")).append(username).append(" : ").append(password).append(" : ").append(email).toString();
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 2, PacketEncoder.buildRegister(email, password, username)));
-		int j = 2;
 		String astring[] = (new String[] { (new StringBuilder()).append(2).toString(), username, password, email });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 2, astring);
 	}
 
 	protected static void addGameToList(ArrayList list, TableGame game) {
@@ -626,25 +611,22 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendGameType(int userId, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 20, PacketEncoder.buildGameType(userId, page, 20)));
-		int j = 20;
 		String astring[] = (new String[] { (new StringBuilder()).append(20).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 20, astring);
 	}
 
 	public static void sendLeaderItems(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 8, PacketEncoder.buildLeaderItems(userId, targetId, gameId, 0, page, 20)));
-		int j = 8;
 		String astring[] = (new String[] { (new StringBuilder()).append(8).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(0).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 8, astring);
 	}
 
 	public static void sendHotspotsList(int userId, String key, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 25, PacketEncoder.buildHotspotsList(userId, key, page, 5)));
-		int j = 25;
 		String astring[] = (new String[] { (new StringBuilder()).append(25).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(5).toString() });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 25, astring);
 	}
 
 	public static void sendUploadVisitGame(int userId, String gameId, boolean uploadMyGame) {
@@ -666,9 +648,8 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendForgotPassword(String email) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 12, PacketEncoder.buildForgotPassword(email)));
-		int i = 12;
 		String astring[] = (new String[] { (new StringBuilder()).append(12).toString(), email });
-		sendPacket(vector, i, astring);
+		sendPacket(vector, 12, astring);
 	}
 
 	public static void sendLoginAndSync(String username, String password) {
@@ -722,9 +703,8 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendGameInfo(String appKey, String appSecret) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 22, PacketEncoder.buildGameInfo(appKey, appSecret)));
-		int j = 22;
 		String astring[] = (new String[] { (new StringBuilder()).append(22).toString(), appKey, appSecret });
-		sendPacket(vector, j, astring);
+		sendPacket(vector, 22, astring);
 	}
 
 	protected static void clearFormFields() {
@@ -821,7 +801,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		AppConfig.screenWidth = display.getWidth();
 		AppConfig.screenHeight = display.getHeight();
 		int height = Math.min(480, 800);
-		AppConfig.padding = (byte) (int) ((float) 12 * (float) Math.min(AppConfig.screenWidth, AppConfig.screenHeight) / (float) height);
+		AppConfig.padding = (byte) (12 * (float) Math.min(AppConfig.screenWidth, AppConfig.screenHeight) / height);
 	}
 	
 	// Tracks the width taken in a row: op 0 resets, op > 0 adds, op < 0 subtracts; returns what is left of clip
@@ -890,8 +870,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tablerow.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		tablelayout.addView(tablerow);
 		tablelayout.setGravity(17);
-		String s3 = background;
-		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(s3)));
+		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(background)));
 		return tablelayout;
 	}
 	
@@ -1020,9 +999,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tablelayout.addView(tablerow);
 		tablelayout.setColumnStretchable(l, true);
 		tablelayout.setGravity(16);
-		String s4 = bg_up;
-		Bitmap bitmap2 = loadBitmap(s4);
-		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(bitmap2));
+		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(bg_up)));
 		setTouchEffect(tablelayout, 0, 0, bg_up, bg_down);
 		textview2.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
 		return tablelayout;
@@ -1034,9 +1011,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		int j = labels.length;
 		tabButtons = new SelectableButton[j];
 		for (int i = 0; i < j; i++) {
-			Context context1 = context;
-			String s2 = labels[i];
-			tabButtons[i] = new SelectableButton(context1, s2, 0xff000000, 0xff888888, DeviceId.toDrawable(loadBitmap("swtabd.png")), DeviceId.toDrawable(loadBitmap("swtabu.png")), i == selectedTab);
+			tabButtons[i] = new SelectableButton(context, labels[i], 0xff000000, 0xff888888, DeviceId.toDrawable(loadBitmap("swtabd.png")), DeviceId.toDrawable(loadBitmap("swtabu.png")), i == selectedTab);
 			tabButtons[i].setOnClickListener(listeners[i]);
 			tablerow.addView(tabButtons[i]);
 		}
@@ -1120,8 +1095,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	}
 	
 	protected final Button createButton(Context context, String title, int type, String normalImage, String pressedImage) {
-		Button button = createImageButton(context, title, 0xff000000, 0xff000000, normalImage, pressedImage);
-		return button;
+		return createImageButton(context, title, 0xff000000, 0xff000000, normalImage, pressedImage);
 	}
 	
 	// 初始化-- 子类可以重写-----------------------------------
@@ -1795,7 +1769,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			LoginStore.saveToFile();
 			AppConfig.userId = 0;
 			currentUser = GWSDK.infoUser = null;
-			AppConfig.setUser((TableUser) null);
+			AppConfig.setUser(null);
 			startActivityWithExtras(this, GameCenter.class, new String[] { "Key_MenuButtonID", "Key_RootPage", "Key_SetResult" },
 					new String[] { String.valueOf(2), String.valueOf(true), String.valueOf(-1) }, currentUser, currentGame);
 		} catch (NumberFormatException e) {
@@ -1831,7 +1805,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			if (callerType != 14) {
 				AppConfig.userId = 0;
 				currentUser = null;
-				AppConfig.setUser((TableUser) null);
+				AppConfig.setUser(null);
 				startActivityWithExtras(this, GameCenter.class,
 						new String[] { "Key_MenuButtonID", "Key_RootPage",
 								"Key_Login", "Key_SetResult" }, new String[] {

@@ -55,8 +55,6 @@ public final class UserListAdapter extends BaseAdapter {
 		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
 		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
-		View v = owner.createItem(context, b, fInfo1.name, fInfo1.sign, pt, pb, tag);
-
-		return v;
+		return owner.createItem(context, b, fInfo1.name, fInfo1.sign, pt, pb, tag);
 	}
 }

@@ -60,8 +60,7 @@ public final class LoginStore {
         return true;
       }
     }
-    LoginAccount obj = new LoginAccount(account, password, token, id, remember);
-    accounts.add(obj);
+    accounts.add(new LoginAccount(account, password, token, id, remember));
     return true;
   }
 

@@ -108,8 +108,7 @@ public final class UserStore {
 
   private static TableUser readUserFile(int id) {
     TableUser user = null;
-    String fileName = "";
-    fileName = "user" + id + ".db";
+    String fileName = "user" + id + ".db";
     if (!FileUtils.fileExists("/sdcard/gamewe/user/", fileName)) {
       return null;
     }
@@ -153,8 +152,7 @@ public final class UserStore {
 
   private static boolean writeUserFile(TableUser user) {
     boolean ret = false;
-    String fileName = "";
-    fileName = "user" + user.id + ".db";
+    String fileName = "user" + user.id + ".db";
     ret = FileUtils.createFile("/sdcard/gamewe/user/", fileName);
     if (!ret) {
       return false;
@@ -196,7 +194,6 @@ public final class UserStore {
 
       ret = true;
     } catch (Exception err) {
-      String debug = "writeUser err:" + err.toString();
       ret = false;
     }
     return ret;
