@@ -377,7 +377,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		return s;
 	}
 	
-	static void access$1500(byte byte0) {
+	static void clearPendingDialogType(byte type) {
 		pendingDialogType = 0;
 	}
 
