@@ -227,7 +227,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		return dialog;
 	}
 
-	private View buildLoginForm(SocialWeActivity activity, boolean b) {
+	private View buildLoginForm(SocialWeActivity activity, boolean silentMode) {
 		ScrollView scrollview = new ScrollView(activity);
 		TableLayout tablelayout = new TableLayout(activity);
 		TableLayout loginTable = new TableLayout(activity);
@@ -238,18 +238,18 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		usernameLabel.setPadding(AppConfig.padding, AppConfig.padding, 0, AppConfig.padding);
 		loginTable.addView(usernameLabel);
 		int loginUsercount = LoginStore.getCount();
-		String as[] = null;
+		String accounts[] = null;
 		if (loginUsercount > 0) {
-			as = new String[loginUsercount];
+			accounts = new String[loginUsercount];
 			for (int i = 0; i < loginUsercount; i++)
-				as[i] = LoginStore.getTokenAt(i);
+				accounts[i] = LoginStore.getTokenAt(i);
 
 		}
-		accountInput = createAccountField(activity, 1, as, AppConfig.TEXT_EMAIL[AppConfig.language]);
+		accountInput = createAccountField(activity, 1, accounts, AppConfig.TEXT_EMAIL[AppConfig.language]);
 		if (savedUserName != null) {
 			accountInput.setText(savedUserName);
-		} else if (loginUsercount == 1 && as != null) {
-			accountInput.setText(as[0]);
+		} else if (loginUsercount == 1 && accounts != null) {
+			accountInput.setText(accounts[0]);
 		}			
 		loginTable.addView(accountInput);
 		setMargins(accountInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
@@ -272,7 +272,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tablelayout.addView(loginTable);
 		TableLayout tablelayout1 = new TableLayout(activity);
 		TableRow tablerow2 = new TableRow(activity);
-		if (!b) {
+		if (!silentMode) {
 			Button forgotPasswordButton = new Button(activity);
 			forgotPasswordButton.setText(AppConfig.TEXT_FORGOT_PASSWORD[AppConfig.language]);
 			forgotPasswordButton.setOnClickListener(new ForgotPasswordClickListener(this, activity));
@@ -280,11 +280,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		}
 		Button registerButton = new Button(activity);
 		registerButton.setText(AppConfig.TEXT_REGISTER[AppConfig.language]);
-		registerButton.setOnClickListener(new RegisterClickListener(this, activity, b));
+		registerButton.setOnClickListener(new RegisterClickListener(this, activity, silentMode));
 		tablerow2.addView(registerButton);
 		Button loginButton = new Button(activity);
 		loginButton.setText(AppConfig.TEXT_LOGIN[AppConfig.language]);
-		loginButton.setOnClickListener(new LoginClickListener(this, activity, b));
+		loginButton.setOnClickListener(new LoginClickListener(this, activity, silentMode));
 		tablerow2.addView(loginButton);
 		tablelayout1.addView(tablerow2);
 		tablelayout1.setStretchAllColumns(true);
@@ -362,19 +362,19 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	}
 
 	public static String getButtonImageName(int listCount, int index, boolean isUp) {
-		String s = "swks";
+		String name = "swks";
 		if (listCount > 1) {
 			if (index == 0) {
-				s = "swkt";
+				name = "swkt";
 			} else if (index == listCount - 1) {
-				s = "swkb";
+				name = "swkb";
 			} else {
-				s = "swkc";
+				name = "swkc";
 			}
 		}
-		s = isUp ? (new StringBuilder(String.valueOf(s))).append("u").toString() : (new StringBuilder(String.valueOf(s))).append("d").toString();
-		s = (new StringBuilder(String.valueOf(s))).append(".png").toString();
-		return s;
+		name = isUp ? (new StringBuilder(String.valueOf(name))).append("u").toString() : (new StringBuilder(String.valueOf(name))).append("d").toString();
+		name = (new StringBuilder(String.valueOf(name))).append(".png").toString();
+		return name;
 	}
 	
 	static void clearPendingDialogType(byte type) {
@@ -384,72 +384,72 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendProfile(int userId, byte sex, byte age, String name, String sign) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 5, PacketEncoder.buildProfile(userId, sex, age, name, sign)));
-		String astring[] = (new String[] { (new StringBuilder()).append(5).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(sex).toString(),
+		String params[] = (new String[] { (new StringBuilder()).append(5).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(sex).toString(),
 		        (new StringBuilder()).append(age).toString(), name, sign });
-		sendPacket(vector, 5, astring);
+		sendPacket(vector, 5, params);
 	}
 
 	public static void sendAddDelFriend(int userId, int friendId, String name, byte action) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 15, PacketEncoder.buildAddDelFriend(userId, friendId, name, action)));
-		String astring[] = (new String[] { (new StringBuilder()).append(15).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(friendId).toString(), (new StringBuilder()).append(name).toString(), (new StringBuilder()).append(action).toString() });
-		sendPacket(vector, 15, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(15).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(friendId).toString(), (new StringBuilder()).append(name).toString(), (new StringBuilder()).append(action).toString() });
+		sendPacket(vector, 15, params);
 	}
 
 	public static void sendUserList(int userId, int targetId, String key, byte kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 9, PacketEncoder.buildUserList(userId, targetId, key, kind, page, rows)));
-		String astring[] = (new String[] { (new StringBuilder()).append(9).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(kind).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
-		sendPacket(vector, 9, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(9).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(kind).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
+		sendPacket(vector, 9, params);
 	}
 
 	public static void sendTopPlayers(int userId, int targetId, String gameId, byte sort, String leaderId, byte order, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 11, PacketEncoder.buildTopPlayers(userId, targetId, gameId, sort, leaderId, order, page, 20)));
-		String astring[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(sort).toString(), (new StringBuilder()).append(leaderId).toString(), (new StringBuilder()).append(order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, 11, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(11).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(sort).toString(), (new StringBuilder()).append(leaderId).toString(), (new StringBuilder()).append(order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
+		sendPacket(vector, 11, params);
 	}
 
 	public static void sendGetAchieve(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 7, PacketEncoder.buildGetAchieve(userId, targetId, gameId, 2, page, 20)));
-		String astring[] = (new String[] { (new StringBuilder()).append(7).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(2).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, 7, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(7).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(2).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
+		sendPacket(vector, 7, params);
 	}
 
 	public static void sendGameList(int userId, int targetId, String key, int type, int order, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 6, PacketEncoder.buildGameList(userId, targetId, key, type, order, page, rows)));
-		String astring[] = (new String[] { (new StringBuilder()).append(6).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(type).toString(), (new StringBuilder()).append(order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
-		sendPacket(vector, 6, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(6).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(key).toString(), (new StringBuilder()).append(type).toString(), (new StringBuilder()).append(order).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(rows).toString() });
+		sendPacket(vector, 6, params);
 	}
 
 	public static void sendHotspots(int userId, String key, int hotspotId) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 26, PacketEncoder.buildHotspots(userId, key, hotspotId)));
-		String astring[] = (new String[] { (new StringBuilder()).append(26).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(hotspotId).toString() });
-		sendPacket(vector, 26, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(26).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(hotspotId).toString() });
+		sendPacket(vector, 26, params);
 	}
 
 	public static void sendSearchSWUser(int userId, String key, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 21, PacketEncoder.buildSearchSWUser(userId, key, page, 20)));
-		String astring[] = (new String[] { (new StringBuilder()).append(21).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, 21, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(21).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
+		sendPacket(vector, 21, params);
 	}
 
 	public static void sendPassword(int userId, String password, String newPassword) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 16, PacketEncoder.buildPassword(userId, password, newPassword)));
-		String astring[] = (new String[] { (new StringBuilder()).append(16).toString(), (new StringBuilder()).append(userId).toString(), password, newPassword });
-		sendPacket(vector, 16, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(16).toString(), (new StringBuilder()).append(userId).toString(), password, newPassword });
+		sendPacket(vector, 16, params);
 	}
 
 	public static void sendUploadAvatar(int userId, String format, short length, byte image[]) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 4, PacketEncoder.buildUploadAvatar(userId, format, length, image)));
-		String astring[] = (new String[] { (new StringBuilder()).append(4).toString(), (new StringBuilder()).append(userId).toString(), format, (new StringBuilder()).append(length).toString() });
-		sendPacket(vector, 4, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(4).toString(), (new StringBuilder()).append(userId).toString(), format, (new StringBuilder()).append(length).toString() });
+		sendPacket(vector, 4, params);
 	}
 
 	protected static void setMargins(View view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
@@ -482,15 +482,15 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendDownRec(String gameId, byte type, String key, int version, byte kind, String data) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 28, PacketEncoder.buildDownRec(gameId, type, key, version, (byte) 6, data)));
-		String astring[] = (new String[] { (new StringBuilder()).append(28).toString(), gameId, (new StringBuilder(String.valueOf(type))).toString(), key, (new StringBuilder(String.valueOf(version))).toString(), (new StringBuilder(String.valueOf(6))).toString(), data });
-		sendPacket(vector, 28, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(28).toString(), gameId, (new StringBuilder(String.valueOf(type))).toString(), key, (new StringBuilder(String.valueOf(version))).toString(), (new StringBuilder(String.valueOf(6))).toString(), data });
+		sendPacket(vector, 28, params);
 	}
 
 	public static void sendRegister(String username, String password, String email) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 2, PacketEncoder.buildRegister(email, password, username)));
-		String astring[] = (new String[] { (new StringBuilder()).append(2).toString(), username, password, email });
-		sendPacket(vector, 2, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(2).toString(), username, password, email });
+		sendPacket(vector, 2, params);
 	}
 
 	protected static void addGameToList(ArrayList list, TableGame game) {
@@ -513,7 +513,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		list.add(user);
 	}
 
-	private View buildRegisterForm(SocialWeActivity activity, boolean b) {
+	private View buildRegisterForm(SocialWeActivity activity, boolean silentMode) {
 		ScrollView scrollview = new ScrollView(activity);
 		LinearLayout linearlayout = new LinearLayout(activity);
 		linearlayout.setOrientation(1);		
@@ -600,7 +600,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 		Button registerButton = new Button(activity);
 		registerButton.setText(AppConfig.TEXT_REGISTER[AppConfig.language]);
-		registerButton.setOnClickListener(new RegisterSubmitListener(this, activity, b));
+		registerButton.setOnClickListener(new RegisterSubmitListener(this, activity, silentMode));
 		buttonTable.addView(registerButton);
 
 		linearlayout.addView(buttonTable);
@@ -611,22 +611,22 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendGameType(int userId, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 20, PacketEncoder.buildGameType(userId, page, 20)));
-		String astring[] = (new String[] { (new StringBuilder()).append(20).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, 20, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(20).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
+		sendPacket(vector, 20, params);
 	}
 
 	public static void sendLeaderItems(int userId, int targetId, String gameId, int kind, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 8, PacketEncoder.buildLeaderItems(userId, targetId, gameId, 0, page, 20)));
-		String astring[] = (new String[] { (new StringBuilder()).append(8).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(0).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
-		sendPacket(vector, 8, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(8).toString(), (new StringBuilder()).append(userId).toString(), (new StringBuilder()).append(targetId).toString(), (new StringBuilder()).append(gameId).toString(), (new StringBuilder()).append(0).toString(), (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(20).toString() });
+		sendPacket(vector, 8, params);
 	}
 
 	public static void sendHotspotsList(int userId, String key, int page, int rows) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 25, PacketEncoder.buildHotspotsList(userId, key, page, 5)));
-		String astring[] = (new String[] { (new StringBuilder()).append(25).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(5).toString() });
-		sendPacket(vector, 25, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(25).toString(), (new StringBuilder()).append(userId).toString(), key, (new StringBuilder()).append(page).toString(), (new StringBuilder()).append(5).toString() });
+		sendPacket(vector, 25, params);
 	}
 
 	public static void sendUploadVisitGame(int userId, String gameId, boolean uploadMyGame) {
@@ -648,17 +648,17 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public static void sendForgotPassword(String email) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 12, PacketEncoder.buildForgotPassword(email)));
-		String astring[] = (new String[] { (new StringBuilder()).append(12).toString(), email });
-		sendPacket(vector, 12, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(12).toString(), email });
+		sendPacket(vector, 12, params);
 	}
 
 	public static void sendLoginAndSync(String username, String password) {
-		ArrayList arraylist = new ArrayList();
-		ArrayList arraylist1 = new ArrayList();
+		ArrayList typeList = new ArrayList();
+		ArrayList argList = new ArrayList();
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 1, PacketEncoder.buildLogin(username, password)));
-		arraylist.add(Integer.valueOf(1));
-		arraylist1.add(((new String[] { (new StringBuilder()).append(1).toString(), username, password })));
+		typeList.add(Integer.valueOf(1));
+		argList.add(((new String[] { (new StringBuilder()).append(1).toString(), username, password })));
 		if (AppConfig.userId > 0 && AchieveStore.load()) {
 			int taskCount = AchieveStore.size();
 			String taskIndex[] = new String[taskCount];
@@ -671,8 +671,8 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 				taskIndex[k] = (new StringBuilder()).append(k).toString();
 			}
 
-			arraylist.add(Integer.valueOf(14));
-			arraylist1.add(taskIndex);
+			typeList.add(Integer.valueOf(14));
+			argList.add(taskIndex);
 		}
 		if (AppConfig.userId > 0 && LbsStore.load()) {
 			int taskCount = LbsStore.size();
@@ -686,25 +686,25 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 				taskIndex[k] = (new StringBuilder()).append(k).toString();
 			}
 
-			arraylist.add(Integer.valueOf(13));
-			arraylist1.add(taskIndex);
+			typeList.add(Integer.valueOf(13));
+			argList.add(taskIndex);
 		}
-		int parts = arraylist.size();
-		int task_array[] = new int[parts];
-		String taskId[][] = new String[parts][];
+		int parts = typeList.size();
+		int responseTypes[] = new int[parts];
+		String responseArgs[][] = new String[parts][];
 		for (int j = 0; j < parts; j++) {
-			task_array[j] = ((Integer) arraylist.get(j)).intValue();
-			taskId[j] = (String[]) arraylist1.get(j);
+			responseTypes[j] = ((Integer) typeList.get(j)).intValue();
+			responseArgs[j] = (String[]) argList.get(j);
 		}
 
-		sendPackets(vector, task_array, taskId);
+		sendPackets(vector, responseTypes, responseArgs);
 	}
 
 	public static void sendGameInfo(String appKey, String appSecret) {
 		java.util.Vector vector = new java.util.Vector();
 		vector.add(new Packet((short) 22, PacketEncoder.buildGameInfo(appKey, appSecret)));
-		String astring[] = (new String[] { (new StringBuilder()).append(22).toString(), appKey, appSecret });
-		sendPacket(vector, 22, astring);
+		String params[] = (new String[] { (new StringBuilder()).append(22).toString(), appKey, appSecret });
+		sendPacket(vector, 22, params);
 	}
 
 	protected static void clearFormFields() {
@@ -823,15 +823,15 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			bitmap = (Bitmap) bitmapCache.get(filename);
 			if (bitmap == null && missingImages.get(filename) == null) {
 				missingImages.put(filename, true);
-				Bitmap bitmap_temp = BitmapFactory.decodeFile((new StringBuilder("/sdcard/gamewe/image/")).append(filename).toString());
-				if (bitmap_temp != null) {
-					bitmap = scaleAndCacheBitmap(filename, bitmap_temp);
+				Bitmap loaded = BitmapFactory.decodeFile((new StringBuilder("/sdcard/gamewe/image/")).append(filename).toString());
+				if (loaded != null) {
+					bitmap = scaleAndCacheBitmap(filename, loaded);
 				} else {
 					NetClient.getInstance();
-					String s1 = String.valueOf(NetClient.getServerUrl());
-					bitmap_temp = DeviceId.loadBitmapFromUrl((new StringBuilder(s1)).append("/swimage/image/").append(imageName).toString());
-					if (bitmap_temp != null) {
-						bitmap = scaleAndCacheBitmap(filename, bitmap_temp);
+					String serverUrl = String.valueOf(NetClient.getServerUrl());
+					loaded = DeviceId.loadBitmapFromUrl((new StringBuilder(serverUrl)).append("/swimage/image/").append(imageName).toString());
+					if (loaded != null) {
+						bitmap = scaleAndCacheBitmap(filename, loaded);
 					} else {
 						bitmap = null;
 					}
@@ -847,9 +847,9 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		if (min != i) {
 			int j = Math.max(480, 800);
 			int k = Math.max(AppConfig.screenWidth, AppConfig.screenHeight);
-			float f2 = (float) i / (float) min;
-			float f3 = (float) k / (float) j;
-			bitmap = DeviceId.scaleBitmap(bitmap, f2, f3);
+			float scaleX = (float) i / (float) min;
+			float scaleY = (float) k / (float) j;
+			bitmap = DeviceId.scaleBitmap(bitmap, scaleX, scaleY);
 		}
 		bitmapCache.put(key, bitmap);
 		return bitmap;
@@ -859,9 +859,9 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		TableLayout tablelayout = new TableLayout(context);
 		TableRow tablerow = new TableRow(context);
 		tablerow.setGravity(17);
-		String s2 = String.valueOf(number);
-		for (int i = 0; i < s2.length(); i++) {
-			int j = Integer.parseInt((new StringBuilder()).append("").append(s2.charAt(i)).toString());
+		String digits = String.valueOf(number);
+		for (int i = 0; i < digits.length(); i++) {
+			int j = Integer.parseInt((new StringBuilder()).append("").append(digits.charAt(i)).toString());
 			ImageView imageview = new ImageView(context);
 			imageview.setImageBitmap(loadBitmap((new StringBuilder(String.valueOf(image))).append(j).append(".png").toString()));
 			tablerow.addView(imageview);
@@ -1049,11 +1049,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		}
 		tableLayoutWrap2.addView(tablerow1);
 		TableRow tablerowWrap1 = new TableRow(activity);
-		TextView gameOwerTextView = new TextView(activity);
-		gameOwerTextView.setText(game.owner != null && game.owner.length() > 0 ? game.owner : game.vendor);
-		gameOwerTextView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
-		gameOwerTextView.setTextColor(AppConfig.textColor);
-		tablerowWrap1.addView(gameOwerTextView);
+		TextView gameOwnerTextView = new TextView(activity);
+		gameOwnerTextView.setText(game.owner != null && game.owner.length() > 0 ? game.owner : game.vendor);
+		gameOwnerTextView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
+		gameOwnerTextView.setTextColor(AppConfig.textColor);
+		tablerowWrap1.addView(gameOwnerTextView);
 		tableLayoutWrap2.addView(tablerowWrap1);
 		byte vote = game.rating;
 		if (vote >= 0) {
@@ -1171,8 +1171,8 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		dialogHandler.sendMessage(msg);
 	}
 	
-	protected final void showAlert(SocialWeActivity activity, String title, String message, int buttons, boolean isRegisterOrLogin) {
-		Dialog dialog = createDialog(activity, 1, title, message, android.R.drawable.ic_dialog_alert, isRegisterOrLogin);
+	protected final void showAlert(SocialWeActivity activity, String title, String message, int icon, boolean silentMode) {
+		Dialog dialog = createDialog(activity, 1, title, message, android.R.drawable.ic_dialog_alert, silentMode);
 		dialog.show();
 	}
 	
@@ -1436,24 +1436,24 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		updateScreenMetrics();
 		Intent intent = getIntent();
 
-		String s = intent.getStringExtra("Key_MenuButtonID");
-		if (s != null) {
+		String menuButtonId = intent.getStringExtra("Key_MenuButtonID");
+		if (menuButtonId != null) {
 			try {
-				menuPage = Integer.parseInt(s);
+				menuPage = Integer.parseInt(menuButtonId);
 			} catch (Exception exception) {
 			}
 		}
-		String s1 = intent.getStringExtra("Key_RootPage");
-		if (s1 != null) {
+		String rootPageExtra = intent.getStringExtra("Key_RootPage");
+		if (rootPageExtra != null) {
 			try {
-				rootPage = Boolean.parseBoolean(s1);
+				rootPage = Boolean.parseBoolean(rootPageExtra);
 			} catch (Exception exception1) {
 			}
 		}
-		String s2 = intent.getStringExtra("Key_SetResult");
-		if (s2 != null)
+		String resultCode = intent.getStringExtra("Key_SetResult");
+		if (resultCode != null)
 			try {
-				setResult(Integer.parseInt(s2));
+				setResult(Integer.parseInt(resultCode));
 			} catch (Exception exception2) {
 			}
 		currentUser = (TableUser) intent.getParcelableExtra("Key_InfoUser");
@@ -1737,12 +1737,12 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		if (response.result >= 0 || response.errorMessage == null) {
 			for (int i = 0; i < response.count; i++) {
 				String iconPath = (String) response.icons.get(i);
-				String s = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) ||
-						FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
+				String fileName = iconPath.substring(iconPath.lastIndexOf("/") + 1);
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", fileName) ||
+						FileUtils.getFileSize("/sdcard/gamewe/image/", fileName) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
-					String s5 = String.valueOf(NetClient.getServerUrl());
-					FileUtils.downloadFile((new StringBuilder(s5)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
+					String serverUrl = String.valueOf(NetClient.getServerUrl());
+					FileUtils.downloadFile((new StringBuilder(serverUrl)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
 				}
 			}
 			currentGame.setLeader(response.leaderIds, response.icons, response.names, response.scores);
@@ -1838,17 +1838,17 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 		AppConfig.setUser(currentUser);
 		String iconPath = currentUser.icon;
-		String s3 = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-		if (!FileUtils.fileExists("/sdcard/gamewe/image/", s3)
-				|| FileUtils.getFileSize("/sdcard/gamewe/image/", s3) != response.iconSize) {
+		String fileName = iconPath.substring(iconPath.lastIndexOf("/") + 1);
+		if (!FileUtils.fileExists("/sdcard/gamewe/image/", fileName)
+				|| FileUtils.getFileSize("/sdcard/gamewe/image/", fileName) != response.iconSize) {
 			NetClient.getInstance();
-			String s5 = String.valueOf(NetClient.getServerUrl());
-			FileUtils.downloadFile((new StringBuilder(s5)).append(
+			String serverUrl = String.valueOf(NetClient.getServerUrl());
+			FileUtils.downloadFile((new StringBuilder(serverUrl)).append(
 					"/swimage/image/").append(iconPath).toString(),
 					"/sdcard/gamewe/image/");
 		}
-		String as[] = AppConfig.getRequestParams(seq, 1);
-		LoginStore.saveAccount(response.name, as[2], response.email, userid, false);
+		String params[] = AppConfig.getRequestParams(seq, 1);
+		LoginStore.saveAccount(response.name, params[2], response.email, userid, false);
 		LoginStore.saveToFile();
 		UserStore.saveUser(currentUser);
 		clearFormFields();
@@ -1929,16 +1929,16 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			AppConfig.userId = userid;
 			currentUser = new TableUser(AppConfig.userId, response.icon, response.name, response.email, response.sign, (byte)1, response.level, response.exp, response.expMax, response.sex, response.age, response.exp, response.swgold);
 			AppConfig.setUser(currentUser);
-			String as[] = AppConfig.getRequestParams(seq, 2);
-			LoginStore.saveAccount(response.name, as[2], response.email, userid, false);
+			String params[] = AppConfig.getRequestParams(seq, 2);
+			LoginStore.saveAccount(response.name, params[2], response.email, userid, false);
 			LoginStore.saveToFile();
 			UserStore.saveUser(currentUser);
 			String iconPath = currentUser.icon;
-			String s3 = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-			if (!FileUtils.fileExists("/sdcard/gamewe/image/", s3) || FileUtils.getFileSize("/sdcard/gamewe/image/", s3) != response.iconSize) {
+			String fileName = iconPath.substring(iconPath.lastIndexOf("/") + 1);
+			if (!FileUtils.fileExists("/sdcard/gamewe/image/", fileName) || FileUtils.getFileSize("/sdcard/gamewe/image/", fileName) != response.iconSize) {
 				NetClient.getInstance();
-				String s5 = String.valueOf(NetClient.getServerUrl());
-				FileUtils.downloadFile((new StringBuilder(s5)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
+				String serverUrl = String.valueOf(NetClient.getServerUrl());
+				FileUtils.downloadFile((new StringBuilder(serverUrl)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
 			}
 			postGameUpdate(AppConfig.userId, AppConfig.gameId, !currentUser.getUploaded(AppConfig.gameId));
 			clearFormFields();
@@ -1964,11 +1964,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		if (response.result >= 0 || response.errorMessage == null) {
 			for (int i = 0; i < response.count; i++) {
 				String iconPath = (String) response.icons.get(i);
-				String s = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) || FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
+				String fileName = iconPath.substring(iconPath.lastIndexOf("/") + 1);
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", fileName) || FileUtils.getFileSize("/sdcard/gamewe/image/", fileName) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
-					String s5 = String.valueOf(NetClient.getServerUrl());
-					FileUtils.downloadFile((new StringBuilder(s5)).append(
+					String serverUrl = String.valueOf(NetClient.getServerUrl());
+					FileUtils.downloadFile((new StringBuilder(serverUrl)).append(
 							"/swimage/image/").append(iconPath).toString(),
 							"/sdcard/gamewe/image/");
 				}
@@ -1987,11 +1987,11 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		if (response.result >= 0 || response.errorMessage == null) {
 			for (int i = 0; i < response.count; i++) {
 				String iconPath = (String) response.icons.get(i);
-				String s = iconPath.substring(iconPath.lastIndexOf("/") + 1);
-				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) || FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
+				String fileName = iconPath.substring(iconPath.lastIndexOf("/") + 1);
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", fileName) || FileUtils.getFileSize("/sdcard/gamewe/image/", fileName) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
-					String s5 = String.valueOf(NetClient.getServerUrl());
-					FileUtils.downloadFile((new StringBuilder(s5)).append(
+					String serverUrl = String.valueOf(NetClient.getServerUrl());
+					FileUtils.downloadFile((new StringBuilder(serverUrl)).append(
 							"/swimage/image/").append(iconPath).toString(),
 							"/sdcard/gamewe/image/");
 				}
@@ -2048,13 +2048,13 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	@Override
 	public boolean comUploadMyGame(int seq, UploadMyGameResponse response) {
-		String as[] = AppConfig.getRequestParams(seq, 19);
+		String params[] = AppConfig.getRequestParams(seq, 19);
 		if (currentUser == null)
 			currentUser = AppConfig.getUser();
 		if (currentUser == null)
 			currentUser = UserStore.loadUser(AppConfig.userId);
 		if (currentUser != null) {
-			String gameId = as[2];
+			String gameId = params[2];
 			currentUser.addMyGameID(gameId);
 			UserStore.saveUser(currentUser);
 		}
@@ -2127,13 +2127,13 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public boolean comUserList(int seq, UserListResponse response) {
 		if (response.result >= 0 || response.errorMessage == null) {
 			for (int i = 0; i < response.count; i++) {
-				String s1 = (String) response.icons.get(i);
-				String s = s1.substring(s1.lastIndexOf("/") + 1);//去掉前缀
-				if (!FileUtils.fileExists("/sdcard/gamewe/image/", s) ||
-						FileUtils.getFileSize("/sdcard/gamewe/image/", s) != ((Integer) response.iconSizes.get(i)).intValue()) {
+				String iconPath = (String) response.icons.get(i);
+				String fileName = iconPath.substring(iconPath.lastIndexOf("/") + 1);//去掉前缀
+				if (!FileUtils.fileExists("/sdcard/gamewe/image/", fileName) ||
+						FileUtils.getFileSize("/sdcard/gamewe/image/", fileName) != ((Integer) response.iconSizes.get(i)).intValue()) {
 					NetClient.getInstance();
 					String url = String.valueOf(NetClient.getServerUrl());
-					FileUtils.downloadFile((new StringBuilder(url)).append("/swimage/image/").append(s1).toString(), "/sdcard/gamewe/image/");
+					FileUtils.downloadFile((new StringBuilder(url)).append("/swimage/image/").append(iconPath).toString(), "/sdcard/gamewe/image/");
 				}
 			}
 			return true;
