@@ -16,16 +16,16 @@ public final class BitmapListAdapter extends BaseAdapter {
 	private SocialWeActivity owner;
 	private Context context;
 	private ArrayList items;
-	private String tag;
+	private String buttonImage;
 
-	public BitmapListAdapter(SocialWeActivity activity, Context c,
-			ArrayList item,
-			String tag) {
+	public BitmapListAdapter(SocialWeActivity activity, Context context,
+			ArrayList items,
+			String buttonImage) {
 		super();
 		this.owner = activity;
-		this.context = c;
-		this.items = item;
-		this.tag = tag;
+		this.context = context;
+		this.items = items;
+		this.buttonImage = buttonImage;
 	}
 
 	@Override
@@ -48,15 +48,15 @@ public final class BitmapListAdapter extends BaseAdapter {
 
 		if (items == null)
 			return null;
-		ListItem fInfo1 = (ListItem) items.get(position);
-		Bitmap b = owner.loadBitmap(fInfo1.iconUrl);
+		ListItem item = (ListItem) items.get(position);
+		Bitmap icon = owner.loadBitmap(item.iconUrl);
 
-		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
-		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
+		String upImage = SocialWeActivity.getButtonImageName(items.size(), position, true);
+		String downImage = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
-		Bitmap icons[] = { b };
-		return owner.createMultiImageItem(this.context, icons, fInfo1.title, pt, pb,
-				this.tag);
+		Bitmap icons[] = { icon };
+		return owner.createMultiImageItem(this.context, icons, item.title, upImage, downImage,
+				this.buttonImage);
 	}
 
 }

@@ -15,10 +15,10 @@ final class GameItemClickListener implements View.OnClickListener {
 	private final TableGame game;
 
 	GameItemClickListener(SocialWeActivity owner, SocialWeActivity activity,
-			TableGame tablGame) {
+			TableGame game) {
 		this.owner = owner;
 		this.activity = activity;
-		this.game = tablGame;
+		this.game = game;
 	}
 
 	@Override

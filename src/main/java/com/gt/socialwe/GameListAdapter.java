@@ -19,15 +19,15 @@ public final class GameListAdapter extends BaseAdapter {
 	private SocialWeActivity owner;
 	private Context context;
 	private ArrayList items;
-	private String tag;
+	private String buttonImage;
 
-	public GameListAdapter(SocialWeActivity activity, Context c,
-			ArrayList items, String tag) {
+	public GameListAdapter(SocialWeActivity activity, Context context,
+			ArrayList items, String buttonImage) {
 		super();
 		this.owner = activity;
-		this.context = c;
+		this.context = context;
 		this.items = items;
-		this.tag = tag;
+		this.buttonImage = buttonImage;
 	}
 
 	@Override
@@ -51,23 +51,23 @@ public final class GameListAdapter extends BaseAdapter {
 		if (items == null)
 			return null;
 
-		TableGame fInfo1 = (TableGame) items.get(position);
+		TableGame game = (TableGame) items.get(position);
 
-		Bitmap b = owner.loadBitmap(fInfo1.icon);
+		Bitmap icon = owner.loadBitmap(game.icon);
 
-		String str = "";
-		if (fInfo1.owner != null && fInfo1.owner.length() > 0) {
-			str = fInfo1.owner;
+		String vendor = "";
+		if (game.owner != null && game.owner.length() > 0) {
+			vendor = game.owner;
 		}
 
 		else {
-			str = fInfo1.vendor;
+			vendor = game.vendor;
 		}
 
-		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
-		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
+		String upImage = SocialWeActivity.getButtonImageName(items.size(), position, true);
+		String downImage = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
-		return owner.createRatedItem(context, b, str, fInfo1.name, fInfo1.rating, pt, pb,
-				tag);
+		return owner.createRatedItem(context, icon, vendor, game.name, game.rating, upImage, downImage,
+				buttonImage);
 	}
 }

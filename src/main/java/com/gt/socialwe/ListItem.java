@@ -8,13 +8,13 @@ public class ListItem {
 	public ListItem() {
 	}
 
-	public ListItem(SocialWeActivity view, String iconurl, String title) {
-		this(view, iconurl, title, 0);
+	public ListItem(SocialWeActivity owner, String iconUrl, String title) {
+		this(owner, iconUrl, title, 0);
 	}
 
-	public ListItem(SocialWeActivity view, String iconurl, String title,
+	public ListItem(SocialWeActivity owner, String iconUrl, String title,
 			int score) {
-		this.iconUrl = iconurl;
+		this.iconUrl = iconUrl;
 		this.title = title;
 		this.score = score;
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 final class LoginClickListener implements View.OnClickListener {
 	private final SocialWeActivity activity;
 
-	LoginClickListener(SocialWeActivity owner, SocialWeActivity activity, boolean isView) {
+	LoginClickListener(SocialWeActivity owner, SocialWeActivity activity, boolean silentMode) {
 		this.activity = activity;
 	}
 

@@ -9,16 +9,16 @@ import android.view.View;
 final class RegisterClickListener implements View.OnClickListener {
 	private SocialWeActivity owner;
 	private final SocialWeActivity activity;
-	private final boolean isView;
+	private final boolean silentMode;
 
-	RegisterClickListener(SocialWeActivity owner, SocialWeActivity activity, boolean isView) {
+	RegisterClickListener(SocialWeActivity owner, SocialWeActivity activity, boolean silentMode) {
 		this.owner = owner;
 		this.activity = activity;
-		this.isView = isView;
+		this.silentMode = silentMode;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.showDialogType(activity, (byte) 3, null, isView);
+		owner.showDialogType(activity, (byte) 3, null, silentMode);
 	}
 }

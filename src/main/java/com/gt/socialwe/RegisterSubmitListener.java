@@ -9,13 +9,13 @@ import android.view.View;
 final class RegisterSubmitListener implements View.OnClickListener {
 	private final SocialWeActivity activity;
 	private SocialWeActivity owner;
-	private final boolean isView;
+	private final boolean silentMode;
 
 	RegisterSubmitListener(SocialWeActivity owner, SocialWeActivity activity,
-			boolean isView) {
+			boolean silentMode) {
 		this.owner = owner;
 		this.activity = activity;
-		this.isView = isView;
+		this.silentMode = silentMode;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
 				|| SocialWeActivity.savedUserName.length() > 6) {
 			owner.showAlert(activity, null,
 					AppConfig.nicknameLengthText[AppConfig.language],
-					android.R.drawable.ic_dialog_alert, isView);
+					android.R.drawable.ic_dialog_alert, silentMode);
 		}
 
 		else if (SocialWeActivity.savedPassword.length() < 6
@@ -40,14 +40,14 @@ final class RegisterSubmitListener implements View.OnClickListener {
 					activity,
 					null,
 					AppConfig.passwordLengthText[AppConfig.language],
-					android.R.drawable.ic_dialog_alert, isView);
+					android.R.drawable.ic_dialog_alert, silentMode);
 
 		} else if (!SocialWeActivity.savedPassword.equals(SocialWeActivity.savedConfirmPassword)) {
 			owner.showAlert(
 					activity,
 					null,
 					AppConfig.passwordMismatchText[AppConfig.language],
-					android.R.drawable.ic_dialog_alert, isView);
+					android.R.drawable.ic_dialog_alert, silentMode);
 
 		} else if (SocialWeActivity.savedEmail.length() <= 0
 				|| SocialWeActivity.savedEmail.split("@").length != 2
@@ -56,7 +56,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
 					activity,
 					null,
 					AppConfig.invalidEmailText[AppConfig.language],
-					android.R.drawable.ic_dialog_alert, isView);
+					android.R.drawable.ic_dialog_alert, silentMode);
 		}
 
 		else {

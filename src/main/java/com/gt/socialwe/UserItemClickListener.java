@@ -12,19 +12,19 @@ import com.gt.socialwe.table.TableUser;
 final class UserItemClickListener implements View.OnClickListener {
 	private SocialWeActivity owner;
 	private final SocialWeActivity activity;
-	private final TableUser usr2;
+	private final TableUser user;
 
 	UserItemClickListener(SocialWeActivity owner, SocialWeActivity activity,
-			TableUser tablUser) {
+			TableUser user) {
 		this.owner = owner;
 		this.activity = activity;
-		this.usr2 = tablUser;
+		this.user = user;
 	}
 
 	@Override
 	public void onClick(View v) {
 		String keys[] = { "Key_MenuButtonID" };
 		String values[] = { String.valueOf(owner.menuPage) };
-		SocialWeActivity.startActivityWithExtras(activity, HomePage.class, keys, values, usr2, owner.currentGame);
+		SocialWeActivity.startActivityWithExtras(activity, HomePage.class, keys, values, user, owner.currentGame);
 	}
 }

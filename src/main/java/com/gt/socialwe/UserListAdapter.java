@@ -18,15 +18,15 @@ public final class UserListAdapter extends BaseAdapter {
 	private SocialWeActivity owner;
 	private Context context;
 	private ArrayList items;
-	private String tag;
+	private String buttonImage;
 
-	public UserListAdapter(SocialWeActivity owner, Context c,
-			ArrayList items, String tag) {
+	public UserListAdapter(SocialWeActivity owner, Context context,
+			ArrayList items, String buttonImage) {
 		super();
 		this.owner = owner;
-		this.context = c;
+		this.context = context;
 		this.items = items;
-		this.tag = tag;
+		this.buttonImage = buttonImage;
 	}
 
 	@Override
@@ -49,12 +49,12 @@ public final class UserListAdapter extends BaseAdapter {
 
 		if (items == null)
 			return null;
-		TableUser fInfo1 = (TableUser) items.get(position);
-		Bitmap b = owner.loadBitmap(fInfo1.icon);
+		TableUser user = (TableUser) items.get(position);
+		Bitmap icon = owner.loadBitmap(user.icon);
 
-		String pt = SocialWeActivity.getButtonImageName(items.size(), position, true);
-		String pb = SocialWeActivity.getButtonImageName(items.size(), position, false);
+		String upImage = SocialWeActivity.getButtonImageName(items.size(), position, true);
+		String downImage = SocialWeActivity.getButtonImageName(items.size(), position, false);
 
-		return owner.createItem(context, b, fInfo1.name, fInfo1.sign, pt, pb, tag);
+		return owner.createItem(context, icon, user.name, user.sign, upImage, downImage, buttonImage);
 	}
 }

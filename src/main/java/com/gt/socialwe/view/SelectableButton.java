@@ -21,7 +21,7 @@ public final class SelectableButton extends Button
 	 */
 	private OnTouchListener touchListener = new ButtonTouchListener(this);
 	
-	public SelectableButton(Context context, String text, int id, int layoutParams, 
+	public SelectableButton(Context context, String text, int selectedColor, int unselectedColor, 
 			Drawable selectedBg, Drawable unselectedBg, boolean isSelected) {
 		super(context);
 		setText(text);
