@@ -119,119 +119,119 @@ public final class NetClient implements NetCallback {
 		}
 		try {
 			for (int i = 0; i < vect.size(); ++i) {
-				Packet scorePack = (Packet) vect.elementAt(i);
+				Packet packet = (Packet) vect.elementAt(i);
 				byte cmd = -1;
-				if (lsn != null && scorePack != null) {
-					cmd = scorePack.getType();
+				if (lsn != null && packet != null) {
+					cmd = packet.getType();
 					Log.i("netlog"," net data type="+cmd);
 					switch (cmd) {
 					case 1:
 						lsn.comLogin(reqNo, PacketEncoder
-								.parseLogin(scorePack.getData()));
+								.parseLogin(packet.getData()));
 						break;
 					case 2:
 						lsn.comRegister(reqNo, PacketEncoder
-								.parseRegister(scorePack.getData()));
+								.parseRegister(packet.getData()));
 						break;
 					case 3:
 						lsn.comGetUA(reqNo, PacketEncoder
-								.parseGetUA(scorePack.getData()));
+								.parseGetUA(packet.getData()));
 						break;
 
 					case 4:
 						lsn.comUploadAvator(reqNo,
-								PacketEncoder.parseUploadAvator(scorePack.getData()));
+								PacketEncoder.parseUploadAvator(packet.getData()));
 						break;
 					case 5:
 						lsn.comProfile(reqNo, PacketEncoder
-								.parseProfile(scorePack.getData()));
+								.parseProfile(packet.getData()));
 						break;
 					case 6:
 						lsn.comGameList(reqNo, PacketEncoder
-								.parseGameList(scorePack.getData()));
+								.parseGameList(packet.getData()));
 						break;
 
 					case 7:
 						lsn.comGetAchieve(reqNo, PacketEncoder
-								.parseGetAchieve(scorePack.getData()));
+								.parseGetAchieve(packet.getData()));
 						break;
 					case 8:
 						lsn.comGetLeaderItems(reqNo, PacketEncoder
-								.parseLeaderItems(scorePack.getData()));
+								.parseLeaderItems(packet.getData()));
 						break;
 					case 9:
-						lsn.comUserList(reqNo, PacketEncoder.parseUserList(scorePack.getData()));
+						lsn.comUserList(reqNo, PacketEncoder.parseUserList(packet.getData()));
 						break;
 
 					case 11:
 						lsn.comTopPlayers(reqNo, PacketEncoder
-								.parseTopPlayers(scorePack.getData()));
+								.parseTopPlayers(packet.getData()));
 						break;
 					case 12:
-						lsn.comForgot(reqNo, PacketEncoder.parseForgot(scorePack.getData()));
+						lsn.comForgot(reqNo, PacketEncoder.parseForgot(packet.getData()));
 						break;
 					case 13:
 						lsn.comUploadScore(reqNo, PacketEncoder
-								.parseUploadScore(scorePack.getData()));
+								.parseUploadScore(packet.getData()));
 						break;
 
 					case 14:
 						lsn.comUploadAchieve(reqNo, PacketEncoder
-								.parseUploadAchieve(scorePack.getData()));
+								.parseUploadAchieve(packet.getData()));
 						break;
 					case 15:
 						lsn.comAddDelFriend(reqNo, PacketEncoder
-								.parseAddDelFriend(scorePack.getData()));
+								.parseAddDelFriend(packet.getData()));
 						break;
 					case 16:
 						lsn.comPassword(reqNo, PacketEncoder
-								.parsePassword(scorePack.getData()));
+								.parsePassword(packet.getData()));
 						break;
 					case 18:
 						lsn.comUploadVisitGame(reqNo, PacketEncoder
-								.parseUploadVisitGame(scorePack.getData()));
+								.parseUploadVisitGame(packet.getData()));
 						break;
 					case 19:
 						lsn.comUploadMyGame(reqNo, PacketEncoder
-								.parseUploadMyGame(scorePack.getData()));
+								.parseUploadMyGame(packet.getData()));
 						break;
 					case 20:
 						lsn.comGameType(reqNo, PacketEncoder
-								.parseGameType(scorePack.getData()));
+								.parseGameType(packet.getData()));
 						break;
 					case 21:
 						lsn.comSearchSWUser(reqNo, PacketEncoder
-								.parseSearchSWUser(scorePack.getData()));
+								.parseSearchSWUser(packet.getData()));
 						break;
 
 					case 22:
 						lsn.comGameInfo(reqNo, PacketEncoder
-								.parseGameInfo(scorePack.getData()));
+								.parseGameInfo(packet.getData()));
 						break;
 
 					case 23:
-						lsn.comLBSort(reqNo, PacketEncoder.parseLBSort(scorePack.getData()));
+						lsn.comLBSort(reqNo, PacketEncoder.parseLBSort(packet.getData()));
 						break;
 
 					case 24:
-						lsn.comUrl(reqNo, PacketEncoder.parseUrl(scorePack.getData()));
+						lsn.comUrl(reqNo, PacketEncoder.parseUrl(packet.getData()));
 						break;
 
 					case 25:
-						lsn.comHotspotsList(reqNo, PacketEncoder.parseHotspotsList(scorePack.getData()));
+						lsn.comHotspotsList(reqNo, PacketEncoder.parseHotspotsList(packet.getData()));
 						break;
 
 					case 26:
-						lsn.comHotspots(reqNo, PacketEncoder.parseHotspots(scorePack.getData()));
+						lsn.comHotspots(reqNo, PacketEncoder.parseHotspots(packet.getData()));
 						break;
 					case 27:
-						lsn.comAutoReg(reqNo, PacketEncoder.parseAutoReg(scorePack.getData()));
+						lsn.comAutoReg(reqNo, PacketEncoder.parseAutoReg(packet.getData()));
 						break;
 					case 28:
-						lsn.comDownRec(reqNo, PacketEncoder.parseDownRec(scorePack.getData()));
+						lsn.comDownRec(reqNo, PacketEncoder.parseDownRec(packet.getData()));
 						break;
 					case 29:
-						lsn.comGetServer(reqNo, PacketEncoder.parseGetServer(scorePack.getData()));
+						lsn.comGetServer(reqNo, PacketEncoder.parseGetServer(packet.getData()));
 						break;
 					}
 				}

@@ -59,7 +59,7 @@ public class HttpTransport {
 	 */
 	private byte[] getNetDataPost(String urlpath, byte[] data) throws Exception {
 		byte[] bytes = null;
-		InputStream reposeReader = null;
+		InputStream responseStream = null;
 		HttpURLConnection httpConn = null;
 		try {
 			URL url = new URL(urlpath);
@@ -78,13 +78,13 @@ public class HttpTransport {
 			outputStream.write(data);
 			outputStream.close();
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				reposeReader = httpConn.getInputStream();
-				bytes = DeviceId.readStream(reposeReader);
+				responseStream = httpConn.getInputStream();
+				bytes = DeviceId.readStream(responseStream);
 			}
 		} finally {
 			try {
-				if (reposeReader != null) {
-					reposeReader.close();
+				if (responseStream != null) {
+					responseStream.close();
 				}
 				if (httpConn != null) {
 					httpConn.disconnect();

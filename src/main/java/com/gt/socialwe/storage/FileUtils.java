@@ -30,9 +30,9 @@ public final class FileUtils {
   public static boolean deleteFile(String strPath, String strName) {
     boolean ret = false;
     try {
-      File Fi = new File(strPath + strName);
-      if (Fi.exists())
-        ret = Fi.delete();
+      File file = new File(strPath + strName);
+      if (file.exists())
+        ret = file.delete();
       else {
         ret = true;
       }
@@ -44,16 +44,16 @@ public final class FileUtils {
 
   public static boolean fileExists(String strPath, String strName) {
     boolean ret = false;
-    File Fi = new File(strPath + strName);
-    ret = Fi.exists();
+    File file = new File(strPath + strName);
+    ret = file.exists();
     return ret;
   }
 
   public static int getFileSize(String strPath, String strName) {
     int ret = -1;
-    File Fi = new File(strPath + strName);
-    if (Fi.exists()) {
-      ret = (int) Fi.length();
+    File file = new File(strPath + strName);
+    if (file.exists()) {
+      ret = (int) file.length();
     }
     return ret;
   }
@@ -61,11 +61,11 @@ public final class FileUtils {
   public static boolean createFile(String strPath, String strName) {
     boolean ret = false;
     try {
-      File Fi = new File(strPath + strName);
-      if (Fi.exists()) {
-        Fi.delete();
+      File file = new File(strPath + strName);
+      if (file.exists()) {
+        file.delete();
       }
-      ret = Fi.createNewFile();
+      ret = file.createNewFile();
     } catch (Exception err) {
       ret = false;
     }
@@ -98,10 +98,10 @@ public final class FileUtils {
 
       FOut = new FileOutputStream(new File(strPath + strFileName));
 
-      byte[] Temp = new byte[5120];
+      byte[] buffer = new byte[5120];
       int iReadLen = 0;
-      while ((iReadLen = is.read(Temp)) != -1) {
-        FOut.write(Temp, 0, iReadLen);
+      while ((iReadLen = is.read(buffer)) != -1) {
+        FOut.write(buffer, 0, iReadLen);
         FOut.flush();
       }
       is.close();

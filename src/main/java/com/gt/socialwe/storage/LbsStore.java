@@ -122,14 +122,14 @@ public final class LbsStore
 			doSubmit = removedrecords>=n;
 		}
 		
-		int remaining = -1;
+		int index = -1;
 		if (doSubmit) {
 			LbsRecord rc = new LbsRecord(type, key, subkey, score, label, order);
 			records.add(rc);
 			// New records are appended, so the returned index is the last position.
-			remaining = records.size()-1;
+			index = records.size()-1;
 		}
-		return remaining;
+		return index;
 	}
 	/**
 	 * Get LbsRecord by specified index.

@@ -21,9 +21,9 @@ public class LoginAccount {
 
   public LoginAccount() {}
 
-  public LoginAccount(String a, String p, String token, int id, boolean remember) {
-    account = a;
-    password = p;
+  public LoginAccount(String account, String password, String token, int id, boolean remember) {
+    this.account = account;
+    this.password = password;
     setToken(token);
     userId = id;
     remembered = remember;
