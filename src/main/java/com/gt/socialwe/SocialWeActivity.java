@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -13,7 +14,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -22,6 +25,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -34,6 +38,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gt.gamewe.activity.GameCenter;
 import com.gt.gamewe.activity.HomePage;
@@ -199,7 +204,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			case 7:
 				android.app.AlertDialog.Builder emailInputBuilder = (new AlertDialog.Builder(activity)).setTitle(AppConfig.TEXT_FORGOT_PASSWORD[AppConfig.language]);
 				LinearLayout linearlayout1 = new LinearLayout(activity);
-				linearlayout1.setOrientation(1);
+				linearlayout1.setOrientation(LinearLayout.VERTICAL);
 				TextView textview1 = new TextView(activity);
 				textview1.setText(AppConfig.TEXT_FORGOT_PASSWORD_HINT[AppConfig.language]);
 				textview1.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
@@ -233,7 +238,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		TableLayout loginTable = new TableLayout(activity);
 		TableRow tablerow = new TableRow(activity);
 		TextView usernameLabel = new TextView(activity);
-		usernameLabel.setGravity(3);
+		usernameLabel.setGravity(Gravity.LEFT);
 		usernameLabel.setText(AppConfig.TEXT_EMAIL[AppConfig.language]);
 		usernameLabel.setPadding(AppConfig.padding, AppConfig.padding, 0, AppConfig.padding);
 		loginTable.addView(usernameLabel);
@@ -253,10 +258,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		}			
 		loginTable.addView(accountInput);
 		setMargins(accountInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		tablerow.setGravity(16);
+		tablerow.setGravity(Gravity.CENTER_VERTICAL);
 		TableRow tablerow1 = new TableRow(activity);
 		TextView textview2 = new TextView(activity);
-		textview2.setGravity(3);
+		textview2.setGravity(Gravity.LEFT);
 		textview2.setText(AppConfig.TEXT_PASSWORD[AppConfig.language]);
 		textview2.setPadding(AppConfig.padding, AppConfig.padding, 0, AppConfig.padding);
 		loginTable.addView(textview2);
@@ -268,7 +273,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		}
 		loginTable.addView(passwordInput);
 		setMargins(passwordInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		tablerow1.setGravity(16);
+		tablerow1.setGravity(Gravity.CENTER_VERTICAL);
 		tablelayout.addView(loginTable);
 		TableLayout tablelayout1 = new TableLayout(activity);
 		TableRow tablerow2 = new TableRow(activity);
@@ -302,10 +307,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		}		
 		switch (type) {
     		case 1:
-    			acinputbox.setInputType(0x61);
+    			acinputbox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     			break;
     		case 6:
-    			acinputbox.setInputType(0x61);
+    			acinputbox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     			acinputbox.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(6)});
     			acinputbox.addTextChangedListener(new AccountTextWatcher());
     			break;
@@ -330,21 +335,21 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
     		default:
     			break;
     		case 1:
-    			inputBox.setInputType(0x61);
+    			inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     			inputBox.setHint(AppConfig.TEXT_EMAIL[AppConfig.language]);
     			break;
     		case 2:
     			inputBox.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    			inputBox.setInputType(0x81);
+    			inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     			inputBox.setHint(AppConfig.TEXT_PASSWORD_HINT[AppConfig.language]);
     			inputBox.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(0x0a)});
     			break;
     		case 3:
-    			inputBox.setInputType(0x21);
+    			inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     			inputBox.setHint(AppConfig.TEXT_EMAIL_HINT[AppConfig.language]);
     			break;
     		case 4:
-    			inputBox.setInputType(2);
+    			inputBox.setInputType(InputType.TYPE_CLASS_NUMBER);
     			inputBox.setHint(AppConfig.TEXT_AGE_HINT[AppConfig.language]);
     			inputBox.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(2)});
     			break;
@@ -353,7 +358,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
     			inputBox.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(0x0a)});
     			break;
     		case 6:
-    			inputBox.setInputType(0x61);
+    			inputBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     			inputBox.setHint(AppConfig.TEXT_USERNAME_HINT[AppConfig.language]);
     			inputBox.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(6)});
     			break;
@@ -516,7 +521,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	private View buildRegisterForm(SocialWeActivity activity, boolean silentMode) {
 		ScrollView scrollview = new ScrollView(activity);
 		LinearLayout linearlayout = new LinearLayout(activity);
-		linearlayout.setOrientation(1);		
+		linearlayout.setOrientation(LinearLayout.VERTICAL);		
 
 		// username		
 		TableLayout regFormTable = new TableLayout(activity);
@@ -532,7 +537,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			accountInput.setText(savedUserName);
 		regFormTable.addView(accountInput);
 		setMargins(accountInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		tablerow.setGravity(16);
+		tablerow.setGravity(Gravity.CENTER_VERTICAL);
 
 		// password
 		TableRow tablerow1 = new TableRow(activity);
@@ -547,7 +552,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 		regFormTable.addView(passwordInput);
 		setMargins(passwordInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		tablerow1.setGravity(16);
+		tablerow1.setGravity(Gravity.CENTER_VERTICAL);
 
 		// confirm password
 		TableRow tablerow2 = new TableRow(activity);
@@ -562,7 +567,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		confirmPasswordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 		regFormTable.addView(confirmPasswordInput);
 		setMargins(confirmPasswordInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		tablerow2.setGravity(16);
+		tablerow2.setGravity(Gravity.CENTER_VERTICAL);
 
 		// email
 		TableRow tablerow3 = new TableRow(activity);
@@ -576,7 +581,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			emailInput.setText(savedEmail);
 		regFormTable.addView(emailInput);
 		setMargins(emailInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		tablerow3.setGravity(16);
+		tablerow3.setGravity(Gravity.CENTER_VERTICAL);
 
 		linearlayout.addView(regFormTable);
 
@@ -757,7 +762,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		accountInput = createAccountField(activity, 1, accountr, AppConfig.TEXT_EMAIL[AppConfig.language]);
 		userNameRow.addView(accountInput);
 		setMargins(accountInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		userNameRow.setGravity(16);
+		userNameRow.setGravity(Gravity.CENTER_VERTICAL);
 		inputTable.addView(userNameRow);
 		TableRow passwordRow = new TableRow(activity);
 		TextView password = new TextView(activity);
@@ -767,7 +772,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		passwordInput = createInputField(activity, 2);
 		passwordRow.addView(passwordInput);
 		setMargins(passwordInput, AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
-		passwordRow.setGravity(16);
+		passwordRow.setGravity(Gravity.CENTER_VERTICAL);
 		inputTable.addView(passwordRow);
 		inputTable.setColumnStretchable(1, true);
 		changePasswordTable.addView(inputTable);
@@ -858,7 +863,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	public final View createNumberView(Context context, int number, String image, String background) {
 		TableLayout tablelayout = new TableLayout(context);
 		TableRow tablerow = new TableRow(context);
-		tablerow.setGravity(17);
+		tablerow.setGravity(Gravity.CENTER);
 		String digits = String.valueOf(number);
 		for (int i = 0; i < digits.length(); i++) {
 			int j = Integer.parseInt((new StringBuilder()).append("").append(digits.charAt(i)).toString());
@@ -869,7 +874,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 		tablerow.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, AppConfig.padding);
 		tablelayout.addView(tablerow);
-		tablelayout.setGravity(17);
+		tablelayout.setGravity(Gravity.CENTER);
 		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(background)));
 		return tablelayout;
 	}
@@ -885,10 +890,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		adjustScrollOffset(1, icon == null ? 0 : icon.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
 		TableLayout tableLayoutWrap = new TableLayout(context);
 		tableLayoutWrap.setColumnStretchable(1, true);
-		tableLayoutWrap.setOrientation(1);
+		tableLayoutWrap.setOrientation(LinearLayout.VERTICAL);
 		TextView titleTextView = new TextView(context);
 		titleTextView.setText(desc);
-		titleTextView.setTextSize(0, titleTextView.getTextSize() * 1.2F);
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextView.getTextSize() * 1.2F);
 		titleTextView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		titleTextView.setTextColor(AppConfig.titleColor);
 		tableLayoutWrap.addView(titleTextView);
@@ -918,9 +923,9 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			tablerow.addView(imageview_bitmap);
 			adjustScrollOffset(1, bitmap2 == null?0:bitmap2.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
 		}
-		tablerow.setGravity(16);
+		tablerow.setGravity(Gravity.CENTER_VERTICAL);
 		tablelayout.addView(tablerow);
-		tablelayout.setGravity(16);
+		tablelayout.setGravity(Gravity.CENTER_VERTICAL);
 		tablelayout.setColumnStretchable(1, true);
 		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(bg_up)));
 		setTouchImages(tablelayout, bg_up, bg_down);
@@ -942,7 +947,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		TextView titleTextView = new TextView(context);
 		titleTextView.setText(title);
 		titleTextView.setPadding(AppConfig.padding, AppConfig.padding, AppConfig.padding, 0);
-		titleTextView.setTextSize(0, titleTextView.getTextSize() * 1.2F);
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextView.getTextSize() * 1.2F);
 		titleTextView.setTextColor(AppConfig.titleColor);
 		tableLayoutWrap.addView(titleTextView);
 		TextView descTextView = new TextView(context);
@@ -959,10 +964,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			tablerow.addView(imageview3);
 			adjustScrollOffset(1, bitmap1 == null?0:bitmap1.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
 		}
-		tablerow.setGravity(16);
+		tablerow.setGravity(Gravity.CENTER_VERTICAL);
 		tableLayout.addView(tablerow);
 		tableLayout.setColumnStretchable(1, true);
-		tableLayout.setGravity(16);
+		tableLayout.setGravity(Gravity.CENTER_VERTICAL);
 		tableLayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(bg_up)));
 		setTouchImages(tableLayout, bg_up, bg_down);
 		titleTextView.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
@@ -995,10 +1000,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			tablerow.addView(imageview3);
 			adjustScrollOffset(1, bitmap1 == null?0:bitmap1.getWidth() + (AppConfig.padding << 1), AppConfig.screenWidth);
 		}
-		tablerow.setGravity(16);
+		tablerow.setGravity(Gravity.CENTER_VERTICAL);
 		tablelayout.addView(tablerow);
 		tablelayout.setColumnStretchable(l, true);
-		tablelayout.setGravity(16);
+		tablelayout.setGravity(Gravity.CENTER_VERTICAL);
 		tablelayout.setBackgroundDrawable(DeviceId.toDrawable(loadBitmap(bg_up)));
 		setTouchEffect(tablelayout, 0, 0, bg_up, bg_down);
 		textview2.setMaxWidth(adjustScrollOffset(1, 0, AppConfig.screenWidth));
@@ -1016,16 +1021,16 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			tablerow.addView(tabButtons[i]);
 		}
 
-		tablerow.setGravity(17);
+		tablerow.setGravity(Gravity.CENTER);
 		tablelayout.addView(tablerow);
 		tablelayout.setStretchAllColumns(true);
-		tablelayout.setGravity(17);
+		tablelayout.setGravity(Gravity.CENTER);
 		return tablelayout;
 	}
 	
 	protected final View createGameItem(final SocialWeActivity activity, final TableGame game, final TableUser user, boolean isFriendList, boolean canPlay) {
 		LinearLayout linearlayout = new LinearLayout(activity);
-		linearlayout.setOrientation(1);
+		linearlayout.setOrientation(LinearLayout.VERTICAL);
 		TableLayout tablelayout = new TableLayout(activity);
 		TableRow tablerow = new TableRow(activity);
 		ImageView iconImageView = new ImageView(activity);
@@ -1038,7 +1043,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		TableRow tablerow1 = new TableRow(activity);
 		TextView gameNameTextView = new TextView(activity);
 		gameNameTextView.setText(game.name);
-		gameNameTextView.setTextSize(0, gameNameTextView.getTextSize() * 1.2F);
+		gameNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameNameTextView.getTextSize() * 1.2F);
 		gameNameTextView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		gameNameTextView.setTextColor(AppConfig.titleColor);
 		tablerow1.addView(gameNameTextView);
@@ -1068,12 +1073,12 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			tableLayoutWrap2.addView(linearLayoutWrap);
 		}
 		tableLayoutWrap2.setColumnStretchable(1, true);
-		tableLayoutWrap2.setGravity(16);
+		tableLayoutWrap2.setGravity(Gravity.CENTER_VERTICAL);
 		tablerow.addView(tableLayoutWrap2);
-		tablerow.setGravity(16);
+		tablerow.setGravity(Gravity.CENTER_VERTICAL);
 		tablelayout.addView(tablerow);
 		tablelayout.setColumnStretchable(1, true);
-		tablelayout.setGravity(16);
+		tablelayout.setGravity(Gravity.CENTER_VERTICAL);
 		linearlayout.addView(tablelayout);
 		if (isFriendList) {
 			Bitmap bitmap = loadBitmap("swia.png");
@@ -1192,7 +1197,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	public final void buildPageLayout(SocialWeActivity activity, View content, String leftButtonTitle, String title, String rightButtonTitle, android.view.View.OnClickListener rightButtonListener) {
 		LinearLayout rootLayout = new LinearLayout(activity);
-		rootLayout.setOrientation(1);
+		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		TableUser tableuser = AppConfig.getUser();
 		String userName = tableuser == null ? null : tableuser.name;
@@ -1221,11 +1226,12 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			textview1.setTextSize(1.2F * textview1.getTextSize());
 			textview1.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 			textview1.setTextColor(0xffffffff);
-			textview1.setGravity(16);
+			textview1.setGravity(Gravity.CENTER_VERTICAL);
 			android.widget.RelativeLayout.LayoutParams layoutparams3 = new android.widget.RelativeLayout.LayoutParams(
-					-2, -2);
-			layoutparams3.addRule(14);
-			layoutparams3.addRule(15);
+					RelativeLayout.LayoutParams.WRAP_CONTENT,
+					RelativeLayout.LayoutParams.WRAP_CONTENT);
+			layoutparams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			layoutparams3.addRule(RelativeLayout.CENTER_VERTICAL);
 			textview1.setLayoutParams(layoutparams3);
 			topbarRelativeLayout.addView(textview1);
 		}
@@ -1236,9 +1242,10 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		imageview1.setOnClickListener(new ExitClickListener(this));
 		imageview1.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		android.widget.RelativeLayout.LayoutParams layoutparams4 = new android.widget.RelativeLayout.LayoutParams(
-				-2, -2);
-		layoutparams4.addRule(11);
-		layoutparams4.addRule(15);
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutparams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		layoutparams4.addRule(RelativeLayout.CENTER_VERTICAL);
 		imageview1.setLayoutParams(layoutparams4);
 		topbarRelativeLayout.addView(imageview1);
 
@@ -1391,7 +1398,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 	
 	protected void finishWithResult() {
 		AppConfig.exitRequested = true;
-		setResult(-1);
+		setResult(RESULT_OK);
 		GWSDK.isInGamewe = false;
 		finish();
 	}
@@ -1420,17 +1427,17 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (getRequestedOrientation() != (AppConfig.landscape ? 0 : 1)) {
+		if (getRequestedOrientation() != (AppConfig.landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)) {
 			if (AppConfig.landscape) {
-				setRequestedOrientation(0);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			} else {
-				setRequestedOrientation(1);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		}
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (AppConfig.fullScreen) { // 全屏
-			getWindow().setFlags(0x400, 0x400);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 
 		updateScreenMetrics();
@@ -1467,7 +1474,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		switch (requestCode) {
 		case 0:
 			if (AppConfig.exitRequested && resultCode == 0) {
-				resultCode = -1;
+				resultCode = RESULT_OK;
 			}
 			switch (resultCode) {
 			case -3:
@@ -1478,7 +1485,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 					break;
 				}
 				return;
-			case -1:
+			case RESULT_OK:
 				setResult(resultCode);
 				break;
 			default:
@@ -1801,7 +1808,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 			dismissProgressDialog();
 			dismissDialog();
 			if (!silentMode)
-				showToast(response.icon, 0);
+				showToast(response.icon, Toast.LENGTH_SHORT);
 			if (callerType != 14) {
 				AppConfig.userId = 0;
 				currentUser = null;
@@ -1859,7 +1866,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		pendingDialogType = 0;
 		if (!silentMode)
 			showToast(String.format(AppConfig.TEXT_WELCOME_FORMAT[AppConfig.language], currentUser.name),
-					0);
+					Toast.LENGTH_SHORT);
 		loginHandler.sendMessage(loginHandler.obtainMessage());
 		if (callerType != 5)
 			startActivityWithExtras(this, HomePage.class,
@@ -1888,7 +1895,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		dismissProgressDialog();
 		dismissDialog();
 		if (response.userId < 0) {
-			showToast(response.icon, 0);
+			showToast(response.icon, Toast.LENGTH_SHORT);
 			return false;
 		}
 		
@@ -2011,7 +2018,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		if (response.userId < 0) {
 			retcode = false;
 		} else {
-			showToast(AppConfig.TEXT_UPLOAD_ACHIEVE_DONE[AppConfig.language], 1);
+			showToast(AppConfig.TEXT_UPLOAD_ACHIEVE_DONE[AppConfig.language], Toast.LENGTH_LONG);
 			AchieveStore.removeRecord(0);
 			AchieveStore.save();
 			if (currentUser != null && currentUser.id == response.userId) {

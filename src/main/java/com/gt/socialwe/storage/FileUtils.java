@@ -11,7 +11,7 @@ import java.net.URLConnection;
 public final class FileUtils {
 
   public static boolean isExternalStorageMounted() {
-    return Environment.getExternalStorageState().equals("mounted");
+    return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
   }
 
   public static boolean makeDir(String strDir) {
