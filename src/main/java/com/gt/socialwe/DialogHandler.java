@@ -17,7 +17,7 @@ final class DialogHandler extends Handler {
 		owner.showDialogMsg(owner,
 				bundle.getString("dialogTitle"),
 				bundle.getString("dialogMessage"),
-				bundle.getInt("dialogType"));
+				bundle.getInt("dialogIcon"));
 
 	}
 }

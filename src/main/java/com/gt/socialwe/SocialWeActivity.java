@@ -1170,7 +1170,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 
 		data.putString("dialogTitle", title);
 		data.putString("dialogMessage", message);
-		data.putInt("dialogType", icon);
+		data.putInt("dialogIcon", icon);
 
 		msg.setData(data);
 		dialogHandler.sendMessage(msg);
