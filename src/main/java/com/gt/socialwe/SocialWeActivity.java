@@ -879,7 +879,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		return tablelayout;
 	}
 	
-	protected final View createRatedItem(Context context, Bitmap icon, String title, String desc, int vote, String bg_up, String bg_down, String button) {
+	protected final View createRatedItem(Context context, Bitmap icon, String desc, String title, int vote, String bg_up, String bg_down, String button) {
 		adjustScrollOffset(0, AppConfig.padding << 1, AppConfig.screenWidth);
 		TableLayout tablelayout = new TableLayout(context);
 		TableRow tablerow = new TableRow(context);
@@ -892,13 +892,13 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		tableLayoutWrap.setColumnStretchable(1, true);
 		tableLayoutWrap.setOrientation(LinearLayout.VERTICAL);
 		TextView titleTextView = new TextView(context);
-		titleTextView.setText(desc);
+		titleTextView.setText(title);
 		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextView.getTextSize() * 1.2F);
 		titleTextView.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		titleTextView.setTextColor(AppConfig.titleColor);
 		tableLayoutWrap.addView(titleTextView);
 		TextView descTextview = new TextView(context);
-		descTextview.setText(title);
+		descTextview.setText(desc);
 		descTextview.setPadding(AppConfig.padding, 0, AppConfig.padding, 0);
 		descTextview.setTextColor(AppConfig.textColor);
 		tableLayoutWrap.addView(descTextview);
