@@ -1099,7 +1099,7 @@ public class SocialWeActivity extends Activity implements ResponseListener, AdLi
 		return linearlayout;
 	}
 	
-	protected final Button createButton(Context context, String title, int type, String normalImage, String pressedImage) {
+	protected final Button createButton(Context context, String title, int textColor, String normalImage, String pressedImage) {
 		return createImageButton(context, title, 0xff000000, 0xff000000, normalImage, pressedImage);
 	}
 	
