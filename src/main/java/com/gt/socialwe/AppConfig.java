@@ -224,8 +224,6 @@ public final class AppConfig {
 	public static final String[] nextPageTexts = { "Next page" };
 	public static final String[] prevPageTexts = { "Previous page" };
 	public static final String[] loadingTexts = { "Loading..." };
-	public static final String[] loadMoreText = { "Previous page" };
-	public static final String[] reloadText = { "Next page" };
 	public static final String[] topButtonLabel = { "Previous page" };
 	public static final String[] bottomButtonLabel = { "Next page" };
 	public static final String[] confirmText = { "Confirm" };

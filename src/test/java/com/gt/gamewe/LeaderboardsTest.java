@@ -62,12 +62,12 @@ public class LeaderboardsTest {
 		assertTrue(item instanceof ItemLeaderboards);
 		// lowest first: 20 of 22 a page, then the rest
 		texts = SdkDriver.texts(SdkDriver.root(item));
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList(AppConfig.ascendingText[0], AppConfig.descendingText[0], "p1", "10 points", "20.", "p20", AppConfig.reloadText[0])));
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList(AppConfig.ascendingText[0], AppConfig.descendingText[0], "p1", "10 points", "20.", "p20", AppConfig.nextPageTexts[0])));
 		assertFalse(texts.contains("500 points"));
-		SdkDriver.click(SdkDriver.root(item), AppConfig.reloadText[0]);
+		SdkDriver.click(SdkDriver.root(item), AppConfig.nextPageTexts[0]);
 		texts = SdkDriver.texts(SdkDriver.root(item));
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("21.", "p21", "22.", "500 points", AppConfig.loadMoreText[0])));
-		SdkDriver.click(SdkDriver.root(item), AppConfig.loadMoreText[0]);
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("21.", "p21", "22.", "500 points", AppConfig.prevPageTexts[0])));
+		SdkDriver.click(SdkDriver.root(item), AppConfig.prevPageTexts[0]);
 		assertTrue(SdkDriver.texts(SdkDriver.root(item)).contains("p20"));
 		// highest first: the submitted score leads
 		SdkDriver.click(SdkDriver.root(item), AppConfig.descendingText[0]);

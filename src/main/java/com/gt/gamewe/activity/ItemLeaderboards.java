@@ -109,7 +109,7 @@ public class ItemLeaderboards extends SocialWeActivity {
             
             mainLayout.addView(createTabBar(this, tabTitles, onClickListeners));
 
-            topButton = createButton(this, AppConfig.loadMoreText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
+            topButton = createButton(this, AppConfig.prevPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
             topButton.setVisibility(View.GONE);
             topButton.setOnClickListener(new LeaderboardsTopClickListener(this));
             
@@ -128,7 +128,7 @@ public class ItemLeaderboards extends SocialWeActivity {
                 pageViews[i].setVisibility((i == 0 ? View.VISIBLE : View.GONE));
             }
 
-            bottomButton = createButton(this, AppConfig.reloadText[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
+            bottomButton = createButton(this, AppConfig.nextPageTexts[AppConfig.language], Color.BLACK, "swbtnu.png", "swbtnd.png");
             bottomButton.setVisibility(View.GONE);
             bottomButton.setOnClickListener(new LeaderboardsBottomClickListener(this));
             
