@@ -1888,9 +1888,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	}
 
 	@Override
-	public final void b(int paramInt)
+	public final void onAdEvent(int event)
 	{
-		System.out.println("onAdEvent: " + paramInt);
+		System.out.println("onAdEvent: " + event);
 	}
 
 	protected final void showGameList(final BaseActivity activity, ArrayList gameArrayList, LinearLayout gamesLayout)
@@ -1922,9 +1922,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	}
 
 	@Override
-	public final void c(int paramInt)
+	public final void onAdStatus(int status)
 	{
-		System.out.println("onAdStatus: " + paramInt);
+		System.out.println("onAdStatus: " + status);
 	}
 
 	@Override
