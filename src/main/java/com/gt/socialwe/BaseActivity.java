@@ -318,7 +318,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 					nameField.setText(savedName);
 				}
 				row.addView(nameField);
-				BaseActivity.setMargins2(nameField, margin, margin, margin, margin);
+				BaseActivity.setMargins(nameField, margin, margin, margin, margin);
 				row.setGravity(Gravity.CENTER_VERTICAL);
 				layout.addView(row);
 
@@ -334,7 +334,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 					passwordField.setText(savedPassword);
 				}
 				row.addView(passwordField);
-				BaseActivity.setMargins2(passwordField, margin, margin, margin, margin);
+				BaseActivity.setMargins(passwordField, margin, margin, margin, margin);
 				row.setGravity(Gravity.CENTER_VERTICAL);
 				layout.addView(row);
 
@@ -350,7 +350,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 					newPasswordField.setText(savedNewPassword);
 				}
 				row.addView(newPasswordField);
-				BaseActivity.setMargins2(newPasswordField, margin, margin, margin, margin);
+				BaseActivity.setMargins(newPasswordField, margin, margin, margin, margin);
 				row.setGravity(Gravity.CENTER_VERTICAL);
 				layout.addView(row);
 
@@ -366,7 +366,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 					emailField.setText(savedEmail);
 				}
 				row.addView(emailField);
-				BaseActivity.setMargins2(emailField, margin, margin, margin, margin);
+				BaseActivity.setMargins(emailField, margin, margin, margin, margin);
 				row.setGravity(Gravity.CENTER_VERTICAL);
 				layout.addView(row);
 
@@ -470,7 +470,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				layout.addView(mailText);
 				emailField = BaseActivity.createEditText(activity, 3);
 				layout.addView(emailField);
-				BaseActivity.setMargins2(emailField, Const.padding, Const.padding, Const.padding, Const.padding);
+				BaseActivity.setMargins(emailField, Const.padding, Const.padding, Const.padding, Const.padding);
 				ret = tmpBuilder.setView(layout)
 					.setPositiveButton(Const.TEXT_OK[Const.language], new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton)
@@ -756,7 +756,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		sendCommands(cmds, cmdTypes, args);
 	}
 
-	protected static void setMargins2(View view, int l, int t, int r, int b)
+	protected static void setMargins(View view, int l, int t, int r, int b)
 	{
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
 		params.setMargins(l, t, r, b);
@@ -992,7 +992,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		}
 		nameField = createAutoCompleteField(activity, 1, autoCompletes, Const.TEXT_USERNAME[Const.language] + "/" + Const.TEXT_EMAIL[Const.language]);
 		band.addView(nameField);
-		BaseActivity.setMargins2(nameField, margin, margin, margin, margin);
+		BaseActivity.setMargins(nameField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
 		subLayout1.addView(band);
 
@@ -1003,7 +1003,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		band.addView(tv);
 		passwordField = BaseActivity.createEditText(activity, 2);
 		band.addView(passwordField);
-		BaseActivity.setMargins2(passwordField, margin, margin, margin, margin);
+		BaseActivity.setMargins(passwordField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
 		subLayout1.addView(band);
 
@@ -1066,7 +1066,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			}
 		}
 		band.addView(nameField);
-		BaseActivity.setMargins2(nameField, margin, margin, margin, margin);
+		BaseActivity.setMargins(nameField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
 		subLayout1.addView(band);
 
@@ -1089,7 +1089,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			}
 		}
 		band.addView(passwordField);
-		BaseActivity.setMargins2(passwordField, margin, margin, margin, margin);
+		BaseActivity.setMargins(passwordField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
 		subLayout1.addView(band);
 
@@ -1546,7 +1546,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				}
 			});
 			layout.addView(obj);
-			setMargins2(obj, margin, padding / 2, margin, 0);
+			setMargins(obj, margin, padding / 2, margin, 0);
 		}
 		if (addMyGame)
 		{
@@ -1558,7 +1558,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				}
 			});
 			layout.addView(obj);
-			setMargins2(obj, margin, 0, margin, 0);
+			setMargins(obj, margin, 0, margin, 0);
 		}
 		return ll;
 	}
