@@ -2624,8 +2624,8 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			System.out.println("oncreate infoUser: " + user.icon);
 		}
 		game = (TableGame) intent.getParcelableExtra("Key_InfoGame");
-		SocialWeManager.getInstance().setActivity((Activity) this);
-		SocialWeManager.getInstance().setComInterface((ComInterface) this);
+		SocialWeManager.getInstance().setActivity(this);
+		SocialWeManager.getInstance().setComInterface(this);
 	}
 
 	@Override
@@ -2723,7 +2723,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	protected void onStart()
 	{
 		super.onStart();
-		SocialWeManager.getInstance().setActivity((Activity) this);
-		SocialWeManager.getInstance().setComInterface((ComInterface) this);
+		SocialWeManager.getInstance().setActivity(this);
+		SocialWeManager.getInstance().setComInterface(this);
 	}
 }
