@@ -537,8 +537,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				break;
 			case 6:
 				ret.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-				InputFilter[] filters23 = { new InputFilter.LengthFilter(80) };
-				ret.setFilters(filters23);
+				ret.setFilters(new InputFilter[] { new InputFilter.LengthFilter(80) });
 				ret.addTextChangedListener(new TextWatcher() {
 					public void onTextChanged(CharSequence s, int start, int before, int count)
 					{
@@ -582,8 +581,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				ret.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				ret.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				ret.setHint(Const.HINT_PASSWORD[Const.language]);
-				InputFilter[] filters72 = { new InputFilter.LengthFilter(10) };
-				ret.setFilters(filters72);
+				ret.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
 				break;
 			case 3:
 				ret.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -592,19 +590,16 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			case 4:
 				ret.setInputType(InputType.TYPE_CLASS_NUMBER);
 				ret.setHint(Const.HINT_NUMBER[Const.language]);
-				InputFilter[] filters62 = { new InputFilter.LengthFilter(2) };
-				ret.setFilters(filters62);
+				ret.setFilters(new InputFilter[] { new InputFilter.LengthFilter(2) });
 				break;
 			case 5:
 				ret.setHint(Const.HINT_CODE[Const.language]);
-				InputFilter[] filters5 = { new InputFilter.LengthFilter(10) };
-				ret.setFilters(filters5);
+				ret.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
 				break;
 			case 6:
 				ret.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 				ret.setHint(Const.HINT_USERNAME[Const.language]);
-				InputFilter[] filters8 = { new InputFilter.LengthFilter(80) };
-				ret.setFilters(filters8);
+				ret.setFilters(new InputFilter[] { new InputFilter.LengthFilter(80) });
 				break;
 			default:
 				break;
