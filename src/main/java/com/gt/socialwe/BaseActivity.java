@@ -963,7 +963,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	{
 		ScrollView scrollView = new ScrollView(activity);
 		TableLayout subLayout = new TableLayout(activity);
-		TableLayout subLayout1 = new TableLayout(activity);
+		TableLayout layout = new TableLayout(activity);
 		TableRow band;
 		TextView title = null;
 		TextView tv = null;
@@ -989,7 +989,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		band.addView(nameField);
 		BaseActivity.setMargins(nameField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
-		subLayout1.addView(band);
+		layout.addView(band);
 
 		band = new TableRow(activity);
 		tv = new TextView(activity);
@@ -1000,12 +1000,12 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		band.addView(passwordField);
 		BaseActivity.setMargins(passwordField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
-		subLayout1.addView(band);
+		layout.addView(band);
 
-		subLayout1.setColumnStretchable(1, true);
-		subLayout.addView(subLayout1);
+		layout.setColumnStretchable(1, true);
+		subLayout.addView(layout);
 
-		subLayout1 = new TableLayout(activity);
+		layout = new TableLayout(activity);
 
 		band = new TableRow(activity);
 		Button btnOK = new Button(activity);
@@ -1014,9 +1014,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		btnOK = new Button(activity);
 		btnOK.setText(Const.TEXT_LOGIN[Const.language]);
 		band.addView(btnOK);
-		subLayout1.addView(band);
-		subLayout1.setStretchAllColumns(true);
-		subLayout.addView(subLayout1);
+		layout.addView(band);
+		layout.setStretchAllColumns(true);
+		subLayout.addView(layout);
 		scrollView.addView(subLayout);
 		return scrollView;
 	}
@@ -1025,7 +1025,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	{
 		ScrollView scrollView = new ScrollView(activity);
 		TableLayout subLayout = new TableLayout(activity);
-		TableLayout subLayout1 = new TableLayout(activity);
+		TableLayout layout = new TableLayout(activity);
 		TableRow band;
 		TextView title = null;
 		TextView tv = null;
@@ -1063,7 +1063,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		band.addView(nameField);
 		BaseActivity.setMargins(nameField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
-		subLayout1.addView(band);
+		layout.addView(band);
 
 		band = new TableRow(activity);
 		tv = new TextView(activity);
@@ -1086,12 +1086,12 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		band.addView(passwordField);
 		BaseActivity.setMargins(passwordField, margin, margin, margin, margin);
 		band.setGravity(Gravity.CENTER_VERTICAL);
-		subLayout1.addView(band);
+		layout.addView(band);
 
-		subLayout1.setColumnStretchable(1, true);
-		subLayout.addView(subLayout1);
+		layout.setColumnStretchable(1, true);
+		subLayout.addView(layout);
 
-		subLayout1 = new TableLayout(activity);
+		layout = new TableLayout(activity);
 
 		band = new TableRow(activity);
 		Button btnOK = new Button(activity);
@@ -1131,9 +1131,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		});
 		band.addView(btnOK);
 
-		subLayout1.addView(band);
-		subLayout1.setStretchAllColumns(true);
-		subLayout.addView(subLayout1);
+		layout.addView(band);
+		layout.setStretchAllColumns(true);
+		subLayout.addView(layout);
 		scrollView.addView(subLayout);
 		return scrollView;
 	}
