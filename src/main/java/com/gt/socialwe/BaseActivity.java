@@ -1169,9 +1169,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		Const.screenWidth = display.getWidth();
 		Const.screenHeight = display.getHeight();
 		int reqWidth = Math.min(480, 800);
-		float widthRatio = (float)Const.screenWidth;
-		float heightRatio = (float)Const.screenHeight;
-		Const.padding = (byte)(Math.min(widthRatio, heightRatio) * 10 / reqWidth);
+		float width = (float)Const.screenWidth;
+		float height = (float)Const.screenHeight;
+		Const.padding = (byte)(Math.min(width, height) * 10 / reqWidth);
 	}
 
 	static void clearDialogFields()
