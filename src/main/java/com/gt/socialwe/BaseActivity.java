@@ -1533,27 +1533,27 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		ll.addView(layout);
 		if (addProfile)
 		{
-			View obj = createImagesRow(activity, new Bitmap[] { loadBitmap("swia.png") }, Const.TEXT_ACHIEVEMENTS[Const.language], buttonImageName(2, 0, true), buttonImageName(2, 0, false), "swkl.png");
-			obj.setOnClickListener(new View.OnClickListener() {
+			View achievementsRow = createImagesRow(activity, new Bitmap[] { loadBitmap("swia.png") }, Const.TEXT_ACHIEVEMENTS[Const.language], buttonImageName(2, 0, true), buttonImageName(2, 0, false), "swkl.png");
+			achievementsRow.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
 					startActivityWithExtras(activity, GameCenter.class, new String[] { "Key_MenuButtonID" }, new String[] { String.valueOf(0) }, infoUser, infoGame);
 				}
 			});
-			layout.addView(obj);
-			setMargins(obj, margin, padding / 2, margin, 0);
+			layout.addView(achievementsRow);
+			setMargins(achievementsRow, margin, padding / 2, margin, 0);
 		}
 		if (addMyGame)
 		{
-			View obj = createImagesRow(activity, new Bitmap[] { loadBitmap("swil.png") }, Const.TEXT_FRIENDS[Const.language], buttonImageName(2, 1, true), buttonImageName(2, 1, false), "swkl.png");
-			obj.setOnClickListener(new View.OnClickListener() {
+			View friendsRow = createImagesRow(activity, new Bitmap[] { loadBitmap("swil.png") }, Const.TEXT_FRIENDS[Const.language], buttonImageName(2, 1, true), buttonImageName(2, 1, false), "swkl.png");
+			friendsRow.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
 					startActivityWithExtras(activity, GameCenter.class, new String[] { "Key_MenuButtonID" }, new String[] { String.valueOf(1) }, infoUser, infoGame);
 				}
 			});
-			layout.addView(obj);
-			setMargins(obj, margin, 0, margin, 0);
+			layout.addView(friendsRow);
+			setMargins(friendsRow, margin, 0, margin, 0);
 		}
 		return ll;
 	}
@@ -1830,14 +1830,14 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				for (int i = 0; i < myGameNum; i++)
 				{
 					final TableUser infoUser = (TableUser)personalArrayList.get(i);
-					View obj = createItemRow(activity, loadBitmap(infoUser.icon), infoUser.name, infoUser.sign, buttonImageName(personalArrayList.size(), i, true), buttonImageName(personalArrayList.size(), i, false), "swkl.png");
-					obj.setOnClickListener(new View.OnClickListener() {
+					View userRow = createItemRow(activity, loadBitmap(infoUser.icon), infoUser.name, infoUser.sign, buttonImageName(personalArrayList.size(), i, true), buttonImageName(personalArrayList.size(), i, false), "swkl.png");
+					userRow.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v)
 						{
 							startActivityWithExtras(activity, HomePage.class, new String[] { "Key_MenuButtonID" }, new String[] { String.valueOf(0) }, infoUser, game);
 						}
 					});
-					addViewWithMargins(friendsLayout, obj, Const.padding, 0, Const.padding, 0);
+					addViewWithMargins(friendsLayout, userRow, Const.padding, 0, Const.padding, 0);
 				}
 			}
 		}
@@ -1898,14 +1898,14 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				for (int i = 0; i < size; i++)
 				{
 					final TableGame infoGame = (TableGame)gameArrayList.get(i);
-					View obj = createScoreRow(activity, loadBitmap(infoGame.icon), infoGame.owner != null && infoGame.owner.length() > 0 ? infoGame.owner : infoGame.vendor, infoGame.name, infoGame.rating, buttonImageName(size, i, true), buttonImageName(size, i, false), "swkl.png");
-					obj.setOnClickListener(new View.OnClickListener() {
+					View gameRow = createScoreRow(activity, loadBitmap(infoGame.icon), infoGame.owner != null && infoGame.owner.length() > 0 ? infoGame.owner : infoGame.vendor, infoGame.name, infoGame.rating, buttonImageName(size, i, true), buttonImageName(size, i, false), "swkl.png");
+					gameRow.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v)
 						{
 							startActivityWithExtras(activity, GameCenter.class, null, null, user, infoGame);
 						}
 					});
-					addViewWithMargins(gamesLayout, obj, Const.padding, 0, Const.padding, 0);
+					addViewWithMargins(gamesLayout, gameRow, Const.padding, 0, Const.padding, 0);
 				}
 			}
 		}
