@@ -1276,13 +1276,13 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		return ret;
 	}
 
-	protected final View createScoreRow(Context context, Bitmap icon, String value1, String value2, int rating, String back, String backPressed, String gotoIcon)
+	protected final View createScoreRow(Context context, Bitmap icon, String subtitle, String title, int rating, String back, String backPressed, String gotoIcon)
 	{
 		adjustOffset(0, Const.padding << 1, Const.screenWidth);
 		TableLayout ret = new TableLayout(context);
 		TableRow row;
 		ImageView image, image2;
-		TextView text, text2;
+		TextView titleText, subtitleText;
 		int padding = Const.padding;
 
 		row = new TableRow(context);
@@ -1296,17 +1296,17 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		subLayout.setColumnStretchable(1, true);
 		subLayout.setOrientation(TableLayout.VERTICAL);
 
-		text = new TextView(context);
-		text.setText(value2);
-		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize()*1.2f);
-		text.setPadding(padding, 0, padding, 0);
-		text.setTextColor(Const.titleColor);
-		subLayout.addView(text);
-		text2 = new TextView(context);
-		text2.setText(value1);
-		text2.setPadding(padding, 0, padding, 0);
-		text2.setTextColor(Const.textColor);
-		subLayout.addView(text2);
+		titleText = new TextView(context);
+		titleText.setText(title);
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleText.getTextSize()*1.2f);
+		titleText.setPadding(padding, 0, padding, 0);
+		titleText.setTextColor(Const.titleColor);
+		subLayout.addView(titleText);
+		subtitleText = new TextView(context);
+		subtitleText.setText(subtitle);
+		subtitleText.setPadding(padding, 0, padding, 0);
+		subtitleText.setTextColor(Const.textColor);
+		subLayout.addView(subtitleText);
 
 		if (rating >= 0)
 		{
@@ -1339,12 +1339,12 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		ret.setColumnStretchable(1, true);
 		ret.setBackgroundDrawable(Utility.toDrawable(loadBitmap(back)));
 		setTouchImagesDefault(ret, back, backPressed);
-		text.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
-		text2.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
+		titleText.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
+		subtitleText.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
 		return ret;
 	}
 
-	protected final View createItemRow(Context context, Bitmap profile, String value, String value2, String back, String backPressed, String gotoIcon)
+	protected final View createItemRow(Context context, Bitmap profile, String title, String subtitle, String back, String backPressed, String gotoIcon)
 	{
 		adjustOffset(0, Const.padding << 1, Const.screenWidth);
 		TableLayout ret = new TableLayout(context);
@@ -1360,17 +1360,17 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		adjustOffset(1, profile == null ? 0 : profile.getWidth() + (Const.padding << 1), Const.screenWidth);
 
 		TableLayout subLayout = new TableLayout(context);
-		TextView text = new TextView(context);
-		text.setText(value);
-		text.setPadding(padding, padding, padding, 0);
-		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize()*1.2f);
-		text.setTextColor(Const.titleColor);
-		subLayout.addView(text);
-		TextView text2 = new TextView(context);
-		text2.setText(value2);
-		text2.setPadding(padding, 0, padding, padding);
-		text2.setTextColor(Const.textColor);
-		subLayout.addView(text2);
+		TextView titleText = new TextView(context);
+		titleText.setText(title);
+		titleText.setPadding(padding, padding, padding, 0);
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleText.getTextSize()*1.2f);
+		titleText.setTextColor(Const.titleColor);
+		subLayout.addView(titleText);
+		TextView subtitleText = new TextView(context);
+		subtitleText.setText(subtitle);
+		subtitleText.setPadding(padding, 0, padding, padding);
+		subtitleText.setTextColor(Const.textColor);
+		subLayout.addView(subtitleText);
 		row.addView(subLayout);
 
 		if (gotoIcon != null)
@@ -1388,8 +1388,8 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		ret.setGravity(Gravity.CENTER_VERTICAL);
 		ret.setBackgroundDrawable(Utility.toDrawable(loadBitmap(back)));
 		setTouchImagesDefault(ret, back, backPressed);
-		text.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
-		text2.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
+		titleText.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
+		subtitleText.setMaxWidth(adjustOffset(1, 0, Const.screenWidth));
 		return ret;
 	}
 
