@@ -719,21 +719,21 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		sendCommand(cmds, 16, args);
 	}
 
-	public static void sendUploadAvatorRequest(int userId, String tmpIconPath, short width, byte[] data)
+	public static void sendUploadAvatorRequest(int userId, String iconPath, short length, byte[] data)
 	{
-		System.out.println("reqUploadAvator: " + userId + " : " + width + " : " + data.length);
+		System.out.println("reqUploadAvator: " + userId + " : " + length + " : " + data.length);
 		Vector cmds = new Vector();
-		Cmd cmd = new Cmd((short) 4, CmdTool.encodeUploadAvatorData(userId, tmpIconPath, width, data));
+		Cmd cmd = new Cmd((short) 4, CmdTool.encodeUploadAvatorData(userId, iconPath, length, data));
 		cmds.add(cmd);
-		String[] args = new String[] { "4", String.valueOf(userId), tmpIconPath, String.valueOf(width) };
+		String[] args = new String[] { "4", String.valueOf(userId), iconPath, String.valueOf(length) };
 		sendCommand(cmds, 4, args);
 	}
 
-	public static void sendUploadVisitGameRequest(int userId, String packageName, boolean InstallGame)
+	public static void sendUploadVisitGameRequest(int userId, String packageName, boolean installGame)
 	{
-		System.out.println("reqUploadVisitGame: " + userId + " : " + packageName + " : " + InstallGame);
+		System.out.println("reqUploadVisitGame: " + userId + " : " + packageName + " : " + installGame);
 		Vector cmds = new Vector();
-		boolean uploadInstall = InstallGame && userId > 0 && packageName != null;
+		boolean uploadInstall = installGame && userId > 0 && packageName != null;
 		int cmdsNum = uploadInstall ? 2 : 1;
 		int[] cmdTypes = new int[cmdsNum];
 		String[][] args = new String[cmdsNum][];
@@ -760,14 +760,14 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	public static void addViewWithMargins(ViewGroup group, View v, int l, int t, int r, int b)
 	{
 		group.addView(v);
-		ViewGroup.MarginLayoutParams paras = (ViewGroup.MarginLayoutParams)v.getLayoutParams();
-		paras.setMargins(l, t, r, b);
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)v.getLayoutParams();
+		params.setMargins(l, t, r, b);
 	}
 
-	public static void startActivityWithExtras(BaseActivity bActi, Class activityClazz, String[] paraNames, String[] paraValues, TableUser infoUser, TableGame infoGame)
+	public static void startActivityWithExtras(BaseActivity activity, Class activityClazz, String[] paraNames, String[] paraValues, TableUser infoUser, TableGame infoGame)
 	{
 		Intent intent = new Intent();
-		intent.setClass(bActi, activityClazz);
+		intent.setClass(activity, activityClazz);
 		if (paraNames != null && paraValues != null && paraNames.length == paraValues.length)
 		{
 			int length = paraNames.length;
@@ -784,7 +784,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		{
 			intent.putExtra("Key_InfoGame", infoGame);
 		}
-		bActi.startActivityForResult(intent, 0);
+		activity.startActivityForResult(intent, 0);
 	}
 
 	public static void sendRegisterRequest(String name, String token, String email)
