@@ -1727,21 +1727,21 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		row.setBackgroundDrawable(Utility.toDrawable(loadBitmap("swbgtop.png")));
 		ll.addView(row);
 		String backName = "swbacku.png";
-		String backName2 = "swbackd.png";
+		String backPressedName = "swbackd.png";
 		row = new LinearLayout(activity);
 		row.setOrientation(LinearLayout.HORIZONTAL);
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		Button button;
 		if (back == null)
 		{
-			button = createTextButton(this, "back", Color.WHITE, backName, backName2);
+			button = createTextButton(this, "back", Color.WHITE, backName, backPressedName);
 			row.addView(button);
 			((ViewGroup.MarginLayoutParams)button.getLayoutParams()).setMargins(Const.padding, Const.padding, Const.padding, Const.padding);
 			button.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			button = createTextButton(this, back, Color.WHITE, backName, backName2);
+			button = createTextButton(this, back, Color.WHITE, backName, backPressedName);
 			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)
 				{
