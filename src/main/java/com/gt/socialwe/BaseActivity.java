@@ -1281,7 +1281,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		adjustOffset(0, Const.padding << 1, Const.screenWidth);
 		TableLayout ret = new TableLayout(context);
 		TableRow row;
-		ImageView image, image2;
+		ImageView image, starImage;
 		TextView titleText, subtitleText;
 		int padding = Const.padding;
 
@@ -1314,9 +1314,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			for (int i = 0; i < 5; i++)
 			{
 				int state = starState(rating, i);
-				image2 = new ImageView(context);
-				image2.setImageBitmap(loadBitmap("swstar" + state + ".png"));
-				starLayout.addView(image2);
+				starImage = new ImageView(context);
+				starImage.setImageBitmap(loadBitmap("swstar" + state + ".png"));
+				starLayout.addView(starImage);
 			}
 			starLayout.setPadding(padding, 0, padding, padding);
 			subLayout.addView(starLayout);
@@ -1466,7 +1466,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	{
 		TableLayout layout;
 		TableRow row;
-		ImageView image, image2;
+		ImageView image, starImage;
 		TextView text;
 		int margin = Const.padding;
 		int padding = Const.padding;
@@ -1515,9 +1515,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			for (int i = 0; i < 5; i++)
 			{
 				int state = starState(rating, i);
-				image2 = new ImageView(activity);
-				image2.setImageBitmap(loadBitmap("swstar" + state + ".png"));
-				starLayout.addView(image2);
+				starImage = new ImageView(activity);
+				starImage.setImageBitmap(loadBitmap("swstar" + state + ".png"));
+				starLayout.addView(starImage);
 			}
 			starLayout.setPadding(padding, 0, padding, padding);
 			subLayout.addView(starLayout);
