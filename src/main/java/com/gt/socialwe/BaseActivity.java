@@ -224,17 +224,17 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	// state of one of five stars: 0 full, 1 half, 2 empty
 	private static int starState(int rating, int min)
 	{
-		int tmpRating = 5 * rating;
+		int starTenths = 5 * rating;
 		int ret = 0;
-		if (tmpRating < 0)
+		if (starTenths < 0)
 		{
 			ret = 2;
 		}
-		else if (tmpRating/10 > min)
+		else if (starTenths/10 > min)
 		{
 			ret = 0;
 		}
-		else if (tmpRating%10 > 0 && min == tmpRating/10)
+		else if (starTenths%10 > 0 && min == starTenths/10)
 		{
 			ret = 1;
 		}
@@ -294,7 +294,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			}
 			case 3:
 			{
-				AlertDialog.Builder tmpBuilder = new AlertDialog.Builder(activity).setTitle(Const.TEXT_REGISTER[Const.language]);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Const.TEXT_REGISTER[Const.language]);
 				ScrollView scrollView = new ScrollView(activity);
 				TableLayout subLayout = new TableLayout(activity);
 				TableLayout layout = new TableLayout(activity);
@@ -379,19 +379,19 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				btnOK.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v)
 					{
-						String tmpName = nameField.getText().toString().trim();
-						String tmpFirstPassword = passwordField.getText().toString();
-						String tmpSecondPassword = newPasswordField.getText().toString();
-						String tmpEmail = emailField.getText().toString().trim();
-						savedName = tmpName;
-						savedPassword = tmpFirstPassword;
-						savedNewPassword = tmpSecondPassword;
-						savedEmail = tmpEmail;
-						if (tmpName.length() <= 0 || tmpFirstPassword.length() <= 0 || !tmpFirstPassword.equals(tmpSecondPassword))
+						String name = nameField.getText().toString().trim();
+						String password = passwordField.getText().toString();
+						String confirmPassword = newPasswordField.getText().toString();
+						String email = emailField.getText().toString().trim();
+						savedName = name;
+						savedPassword = password;
+						savedNewPassword = confirmPassword;
+						savedEmail = email;
+						if (name.length() <= 0 || password.length() <= 0 || !password.equals(confirmPassword))
 						{
 							return;
 						}
-						sendRegisterRequest(tmpName, tmpFirstPassword, tmpEmail);
+						sendRegisterRequest(name, password, email);
 						activity.showProgressMessage(Const.TEXT_REGISTER[Const.language], null);
 					}
 				});
@@ -408,7 +408,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				subLayout.addView(layout);
 
 				scrollView.addView(subLayout);
-				ret = tmpBuilder.setView(scrollView).create();
+				ret = builder.setView(scrollView).create();
 				break;
 			}
 			case 5:
@@ -461,7 +461,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			}
 			case 7:
 			{
-				AlertDialog.Builder tmpBuilder = new AlertDialog.Builder(activity).setTitle(Const.TEXT_FORGOT_PASSWORD[Const.language]);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(Const.TEXT_FORGOT_PASSWORD[Const.language]);
 				LinearLayout layout = new LinearLayout(activity);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				TextView mailText = new TextView(activity);
@@ -471,13 +471,13 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 				emailField = BaseActivity.createEditText(activity, 3);
 				layout.addView(emailField);
 				BaseActivity.setMargins(emailField, Const.padding, Const.padding, Const.padding, Const.padding);
-				ret = tmpBuilder.setView(layout)
+				ret = builder.setView(layout)
 					.setPositiveButton(Const.TEXT_OK[Const.language], new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton)
 						{
-							String tmpEmail = emailField.getText().toString().trim();
-							savedEmail = tmpEmail;
-							BaseActivity.sendForgotRequest(tmpEmail);
+							String email = emailField.getText().toString().trim();
+							savedEmail = email;
+							BaseActivity.sendForgotRequest(email);
 							activity.showProgressMessage(Const.TEXT_FORGOT_PASSWORD[Const.language], null);
 						}
 					})
