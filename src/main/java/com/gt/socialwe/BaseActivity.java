@@ -799,8 +799,8 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 
 	protected static void addGameToList(ArrayList gameArrayList, TableGame infoGame)
 	{
-		int myAllSize = gameArrayList == null ? 0 : gameArrayList.size();
-		for (int i = 0; i < myAllSize; i++)
+		int gameCount = gameArrayList == null ? 0 : gameArrayList.size();
+		for (int i = 0; i < gameCount; i++)
 		{
 			if (((TableGame)gameArrayList.get(i)).id == infoGame.id)
 			{
@@ -882,9 +882,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		args.add(new String[] { "1", name, token });
 		if (Const.userId > 0 && FileAchieve.loadAchieves())
 		{
-			int myAchieveNum = FileAchieve.getAchieveCount();
-			String[] arg = new String[myAchieveNum];
-			for (int i = 0; i < myAchieveNum; i++)
+			int achieveCount = FileAchieve.getAchieveCount();
+			String[] arg = new String[achieveCount];
+			for (int i = 0; i < achieveCount; i++)
 			{
 				TableAchieve infoAchieve = FileAchieve.getAchieve(i);
 				int myUserId = infoAchieve.getUserId();
@@ -898,9 +898,9 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		}
 		if (Const.userId > 0 && FileLeaderboards.loadLeaderboards())
 		{
-			int myScoreNum = FileLeaderboards.getLeaderboardCount();
-			String[] arg = new String[myScoreNum];
-			for (int i = 0; i < myScoreNum; i++)
+			int scoreCount = FileLeaderboards.getLeaderboardCount();
+			String[] arg = new String[scoreCount];
+			for (int i = 0; i < scoreCount; i++)
 			{
 				TableLeaderboards infoScore = FileLeaderboards.getLeaderboard(i);
 				int myUserId = infoScore.getUserId();
@@ -1824,10 +1824,10 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 	{
 		if (personalArrayList != null && friendsLayout != null)
 		{
-			int myGameNum = personalArrayList.size();
-			if (myGameNum > 0)
+			int userCount = personalArrayList.size();
+			if (userCount > 0)
 			{
-				for (int i = 0; i < myGameNum; i++)
+				for (int i = 0; i < userCount; i++)
 				{
 					final TableUser infoUser = (TableUser)personalArrayList.get(i);
 					View userRow = createItemRow(activity, loadBitmap(infoUser.icon), infoUser.name, infoUser.sign, buttonImageName(personalArrayList.size(), i, true), buttonImageName(personalArrayList.size(), i, false), "swkl.png");
