@@ -228,22 +228,22 @@ public class FileLogin {
             try (FileInputStream fips = new FileInputStream(new File(folder, "login.db"));
                     DataInputStream dips = new DataInputStream(fips))
             {
-                String stringValue1;
-                String stringValue2;
-                String stringValue3;
-                int intValue;
-                boolean boolValue;
+                String email;
+                String password;
+                String uid;
+                int id;
+                boolean autoJoin;
 
                 int fileCount = dips.readInt();
                 for (int c = 0; c < fileCount; c++)
                 {
-                    stringValue1 = dips.readUTF();
-                    stringValue2 = dips.readUTF();
-                    stringValue3 = dips.readUTF();
-                    intValue = dips.readInt();
-                    boolValue = dips.readBoolean();
+                    email = dips.readUTF();
+                    password = dips.readUTF();
+                    uid = dips.readUTF();
+                    id = dips.readInt();
+                    autoJoin = dips.readBoolean();
 
-                    TableLogin userLoginEntry = new TableLogin(stringValue1, stringValue2, stringValue3, intValue, boolValue);
+                    TableLogin userLoginEntry = new TableLogin(email, password, uid, id, autoJoin);
                     logins.add(userLoginEntry);
                 }
                 success = logins.size() > 0;
