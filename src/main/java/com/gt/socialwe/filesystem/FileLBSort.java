@@ -174,26 +174,26 @@ public class FileLBSort {
             try (FileInputStream fips = new FileInputStream(new File("/sdcard/gamewe/lbsort.db"));
                     DataInputStream dips = new DataInputStream(fips))
             {
-                int intValue;
+                int id;
                 String key;
                 String title;
                 String description;
-                byte byteValue;
+                byte flag;
                 String uid;
-                int passValue;
+                int pointPasses;
 
                 int fileCount = dips.readInt();
                 for (int c = 0; c < fileCount; c++)
                 {
-                    intValue = dips.readInt();
+                    id = dips.readInt();
                     key = dips.readUTF();
                     uid = dips.readUTF();
                     title = dips.readUTF();
                     description = dips.readUTF();
-                    passValue = dips.readInt();
-                    byteValue = dips.readByte();
+                    pointPasses = dips.readInt();
+                    flag = dips.readByte();
 
-                    TableLBSort sortEntry = new TableLBSort(intValue, key, uid, title, description, passValue, byteValue);
+                    TableLBSort sortEntry = new TableLBSort(id, key, uid, title, description, pointPasses, flag);
                     sorts.add(sortEntry);
                 }
                 success = sorts.size() > 0;

@@ -301,7 +301,7 @@ public class FileLeaderboards {
                 String key;
                 int intValue;
                 String text;
-                byte byteValue;
+                byte sort;
                 String uid;
 
                 int leaderboardCount = dips.readInt();
@@ -312,9 +312,9 @@ public class FileLeaderboards {
                     uid = dips.readUTF();
                     intValue = dips.readInt();
                     text = dips.readUTF();
-                    byteValue = dips.readByte();
+                    sort = dips.readByte();
 
-                    TableLeaderboards leaderboardEntry = new TableLeaderboards(tid, key, uid, intValue, text, byteValue);
+                    TableLeaderboards leaderboardEntry = new TableLeaderboards(tid, key, uid, intValue, text, sort);
                     leaderboards.add(leaderboardEntry);
                 }
                 success = leaderboards.size() > 0;
