@@ -135,14 +135,14 @@ public class FileLeaderboards {
 
             if (p_sort == -1)
             {
-                TableLeaderboards leaderboardEntryA;
-                TableLeaderboards leaderboardEntryC;
+                TableLeaderboards firstEntry;
+                TableLeaderboards secondEntry;
                 if (leaderboardCount == 2)
                 {
-                    leaderboardEntryA = (TableLeaderboards)entries.get(0);
-                    leaderboardEntryC = (TableLeaderboards)entries.get(1);
-                    int firstMin = Math.min(leaderboardEntryA.getIntValue(), leaderboardEntryC.getIntValue());
-                    int secondMax = Math.max(leaderboardEntryA.getIntValue(), leaderboardEntryC.getIntValue());
+                    firstEntry = (TableLeaderboards)entries.get(0);
+                    secondEntry = (TableLeaderboards)entries.get(1);
+                    int firstMin = Math.min(firstEntry.getIntValue(), secondEntry.getIntValue());
+                    int secondMax = Math.max(firstEntry.getIntValue(), secondEntry.getIntValue());
                     if (p_intValue < firstMin)
                     {
                         removeLeaderboard(p_tid, p_key, p_uid, firstMin);
@@ -160,8 +160,8 @@ public class FileLeaderboards {
                 }
                 else if (leaderboardCount == 1)
                 {
-                    leaderboardEntryA = (TableLeaderboards)entries.get(0);
-                    if (leaderboardEntryA.getIntValue() != p_intValue)
+                    firstEntry = (TableLeaderboards)entries.get(0);
+                    if (firstEntry.getIntValue() != p_intValue)
                     {
                         success = true;
                     }
