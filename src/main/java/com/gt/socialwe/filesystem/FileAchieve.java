@@ -135,15 +135,15 @@ public class FileAchieve {
 	 * The argument is a list index, not an achievement id; removing shifts later indexes down by
 	 * one.
 	 */
-	public static boolean removeAchieve(int achieveId)
+	public static boolean removeAchieve(int index)
 	{
-		if (achieveId < 0) return false;
+		if (index < 0) return false;
 		
 		int count = achieves.size();
 				
-		if (count > 0 && achieveId < count)
+		if (count > 0 && index < count)
 		{
-			achieves.remove(achieveId);
+			achieves.remove(index);
 			return true;
 		}
 		
