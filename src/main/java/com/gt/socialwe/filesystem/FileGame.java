@@ -255,8 +255,8 @@ public class FileGame {
 				
 				for (int i = 0; i < _count; i++)
 				{
-					String gName = (String)_gameIdArray.get(i);
-					ds.writeUTF(gName);
+					String id = (String)_gameIdArray.get(i);
+					ds.writeUTF(id);
 				}
 			}
 			catch (Exception err)
