@@ -64,7 +64,7 @@ public class SocialWeManager implements NetListener
 	private ComInterface comInterface;
 
 	@Override
-	public final void onData(int speed, byte[] result)
+	public final void onData(int requestID, byte[] result)
 	{
 		if(comInterface == null || result == null)
 			return;
@@ -83,76 +83,76 @@ public class SocialWeManager implements NetListener
 			switch(cmd.getId())
 			{
 				case 1:
-					listener.comLogin(speed, CmdTool.parseLogin(cmd.getData()));
+					listener.comLogin(requestID, CmdTool.parseLogin(cmd.getData()));
 					break;
 				case 2:
-					listener.comRegister(speed, CmdTool.parseRegister(cmd.getData()));
+					listener.comRegister(requestID, CmdTool.parseRegister(cmd.getData()));
 					break;
 				case 3:
-					listener.comGetUA(speed, CmdTool.parseGetUA(cmd.getData()));
+					listener.comGetUA(requestID, CmdTool.parseGetUA(cmd.getData()));
 					break;
 				case 4:
-					listener.comUploadAvator(speed, CmdTool.parseUploadAvator(cmd.getData()));
+					listener.comUploadAvator(requestID, CmdTool.parseUploadAvator(cmd.getData()));
 					break;
 				case 5:
-					listener.comProfile(speed, CmdTool.parseProfile(cmd.getData()));
+					listener.comProfile(requestID, CmdTool.parseProfile(cmd.getData()));
 					break;
 				case 6:
-					listener.comGameList(speed, CmdTool.parseGameList(cmd.getData()));
+					listener.comGameList(requestID, CmdTool.parseGameList(cmd.getData()));
 					break;
 				case 7:
-					listener.comGetAchieve(speed, CmdTool.parseGetAchieve(cmd.getData()));
+					listener.comGetAchieve(requestID, CmdTool.parseGetAchieve(cmd.getData()));
 					break;
 				case 8:
-					listener.comGetLeaderItems(speed, CmdTool.parseLeaderItems(cmd.getData()));
+					listener.comGetLeaderItems(requestID, CmdTool.parseLeaderItems(cmd.getData()));
 					break;
 				case 9:
-					listener.comUserList(speed, CmdTool.parseUserList(cmd.getData()));
+					listener.comUserList(requestID, CmdTool.parseUserList(cmd.getData()));
 					break;
 				case 11:
-					listener.comTopPlayers(speed, CmdTool.parseTopPlayers(cmd.getData()));
+					listener.comTopPlayers(requestID, CmdTool.parseTopPlayers(cmd.getData()));
 					break;
 				case 12:
-					listener.comForgot(speed, CmdTool.parseForgot(cmd.getData()));
+					listener.comForgot(requestID, CmdTool.parseForgot(cmd.getData()));
 					break;
 				case 13:
-					listener.comUploadScore(speed, CmdTool.parseUploadScore(cmd.getData()));
+					listener.comUploadScore(requestID, CmdTool.parseUploadScore(cmd.getData()));
 					break;
 				case 14:
-					listener.comUploadAchieve(speed, CmdTool.parseUploadAchieve(cmd.getData()));
+					listener.comUploadAchieve(requestID, CmdTool.parseUploadAchieve(cmd.getData()));
 					break;
 				case 15:
-					listener.comAddDelFriend(speed, CmdTool.parseAddDelFriend(cmd.getData()));
+					listener.comAddDelFriend(requestID, CmdTool.parseAddDelFriend(cmd.getData()));
 					break;
 				case 16:
-					listener.comPassword(speed, CmdTool.parsePassword(cmd.getData()));
+					listener.comPassword(requestID, CmdTool.parsePassword(cmd.getData()));
 					break;
 				case 18:
-					listener.comUploadVisitGame(speed, CmdTool.parseVisitGame(cmd.getData()));
+					listener.comUploadVisitGame(requestID, CmdTool.parseVisitGame(cmd.getData()));
 					break;
 				case 19:
-					listener.comUploadMyGame(speed, CmdTool.parseMyGame(cmd.getData()));
+					listener.comUploadMyGame(requestID, CmdTool.parseMyGame(cmd.getData()));
 					break;
 				case 20:
-					listener.comGameType(speed, CmdTool.parseGameType(cmd.getData()));
+					listener.comGameType(requestID, CmdTool.parseGameType(cmd.getData()));
 					break;
 				case 21:
-					listener.comSearchSWUser(speed, CmdTool.parseSearchSWUser(cmd.getData()));
+					listener.comSearchSWUser(requestID, CmdTool.parseSearchSWUser(cmd.getData()));
 					break;
 				case 22:
-					listener.comGameInfo(speed, CmdTool.parseGameInfo(cmd.getData()));
+					listener.comGameInfo(requestID, CmdTool.parseGameInfo(cmd.getData()));
 					break;
 				case 23:
-					listener.comLBSort(speed, CmdTool.parseLBSort(cmd.getData()));
+					listener.comLBSort(requestID, CmdTool.parseLBSort(cmd.getData()));
 					break;
 				case 24:
-					listener.comUrl(speed, CmdTool.parseUrl(cmd.getData()));
+					listener.comUrl(requestID, CmdTool.parseUrl(cmd.getData()));
 					break;
 				case 25:
-					listener.comHotspotsList(speed, CmdTool.parseHotspotsList(cmd.getData()));
+					listener.comHotspotsList(requestID, CmdTool.parseHotspotsList(cmd.getData()));
 					break;
 				case 26:
-					listener.comHotspots(speed, CmdTool.parseHotspots(cmd.getData()));
+					listener.comHotspots(requestID, CmdTool.parseHotspots(cmd.getData()));
 					break;
 				default:
 					break;

@@ -1,9 +1,9 @@
 package com.gt.socialwe.net;
 
 /**
- * Callbacks for received data tagged with a command code, and for loss of the connection.
+ * Callbacks for received data tagged with the id of its request, and for loss of the connection.
  */
 public interface NetListener {
-	abstract void onData(int cmd, byte[] data);
+	abstract void onData(int requestID, byte[] data);
 	abstract void onDisconnect();
 } // NetListener
