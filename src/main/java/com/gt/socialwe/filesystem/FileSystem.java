@@ -13,8 +13,8 @@ public class FileSystem {
     // Checks to see if the storage is "mounted" or not
     public static boolean isStorageMounted()
     {
-        String stl = Environment.getExternalStorageState();
-        if (stl.equals(Environment.MEDIA_MOUNTED) == true)
+        String state = Environment.getExternalStorageState();
+        if (state.equals(Environment.MEDIA_MOUNTED) == true)
         {
             return true;
         }
