@@ -116,7 +116,7 @@ public class FileLeaderboards {
     private static boolean pruneLeaderboards(int p_tid, String p_key, String p_uid, int p_intValue, byte p_sort)
     {
             boolean success = true;
-            int leaderboardEntryCount;
+            int removedCount;
             int leaderboardCount = FileLeaderboards.leaderboards.size();
             TableLeaderboards leaderboardEntry;
             ArrayList entries = new ArrayList();
@@ -178,7 +178,7 @@ public class FileLeaderboards {
             else
             {
                 leaderboardCount = entries.size();
-                leaderboardEntryCount = 0;
+                removedCount = 0;
                 for (int c = 0; c < leaderboardCount; c++)
                 {
                     leaderboardEntry = (TableLeaderboards)entries.get(c);
@@ -189,20 +189,20 @@ public class FileLeaderboards {
                             if (leaderboardEntry.getIntValue() <= p_intValue)
                             {
                                 removeLeaderboard(leaderboardEntry.getTid(), leaderboardEntry.getKey(), leaderboardEntry.getUid(), leaderboardEntry.getIntValue());
-                                leaderboardEntryCount++;
+                                removedCount++;
                             }
                             break;
                         case 0:
                             if (leaderboardEntry.getIntValue() >= p_intValue)
                             {
                                 removeLeaderboard(leaderboardEntry.getTid(), leaderboardEntry.getKey(), leaderboardEntry.getUid(), leaderboardEntry.getIntValue());
-                                leaderboardEntryCount++;
+                                removedCount++;
                             }
                             break;
                     }
                 }
 
-                if (leaderboardEntryCount >= leaderboardCount)
+                if (removedCount >= leaderboardCount)
                 {
                     success = true;
                 }
