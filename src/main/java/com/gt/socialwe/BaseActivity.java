@@ -2132,7 +2132,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			dismissMyDialog();
 			if (!silent)
 			{
-				showToast(data.iconOrMessage, 0);
+				showToast(data.iconOrMessage, Toast.LENGTH_SHORT);
 			}
 			if (pageType != 14)
 			{
@@ -2184,7 +2184,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 			pendingDialogType = 0;
 			if (!silent)
 			{
-				showToast(String.format(Const.TEXT_WELCOME[Const.language], user.name), 0);
+				showToast(String.format(Const.TEXT_WELCOME[Const.language], user.name), Toast.LENGTH_SHORT);
 			}
 			loginHandler.sendMessage(loginHandler.obtainMessage());
 			if (pageType != 5)
@@ -2217,7 +2217,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		dismissMyDialog();
 		if (data.userId < 0)
 		{
-			showToast(data.iconOrMessage, 0);
+			showToast(data.iconOrMessage, Toast.LENGTH_SHORT);
 			ret = false;
 		}
 		else
@@ -2352,7 +2352,7 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		}
 		else
 		{
-			showToast(Const.TEXT_ACHIEVE_UPLOADED[Const.language], 1);
+			showToast(Const.TEXT_ACHIEVE_UPLOADED[Const.language], Toast.LENGTH_LONG);
 			FileAchieve.removeAchieve(0);
 			FileAchieve.saveAchieves();
 			if (user != null && user.id == data.userId)
