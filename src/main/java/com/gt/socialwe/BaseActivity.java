@@ -629,13 +629,13 @@ public class BaseActivity extends Activity implements ComInterface, RequestInter
 		return head + ext + ".png";
 	}
 
-	public static void sendProfileRequest(int userId, byte kind, byte typeA, String str1, String str2)
+	public static void sendProfileRequest(int userId, byte sex, byte age, String name, String sign)
 	{
 		System.out.println("reqProfile: " + userId);
 		Vector cmds = new Vector();
-		Cmd cmd = new Cmd((short) 5, CmdTool.encodeProfile(userId, kind, typeA, str1, str2));
+		Cmd cmd = new Cmd((short) 5, CmdTool.encodeProfile(userId, sex, age, name, sign));
 		cmds.add(cmd);
-		String[] args = new String[] { "5", String.valueOf(userId), String.valueOf(kind), String.valueOf(typeA), str1, str2 };
+		String[] args = new String[] { "5", String.valueOf(userId), String.valueOf(sex), String.valueOf(age), name, sign };
 		sendCommand(cmds, 5, args);
 	}
 
